@@ -1,0 +1,20 @@
+package unnamed;
+
+import cn.zhui.client2349120.view.ActionView;
+
+public final class ActionViewCallback implements RefreshCallback {
+  private ShareResult result;
+  private ActionView view;
+
+  public ActionViewCallback(ActionView paramActionView, ShareResult paramShareResult)
+  {
+    this.view = paramActionView;
+    this.result = paramShareResult;
+  }
+
+  public final void refresh()
+  {
+    // A refresh reloads the URL held by the share result through the view's presenter.
+    ActionView.getPresenter(this.view).execute(this.result.url, null);
+  }
+}

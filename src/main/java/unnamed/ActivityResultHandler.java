@@ -1,0 +1,32 @@
+package unnamed;
+
+import android.content.Intent;
+
+import cn.zhui.client2349120.view.ActionView;
+
+public final class ActivityResultHandler implements ActivityResultListener {
+	private ActionView actionView;
+
+	public ActivityResultHandler(ActionView paramActionView) {
+		this.actionView = paramActionView;
+	}
+
+	@Override
+	public final void onActivityResult(int requestCode, int resultCode,
+			Intent paramIntent) {
+		// Only RESULT_OK (-1) is handled. When isWaitingForResult is false, the result is stored
+		// as pending, and BuildViewsRunnable replays it once the views exist.
+		if (resultCode == -1) {
+			if (!ActionView.isWaitingForResult(actionView)) {
+				ActionView.setRequestCode(actionView, requestCode);
+				ActionView.setResultCode(actionView, resultCode);
+				ActionView.setResultData(actionView, paramIntent);
+				ActionView.setPendingResult(actionView, Boolean.valueOf(true));
+			} else {
+				ActionView.setPendingResult(actionView, Boolean.valueOf(false));
+				actionView.handleActivityResult(requestCode, resultCode,
+						paramIntent);
+			}
+		}
+	}
+}

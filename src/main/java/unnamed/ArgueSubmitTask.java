@@ -1,0 +1,42 @@
+package unnamed;
+
+import android.widget.Toast;
+
+import cn.zhui.client2349120.WeShopArgueActivity;
+
+import java.net.URLEncoder;
+
+/**
+ * Worker-thread task. It sends the order query and message, then finishes the screen on success or
+ * toasts the server message.
+ */
+final class ArgueSubmitTask implements Runnable {
+  private ArgueSubmitListener handler;
+  
+  ArgueSubmitTask(ArgueSubmitListener handler) {
+    this.handler = handler;
+  }
+  
+  public final void run() {
+    try {
+        WeShopArgueActivity activity = handler.activity;
+      String orderQuery = WeShopArgueActivity.getOrder(handler.activity).queryString;
+      String message = WeShopArgueActivity.getMessageEdit(handler.activity).getText().toString();
+      String context = AppConfig.getBaseUrl(activity, "");
+      // Only the message is URL-encoded. The order query and access parameters are appended
+      // exactly as given.
+      String url = context + "/weshop/order/WsOrderArgue." + AppConfig.pageSuffix + "?" + orderQuery + "&msg=" + URLEncoder.encode(message) + AppConfig.getAccessParams(activity);
+        String statusInfo = HttpClient.request(activity, url, 0, true, false).getString("StatusInfo");
+        HtmlResult result = new HtmlResult(statusInfo);
+        WeShopArgueActivity.getProgressDialog(handler.activity).dismiss();
+      if (result.success) {
+        handler.activity.finish();
+        return;
+      } else {
+        Toast.makeText(handler.activity, result.message, 0).show();
+      }
+    } catch (Exception e) {
+        e.printStackTrace();
+    }
+  }
+}

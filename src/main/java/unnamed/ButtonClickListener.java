@@ -1,0 +1,31 @@
+package unnamed;
+
+import android.view.View;
+
+import cn.zhui.client2349120.view.ActionView;
+
+import java.util.ArrayList;
+
+/**
+ * Forwards a click with the action item and field list that were captured when the button was
+ * built.
+ */
+final class ButtonClickListener implements View.OnClickListener {
+	private BuildViewsRunnable owner;
+
+	ButtonClickListener(BuildViewsRunnable paramb, ActionItem paramActionItem,
+			ArrayList<ActionField> paramArrayList) {
+		this.owner = paramb;
+		this.item = paramActionItem;
+		this.list = paramArrayList;
+	}
+
+	private ActionItem item;
+	private ArrayList<ActionField> list;
+
+	@Override
+	public final void onClick(View paramView) {
+		ActionView.onButtonClicked(owner.actionView, paramView.getContext(),
+				this.item, this.list);
+	}
+}

@@ -1,0 +1,18 @@
+package unnamed;
+
+import android.content.DialogInterface;
+
+import cn.zhui.client2349120.main;
+
+public final class CancelClickListener implements DialogInterface.OnClickListener {
+  private main activity;
+
+  public CancelClickListener(main paramMain) {
+    this.activity = paramMain;
+  }
+
+  public final void onClick(DialogInterface paramDialogInterface, int paramInt) {
+    // Result code 0 is Activity.RESULT_CANCELED, reported back to the caller.
+    this.activity.setResult(0);
+  }
+}

@@ -1,0 +1,198 @@
+package unnamed;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import cn.zhui.client2349120.BaseActivity;
+import cn.zhui.client2349120.view.WeShopOrderCartView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Shows two kinds of cart rows. Group rows have a title, a price and a remark field. Item rows
+ * have status, count, spec, photos, note and tag.
+ */
+public final class CartItemAdapter extends BaseAdapter {
+
+	public CartItemAdapter(WeShopOrderCartView weshopordercartview,
+			ArrayList arraylist, BaseActivity baseactivity) {
+		view = weshopordercartview;
+		items = new ArrayList();
+		// -1 means no row's remark field should take focus.
+		selectedPosition = -1;
+		activity = baseactivity;
+		// The passed list replaces the empty one and is kept by reference, so later changes to it
+		// are seen by the adapter.
+		items = arraylist;
+		inflater = LayoutInflater.from(activity);
+	}
+
+	public final int getCount() {
+		return items.size();
+	}
+
+	public final Object getItem(int i) {
+		return items.get(i);
+	}
+
+	public final long getItemId(int i) {
+		// Row ids are positions, so an id follows the position, not the item, when the list
+		// changes.
+		return (long) i;
+	}
+
+	public final View getView(int i, View view, ViewGroup viewgroup) {
+		CartItemViewHolder carditemviewholder;
+		// A fresh row's layout is chosen by whether groupTitle is set: the group layout when it
+		// is, the item layout when it is null.
+		if (view == null) {
+			if (((CartItem) items.get(i)).groupTitle != null
+					&& !equals(((CartItem) items.get(i)).groupTitle)) {
+				carditemviewholder = new CartItemViewHolder(this.view);
+				View view1 = inflater.inflate(0x7f03007c, null);
+				carditemviewholder.titleView = (TextView) view1
+						.findViewById(0x7f090218);
+				carditemviewholder.priceView = (TextView) view1
+						.findViewById(0x7f090217);
+				carditemviewholder.remarkEdit = (EditText) view1
+						.findViewById(0x7f090219);
+				view = view1;
+			} else {
+				carditemviewholder = new CartItemViewHolder(this.view);
+				View view2 = inflater.inflate(0x7f03007d, null);
+				carditemviewholder.statusView = (TextView) view2
+						.findViewById(0x7f09021d);
+				carditemviewholder.countView = (TextView) view2
+						.findViewById(0x7f090208);
+				carditemviewholder.sellerView = (TextView) view2
+						.findViewById(0x7f09017c);
+				carditemviewholder.stateView = (TextView) view2
+						.findViewById(0x7f09021e);
+				view2.findViewById(0x7f090215);
+				view2.findViewById(0x7f090216);
+				carditemviewholder.tagView = (TextView) view2
+						.findViewById(0x7f09021b);
+				carditemviewholder.noteView = (TextView) view2
+						.findViewById(0x7f09021c);
+				carditemviewholder.imageLayout = (LinearLayout) view2
+						.findViewById(0x7f09021f);
+				view = view2;
+			}
+			view.setTag(carditemviewholder);
+		} else {
+			carditemviewholder = (CartItemViewHolder) view.getTag();
+			// A recycled row may have the other layout. A set titleView marks a group row and a
+			// set statusView marks an item row. On a mismatch, a new row is inflated and tagged.
+			if (((CartItem) items.get(i)).groupTitle != null
+					&& carditemviewholder.titleView == null) {
+				carditemviewholder = new CartItemViewHolder(this.view);
+				View view3 = inflater.inflate(0x7f03007c, null);
+				carditemviewholder.titleView = (TextView) view3
+						.findViewById(0x7f090218);
+				carditemviewholder.priceView = (TextView) view3
+						.findViewById(0x7f090217);
+				carditemviewholder.remarkEdit = (EditText) view3
+						.findViewById(0x7f090219);
+				view3.setTag(carditemviewholder);
+				view = view3;
+			} else if (((CartItem) items.get(i)).groupTitle == null
+					&& carditemviewholder.statusView == null) {
+				carditemviewholder = new CartItemViewHolder(this.view);
+				View view4 = inflater.inflate(0x7f03007d, null);
+				carditemviewholder.statusView = (TextView) view4
+						.findViewById(0x7f09021d);
+				carditemviewholder.countView = (TextView) view4
+						.findViewById(0x7f090208);
+				carditemviewholder.sellerView = (TextView) view4
+						.findViewById(0x7f09017c);
+				carditemviewholder.stateView = (TextView) view4
+						.findViewById(0x7f09021e);
+				view4.findViewById(0x7f090215);
+				view4.findViewById(0x7f090216);
+				carditemviewholder.tagView = (TextView) view4
+						.findViewById(0x7f09021b);
+				carditemviewholder.noteView = (TextView) view4
+						.findViewById(0x7f09021c);
+				carditemviewholder.imageLayout = (LinearLayout) view4
+						.findViewById(0x7f09021f);
+				view4.setTag(carditemviewholder);
+				view = view4;
+			}
+		}
+		CartItem carditem = (CartItem) items.get(i);
+		// Binding uses the same groupTitle test as inflation, so the holder fields touched here
+		// were filled in.
+		if (((CartItem) items.get(i)).groupTitle != null
+				&& !equals(((CartItem) items.get(i)).groupTitle)) {
+			carditemviewholder.titleView.setText(carditem.groupTitle);
+			TextView textview = carditemviewholder.priceView;
+			String s = WeShopOrderCartView.getCurrencySymbol(this.view);
+			Object aobj2[] = new Object[1];
+			aobj2[0] = Double.valueOf(carditem.price);
+			// The price uses two decimals in the default locale after the currency symbol. For
+			// example, 12.5 with "¥" gives "¥12.50".
+			String s2 = String.format("%.2f", aobj2);
+			textview.setText((new StringBuilder(String.valueOf(s))).append(s2)
+					.toString());
+			// The touch listener receives the row position and the text watcher receives the item
+			// itself.
+			carditemviewholder.remarkEdit
+					.setOnTouchListener(new CartItemTouchListener(this, i));
+			carditemviewholder.remarkEdit
+					.addTextChangedListener(new CartItemTextWatcher(this,
+							carditem));
+			// Focus is cleared on every bind and restored only on the row at selectedPosition, so
+			// a recycled field does not keep another row's focus.
+			carditemviewholder.remarkEdit.clearFocus();
+			if (selectedPosition != -1 && selectedPosition == i) {
+				carditemviewholder.remarkEdit.requestFocus();
+			}
+		} else {
+			carditemviewholder.statusView.setText(carditem.title);
+			TextView textview1 = carditemviewholder.countView;
+			// The count gets the unit "件" appended. For example, 3 gives "3件".
+			textview1.setText(carditem.count + "件");
+			carditemviewholder.sellerView.setText(carditem.spec);
+			carditemviewholder.stateView.setText(carditem.status.getText());
+			// Photos come from the view's photo groups keyed by groupKey. Rows without photos hide
+			// the strip (8 is GONE).
+			if (carditem.hasPhotos) {
+				carditemviewholder.imageLayout.setVisibility(0);
+				WeShopOrderCartView weshopordercartview = this.view;
+				List list = (List) this.view.photoGroups.get(Integer
+						.valueOf(carditem.groupKey));
+				LinearLayout linearlayout = carditemviewholder.imageLayout;
+				weshopordercartview.showPhotos(list, linearlayout);
+			} else {
+				carditemviewholder.imageLayout.setVisibility(8);
+			}
+			// hasNote and hasTag are ints. A value of 0 hides the view, and any other value shows
+			// its text.
+			if (carditem.hasNote == 0) {
+				carditemviewholder.noteView.setVisibility(8);
+			} else {
+				carditemviewholder.noteView.setVisibility(0);
+				carditemviewholder.noteView.setText(carditem.noteText);
+			}
+			if (carditem.hasTag == 0) {
+				carditemviewholder.tagView.setVisibility(8);
+			} else {
+				carditemviewholder.tagView.setVisibility(0);
+				carditemviewholder.tagView.setText(carditem.tagText);
+			}
+		}
+		return view;
+	}
+
+	final WeShopOrderCartView view;
+	private ArrayList items;
+	private LayoutInflater inflater;
+	int selectedPosition;
+	private BaseActivity activity;
+}

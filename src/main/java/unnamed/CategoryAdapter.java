@@ -1,0 +1,99 @@
+package unnamed;
+
+import android.content.Context;
+import android.util.DisplayMetrics;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import cn.zhui.client2349120.main;
+
+import java.util.ArrayList;
+
+/**
+ * Adapter for category rows. The last element of items is never drawn as itself; its row becomes a
+ * fixed entry that opens the options screen.
+ */
+public final class CategoryAdapter extends BaseAdapter {
+  Context context;
+  private ArrayList items;
+  private LayoutInflater inflater;
+  final main activity;
+
+  public CategoryAdapter(main paramMain, Context paramContext, ArrayList paramArrayList) {
+    this.activity = paramMain;
+    this.context = paramContext;
+    this.items = paramArrayList;
+    this.inflater = ((LayoutInflater)paramContext.getSystemService("layout_inflater"));
+  }
+
+  public final int getCount() {
+    return this.items.size();
+  }
+
+  public final Object getItem(int position) {
+    return this.items.get(position);
+  }
+
+  public final long getItemId(int position) {
+    return position;
+  }
+
+  public final View getView(int position, View convertView, ViewGroup parent) {
+    // Read for every position, including the last, so the cast must hold there too.
+    ActionItem localActionItem = (ActionItem)this.items.get(position);
+    CategoryViewHolder localCategoryViewHolder;
+    // A recycled view is reused only if its tag is a CategoryViewHolder. Otherwise a fresh row is
+    // inflated and tagged.
+    if ((convertView != null) && (convertView.getTag() != null) && ((convertView.getTag() instanceof CategoryViewHolder))) {
+      localCategoryViewHolder = (CategoryViewHolder)convertView.getTag();
+    } else {
+      localCategoryViewHolder = new CategoryViewHolder(this);
+      convertView = this.inflater.inflate(2130903049, null);
+      localCategoryViewHolder.icon = ((ImageView)convertView.findViewById(2131296288));
+      localCategoryViewHolder.title = ((TextView)convertView.findViewById(2131296289));
+      convertView.setTag(localCategoryViewHolder);
+    }
+    if (position != -1 + this.items.size()) {
+      DisplayMetrics localDisplayMetrics = new DisplayMetrics();
+      this.activity.getWindowManager().getDefaultDisplay().getMetrics(localDisplayMetrics);
+      String str1 = localActionItem.iconUrl;
+      // pick the icon size matching the screen density
+      String fullUrl;
+      // These are exact float comparisons, so densities such as 1.33 or 3.0 fall through to the
+      // 64x64 default. A URL without "32x32" is left unchanged.
+      if (localDisplayMetrics.density == 0.75)
+        fullUrl = str1.replace("32x32", "48x48");
+      else if (localDisplayMetrics.density == 1.0)
+        fullUrl = str1.replace("32x32", "64x64");
+      else if (localDisplayMetrics.density == 1.5)
+        fullUrl = str1.replace("32x32", "96x96");
+      else if (localDisplayMetrics.density == 2.0)
+        fullUrl = str1.replace("32x32", "128x128");
+      else {
+        fullUrl = str1.replace("32x32", "64x64");
+      }
+      this.activity.imageLoader.display(
+    		  this.context, 
+    		  DataLoader.load(this.context, fullUrl, 0, 0), 
+    		  localCategoryViewHolder.icon, 
+    		  null, 
+    		  0, 
+    		  0, 
+    		  null, 
+    		  0
+    	  );
+      localCategoryViewHolder.title.setText(localActionItem.title);
+      // A new listener is set on each bind, so a recycled row acts on its current item.
+      convertView.setOnClickListener(new CategoryItemClickListener(this, localActionItem));
+    } else {
+      localCategoryViewHolder.icon.setImageResource(2130837602);
+      localCategoryViewHolder.title.setText(this.activity.getResources().getString(2131165238));
+      convertView.setOnClickListener(new OpenOptionsClickListener(this));
+    }
+    return convertView;
+  }
+}

@@ -1,0 +1,21 @@
+package unnamed;
+
+import android.content.Context;
+import android.widget.CheckBox;
+import android.widget.LinearLayout;
+
+import cn.zhui.client2349120.view.ActionView;
+
+public final class CheckBoxItemView extends LinearLayout {
+  public CheckBox checkBox;
+
+  /**
+   * Inflates the row layout into this view. The ActionView argument is not used.
+   */
+  public CheckBoxItemView(ActionView paramActionView, Context paramContext)
+  {
+    super(paramContext);
+    inflate(paramContext, 2130903041, this);
+    this.checkBox = ((CheckBox)findViewById(2131296265));
+  }
+}

@@ -1,0 +1,21 @@
+package unnamed;
+
+import android.view.View;
+
+import cn.zhui.client2349120.view.ActionView;
+
+public final class ClearImageClickListener implements View.OnClickListener {
+	private ActionView actionView;
+
+	public ClearImageClickListener(ActionView paramActionView) {
+		this.actionView = paramActionView;
+	}
+
+	@Override
+	public final void onClick(View paramView) {
+		// Drops the chosen photo. Visibility 0 shows the placeholder and 8 hides the image.
+		ActionView.setPhotoUri(actionView, null);
+		ActionView.getPlaceholderView(actionView).setVisibility(0);
+		ActionView.getImageContainer(actionView).setVisibility(8);
+	}
+}

@@ -1,0 +1,23 @@
+package unnamed;
+
+import android.view.View;
+
+import cn.zhui.client2349120.MediaPlayerActivity;
+
+/**
+ * 关闭播放窗口
+ * @see MediaPlayerActivity
+ */
+public final class CloseClickListener implements View.OnClickListener {
+	
+	private MediaPlayerActivity activity;
+	
+	public CloseClickListener(MediaPlayerActivity activity) {
+		this.activity = activity;
+	}
+	
+	public final void onClick(View v) {
+		activity.finish();
+	}
+	
+}

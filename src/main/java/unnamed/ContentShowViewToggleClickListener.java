@@ -1,0 +1,21 @@
+package unnamed;
+
+import android.view.View;
+
+import cn.zhui.client2349120.view.ContentShowView;
+
+/**
+ * Forwards clicks to the content view's toggleView().
+ */
+public final class ContentShowViewToggleClickListener implements View.OnClickListener {
+    private ContentShowView view;
+
+    public ContentShowViewToggleClickListener(ContentShowView view) {
+        this.view = view;
+    }
+
+    @Override
+    public final void onClick (final View v) {
+        view.toggleView();
+    }
+}

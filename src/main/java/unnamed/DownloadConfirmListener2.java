@@ -1,0 +1,24 @@
+package unnamed;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.Uri;
+
+import cn.zhui.client2349120.view.InnerWebView;
+
+final class DownloadConfirmListener2 implements DialogInterface.OnClickListener {
+	private WebViewDownloadListener owner;
+	private String url;
+
+	DownloadConfirmListener2(WebViewDownloadListener owner, String url) {
+		this.owner = owner;
+		this.url = url;
+	}
+
+	@Override
+	public final void onClick(DialogInterface paramDialogInterface, int paramInt) {
+		Intent intent = new Intent(Intent.ACTION_VIEW);
+		intent.setData(Uri.parse(this.url));
+		InnerWebView.getActivity(owner.webView).startActivity(intent);
+	}
+}

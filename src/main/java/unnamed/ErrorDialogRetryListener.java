@@ -1,0 +1,19 @@
+package unnamed;
+
+import android.content.DialogInterface;
+
+import cn.zhui.client2349120.view.CListView;
+
+final class ErrorDialogRetryListener implements DialogInterface.OnClickListener {
+    private ErrorDialogTask2 parent;
+    
+    ErrorDialogRetryListener(ErrorDialogTask2 task) {
+        parent = task;
+    }
+    
+    @Override
+    public final void onClick(DialogInterface dialog, int which) {
+        // Retries by running the view's fetch task on a new thread.
+        new Thread(CListView.getFetchTask(parent.outer.listView)).start();
+    }
+}

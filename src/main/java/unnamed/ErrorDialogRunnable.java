@@ -1,0 +1,34 @@
+package unnamed;
+
+import android.app.AlertDialog;
+
+import cn.zhui.client2349120.view.ActionView;
+
+final class ErrorDialogRunnable implements Runnable {
+	final LoadDataRunnable owner;
+	private Exception error;
+
+	ErrorDialogRunnable(LoadDataRunnable paramLoadDataRunnable,
+			Exception paramException) {
+		this.owner = paramLoadDataRunnable;
+		this.error = paramException;
+	}
+
+	@Override
+	public final void run() {
+		// If building or showing the dialog throws, the error is dropped and the ready flag stays
+		// unchanged.
+		try {
+			(new AlertDialog.Builder(ActionView
+					.getActivity(owner.actionView))).setIcon(
+					2130837643).setTitle(2131165220)
+					.setMessage(error.getMessage()).setPositiveButton(
+							2131165219, new RetryDialogListener(this))
+					.setNegativeButton(2131165221,
+							new FinishDialogListener(this)).show();
+			ActionView.setActionReady(owner.actionView, Boolean.valueOf(true));
+			return;
+		} catch (Exception localException) {
+		}
+	}
+}

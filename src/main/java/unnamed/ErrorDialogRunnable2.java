@@ -1,0 +1,38 @@
+package unnamed;
+
+import android.app.AlertDialog;
+
+import cn.zhui.client2349120.R;
+import cn.zhui.client2349120.view.CommodityDetailPageView;
+
+/**
+ * Shows the load error dialog with retry and exit buttons. Any exception while building or showing
+ * it is printed and swallowed.
+ */
+final class ErrorDialogRunnable2 implements Runnable {
+    final CommodityHtmlLoader loader;
+    private Exception error;
+
+    ErrorDialogRunnable2(CommodityHtmlLoader loader, Exception e) {
+        this.loader = loader;
+        error = e;
+    }
+
+    @Override
+    public final void run() {
+        try {
+            new AlertDialog.Builder(CommodityDetailPageView.getContext(loader.view))
+                    .setIcon(2130837643)
+                    .setTitle(R.string.ooo_loading_error)
+                    .setMessage(error.getMessage())
+                    .setPositiveButton(R.string.ooo_retry,
+                            new ErrorDialogRetryListener2(this))
+                    .setNegativeButton(R.string.ooo_exit,
+                            new ErrorDialogFinishListener(this))
+                    .show();
+        } catch (Exception ex) {
+            ex.printStackTrace();
+        }
+    }
+
+}

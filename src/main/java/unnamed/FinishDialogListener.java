@@ -1,0 +1,22 @@
+package unnamed;
+
+import android.content.DialogInterface;
+
+import cn.zhui.client2349120.view.ActionView;
+
+/**
+ * The negative button of the error dialog closes the hosting activity without reloading.
+ */
+final class FinishDialogListener implements DialogInterface.OnClickListener {
+	private ErrorDialogRunnable owner;
+
+	FinishDialogListener(ErrorDialogRunnable paramErrorDialogRunnable) {
+		this.owner = paramErrorDialogRunnable;
+	}
+
+	@Override
+	public final void onClick(DialogInterface paramDialogInterface,
+			int paramInt) {
+		ActionView.getActivity(owner.owner.actionView).finish();
+	}
+}

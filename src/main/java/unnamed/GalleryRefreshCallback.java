@@ -1,0 +1,15 @@
+package unnamed;
+
+import cn.zhui.client2349120.view.CListGalleryView;
+
+public final class GalleryRefreshCallback implements RefreshCallback {
+  private CListGalleryView view;
+
+  public GalleryRefreshCallback(CListGalleryView paramCListGalleryView) {
+    this.view = paramCListGalleryView;
+  }
+
+  public final void refresh() {
+    CListGalleryView.getActivity(this.view).showResult(CListGalleryView.getResult(this.view));
+  }
+}

@@ -1,0 +1,15 @@
+package unnamed;
+
+import cn.zhui.client2349120.view.CListGalleryView;
+
+public final class GalleryUpdateCallback implements LoadCallback {
+  private CListGalleryView view;
+
+  public GalleryUpdateCallback(CListGalleryView paramCListGalleryView) {
+    this.view = paramCListGalleryView;
+  }
+
+  public final void load() {
+    CListGalleryView.refreshItems(this.view);
+  }
+}

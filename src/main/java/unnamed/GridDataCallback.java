@@ -1,0 +1,22 @@
+package unnamed;
+
+import cn.zhui.client2349120.view.CListGridImgTxtView;
+
+public final class GridDataCallback implements RefreshCallback {
+
+	private CListGridImgTxtView gridView;
+
+	public GridDataCallback(CListGridImgTxtView listView) {
+		this.gridView = listView;
+	}
+
+	/**
+	 * Hands the current page data to the host activity.
+	 */
+	@Override
+	public final void onDataReady() {
+		CListGridImgTxtView.getHostActivity(gridView).onPageLoaded(
+				CListGridImgTxtView.getPageData(gridView));
+	}
+
+}

@@ -1,0 +1,21 @@
+package unnamed;
+
+import android.view.View;
+
+import cn.zhui.client2349120.view.WeShopLoginView;
+
+public final class HideKeyboardClickListener2 implements android.view.View.OnClickListener {
+
+    public final void onClick(View view) {
+        // Hides the keyboard first, then runs the login on a new thread so the click returns at
+        // once.
+        WeShopLoginView.getInputMethodManager(this.view).hideSoftInputFromWindow(WeShopLoginView.getRootView(this.view).getWindowToken(), 0);
+        (new Thread(new LoginRunnable(this))).start();
+    }
+
+    final WeShopLoginView view;
+
+    public HideKeyboardClickListener2(WeShopLoginView weshoploginview) {
+        view = weshoploginview;
+    }
+}

@@ -1,0 +1,37 @@
+package unnamed;
+
+import android.content.Context;
+import android.content.DialogInterface;
+
+import cn.zhui.client2349120.view.CListView;
+
+/**
+ * Maps a dialog choice to an action, a retry, or nothing.
+ */
+public final class ItemClickListener2 implements DialogInterface.OnClickListener {
+    private HtmlResult result;
+    private Context context;
+    private CListView listView;
+    private CharSequence[] items;
+    
+    public ItemClickListener2(CListView view, HtmlResult result2, Context context2, 
+            CharSequence[] items2) {
+        listView = view;
+        result = result2;
+        context = context2;
+        items = items2;
+    }
+    
+    @Override
+    public final void onClick(DialogInterface dialog, int which) {
+        // The first indices map to result.actions. The next index means retry unless retryDisabled
+        // is set. Any other choice does nothing.
+        if (which < result.actions.size()) {
+            ActionDispatcher.runActionFromContext(context, (ActionItem) result.actions.get(which), null);
+        } else if (which == result.actions.size() && !result.retryDisabled) {
+            new Thread(CListView.getFetchTask(listView)).start();
+        } else {
+            CharSequence[] dialogItems = items;
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package unnamed;
+
+import cn.zhui.client2349120.view.ActionView;
+
+// a field key with its comma-separated selected values
+public final class KeyValuePair {
+  public String key;
+  public String value;
+
+  /**
+   * The ActionView argument is not stored. Only key and value are kept.
+   */
+  public KeyValuePair(ActionView paramb, String paramKey, String paramValue)
+  {
+    this.key = paramKey;
+    this.value = paramValue;
+  }
+}

@@ -1,0 +1,118 @@
+package unnamed;
+
+import android.text.Html;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import cn.zhui.client2349120.BaseActivity;
+import cn.zhui.client2349120.view.CListFullView;
+
+import java.util.ArrayList;
+
+/**
+ * Adapter over the view's rows. Header rows offer a reload on click. Other rows show a title, an
+ * optional icon and an action button.
+ */
+public final class ListFullAdapter extends BaseAdapter {
+  private LayoutInflater inflater;
+  ArrayList items;
+  BaseActivity activity;
+
+  private int layoutId;
+  final CListFullView view;
+
+  ListFullAdapter(CListFullView view, BaseActivity paramBaseActivity) {
+
+    this.view = view;
+    this.items = CListFullView.getRows(view);
+    this.layoutId = 2130903080;
+    this.activity = paramBaseActivity;
+    this.inflater = ((LayoutInflater)paramBaseActivity.getSystemService("layout_inflater"));
+  }
+
+  public final int getCount() {
+    return this.items.size();
+  }
+
+  public final Object getItem(int position) {
+    return this.items.get(position);
+  }
+
+  public final long getItemId(int position) {
+    return position;
+  }
+
+  public final View getView(int position, View convertView, ViewGroup parent) {
+    int i = this.layoutId;
+    View localView;
+    // A recycled row is reused without inflating, so it keeps whatever listeners and visibility it
+    // had before.
+    if (convertView == null)
+      localView = this.inflater.inflate(i, parent, false);
+    else
+      localView = convertView;
+    GridImageItem localGridImageItem = (GridImageItem)this.items.get(position);
+    if (localGridImageItem != null) {
+      // Background colours alternate by position parity. Odd positions use the first colour.
+      if (position % 2 == 1)
+        localView.setBackgroundColor(localView.getResources().getColor(2131230752));
+      else
+        localView.setBackgroundColor(localView.getResources().getColor(2131230753));
+      // A new touch listener bound to this position is attached on every bind.
+      localView.setOnTouchListener(new ItemTouchListener(this, position));
+      // A header row is filled only when the view is not empty. Clicking it reloads the list.
+      if ((localGridImageItem instanceof HeaderItem)) {
+        if (!CListFullView.isEmpty(this.view)) {
+          TextView localTextView2 = (TextView)localView.findViewById(2131296432);
+          localTextView2.setVisibility(View.VISIBLE);
+          localTextView2.setText(Html.fromHtml(localGridImageItem.title));
+          localView.findViewById(2131296445).setVisibility(View.GONE);
+          localView.findViewById(2131296443).setVisibility(View.GONE);
+          localView.setOnClickListener(new ReloadItemClickListener(this));
+        }
+      }
+      else {
+        localView.setClickable(true);
+        localView.setOnClickListener(new ItemSelectClickListener(this, localGridImageItem));
+        localView.findViewById(2131296447).setVisibility(View.GONE);
+        // An empty icon URL skips the image loader call.
+        if (!localGridImageItem.iconUrl.equals("")) {
+          ImageView localObject = (ImageView)localView.findViewById(2131296442);
+          this.activity.imageLoader.display(
+        		  this.activity, 
+        		  localGridImageItem.iconUrl, 
+        		  localObject, 
+        		  this.activity.defaultImage, 
+        		  0, 
+        		  0, 
+        		  null, 
+        		  0
+          );
+        }
+        TextView localTextView1 = (TextView)localView.findViewById(2131296432);
+        localTextView1.setVisibility(View.VISIBLE);
+        localTextView1.setText(Html.fromHtml(localGridImageItem.title));
+        localView.findViewById(2131296445).setVisibility(View.GONE);
+        Object localObject = (Button)localView.findViewById(2131296444);
+        // The button shows ">>" for several actions and the first action's title for exactly one.
+        // It is hidden when there are no actions.
+        if (localGridImageItem.actions.size() > 1) {
+          ((Button)localObject).setVisibility(View.VISIBLE);
+          ((Button)localObject).setText(">>");
+          ((Button)localObject).setOnClickListener(new ItemDetailClickListener(this, localGridImageItem));
+        } else if (localGridImageItem.actions.size() == 1) {
+          ((Button)localObject).setText(((ActionItem)localGridImageItem.actions.get(0)).title);
+          ((Button)localObject).setOnClickListener(new ItemButtonClickListener(this, localGridImageItem));
+        } else {
+          ((Button)localObject).setVisibility(View.GONE);
+        }
+      }
+    }
+    return localView;
+  }
+}

@@ -1,0 +1,31 @@
+package unnamed;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import cn.zhui.client2349120.main;
+
+public final class ListItemClickListener implements AdapterView.OnItemClickListener {
+  private main activity;
+
+  public ListItemClickListener(main paramMain) {
+    this.activity = paramMain;
+  }
+
+  public final void onItemClick(AdapterView<?> parent, View view, int position, long id)
+  {
+    // Clicks from the activity's own list view are ignored, as are positions past the end of the
+    // groups.
+    if ((parent != main.getListView(this.activity)) && (main.getPageData(this.activity).groups.size() > position)) {
+      // With several actions, the first runs with a choice dialog over the whole group. With one,
+      // it runs alone. With none, nothing happens.
+      if (((ContentGroup)main.getPageData(this.activity).groups.get(position)).actions.size() > 1) {
+        ChoiceDialog localChoiceDialog = new ChoiceDialog(true, (ContentGroup)main.getPageData(this.activity).groups.get(position), null);
+        ActionDispatcher.runAction(this.activity, (ActionItem)((ContentGroup)main.getPageData(this.activity).groups.get(position)).actions.get(0), localChoiceDialog);
+      }
+      else if (((ContentGroup)main.getPageData(this.activity).groups.get(position)).actions.size() == 1) {
+        ActionDispatcher.runAction(this.activity, (ActionItem)((ContentGroup)main.getPageData(this.activity).groups.get(position)).actions.get(0), null);
+      }
+    }
+  }
+}

@@ -1,0 +1,17 @@
+package unnamed;
+
+import cn.zhui.client2349120.view.CListView;
+
+public final class ListRefreshCallback implements RefreshCallback {
+    private CListView listView;
+    
+    public ListRefreshCallback(CListView view) {
+        listView = view;
+    }
+    
+    @Override
+    public final void onResume2() {
+        // Reports the current data to the activity again on resume, without fetching.
+        CListView.getActivity(listView).onDataLoaded(CListView.getData(listView));
+    }
+}

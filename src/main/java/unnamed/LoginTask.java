@@ -1,0 +1,43 @@
+package unnamed;
+
+import android.content.SharedPreferences;
+
+import cn.zhui.client2349120.LoginActivity;
+
+import java.net.URLEncoder;
+
+final class LoginTask implements Runnable {
+    final LoginClickListener owner;
+    private String username;
+    private String password;
+
+    LoginTask(LoginClickListener listener, String username, String password) {
+        this.owner = listener;
+        this.username = username;
+        this.password = password;
+    }
+
+    public final void run() {
+        try {
+            LoginActivity activity = this.owner.layout.activity;
+            String username = this.username;
+            String password = this.password;
+            String url = UrlBuilder.getHost(activity, "") + "/passport/UserLogin." + UrlBuilder.extension + "?u=" + URLEncoder.encode(username) + "&p=" + URLEncoder.encode(password) + UrlBuilder.getCommonQuery(activity);
+            ApiResponse response = new ApiResponse(ActionRequester.request(activity, url, 0, false, true));
+            if(response.status.success) {
+                UrlBuilder.loginString = response.result;
+                SharedPreferences.Editor editor = this.owner.layout.activity.getSharedPreferences("login", 0).edit();
+                editor.putString("loginstr", response.result);
+                editor.putString("username", this.username);
+                editor.putString("password", "");
+                editor.commit();
+                this.owner.layout.activity.setResult(-1);
+                this.owner.layout.activity.finish();
+            } else {
+                LoginActivity.getHandler(this.owner.layout.activity).post(new LoginSuccessRunnable(this, response));
+            }
+        } catch(Exception e) {
+            LoginActivity.getHandler(this.owner.layout.activity).post(new LoginErrorRunnable(this, e));
+        }
+    }
+}

@@ -1,0 +1,13 @@
+package unnamed;
+
+import cn.zhui.client2349120.view.CListMapView;
+
+public final class MapResumeCallback implements RefreshCallback {
+    public MapResumeCallback(CListMapView view) {}
+    
+    @Override
+    public final void onResume2() {
+        // Passes the resume on to the map view obtained from CListMapView.
+        CListMapView.getMapView().onResume();
+    }
+}

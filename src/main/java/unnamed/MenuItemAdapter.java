@@ -1,0 +1,160 @@
+package unnamed;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import cn.zhui.client2349120.BaseActivity;
+import cn.zhui.client2349120.view.BaseMenuBar;
+
+import java.util.ArrayList;
+
+/**
+ * Adapter for menu entries. Each entry is an ActionItem whose type picks an icon, a label and a
+ * click handler.
+ */
+public final class MenuItemAdapter extends BaseAdapter {
+    final BaseMenuBar menuBar;
+    BaseActivity activity;
+    private ArrayList items;
+    private LayoutInflater inflater;
+    String label;
+
+    public MenuItemAdapter(BaseMenuBar bar, BaseActivity baseActivity, ArrayList arrayList, String str) {
+        super();
+        this.menuBar = bar;
+        this.activity = baseActivity;
+        this.items = arrayList;
+        this.label = str;
+        // "layout_inflater" is the system service name for LayoutInflater.
+        this.inflater = (LayoutInflater) baseActivity.getSystemService("layout_inflater");
+    }
+
+    public final int getCount() {
+        return this.items.size();
+    }
+
+    public final Object getItem(int position) {
+        return this.items.get(position);
+    }
+
+    public final long getItemId(int position) {
+        // Positions double as ids.
+        return position;
+    }
+
+    public final View getView(int index, View convertView, ViewGroup parent) {
+        View view;
+        MenuItemHolder holder;
+        ActionItem actionItem = (ActionItem) this.items.get(index);
+        // A null entry returns the recycled view unchanged, and that view may itself be null.
+        if (actionItem == null) {
+            view = convertView;
+        } else {
+            // A recycled row is reused only if it carries a MenuItemHolder tag; otherwise a new
+            // row is inflated and tagged.
+            if (convertView == null || convertView.getTag() == null || !(convertView.getTag() instanceof MenuItemHolder)) {
+                holder = new MenuItemHolder(this);
+                view = this.inflater.inflate(R.layout.menu_item, null);
+                holder.icon = (ImageView) view.findViewById(R.id.menu_item_icon);
+                holder.label = (TextView) view.findViewById(R.id.menu_item_label);
+                view.setTag(holder);
+            } else {
+                holder = (MenuItemHolder) convertView.getTag();
+                view = convertView;
+            }
+            // Types 100, 101, 102 and 105 are fixed entries with built-in icons and labels. Any
+            // other type is drawn from the item's own data.
+            switch (actionItem.type) {
+                case 100:
+                    holder.icon.setBackgroundResource(R.drawable.find);
+                    holder.label.setText(this.menuBar.getResources().getString(R.string.menu_main));
+                    // A new listener is set on every bind, so a recycled row never keeps the
+                    // previous item's action.
+                    view.setOnClickListener(new OpenMainClickListener2(this));
+                    break;
+                case 101:
+                    holder.icon.setBackgroundResource(R.drawable.menu_navigation);
+                    holder.label.setText(this.menuBar.getResources().getString(R.string.menu_exit));
+                    view.setOnClickListener(new MenuItemClickListener2(this));
+                    break;
+                case 102:
+                    holder.icon.setBackgroundResource(R.drawable.menu_refresh);
+                    holder.label.setText(this.menuBar.getResources().getString(R.string.menu_refresh));
+                    view.setOnClickListener(new MenuItemClickListener(this));
+                    break;
+                case 105:
+                    holder.icon.setBackgroundResource(R.drawable.menu_settings);
+                    holder.label.setText(this.menuBar.getResources().getString(R.string.menu_settings));
+                    view.setOnClickListener(new MenuItemClickListener3(this));
+                    break;
+                default:
+                    // 0 means no built-in icon, and the item's remote icon is loaded instead.
+                    int resourceId = 0;
+                    // Pick a built-in icon from the item's code and title
+                    try {
+                        // If text is null, the first indexOf throws and resourceId stays 0.
+                        Context context = this.activity;
+                        int kind = actionItem.kind;
+                        int code = actionItem.code;
+                        String text = actionItem.text;
+                        // The checks run in order and the first match wins. Codes 401 and 800
+                        // ignore the text.
+                        if (code == 401) {
+                            resourceId = 2130837595;
+                        } else if (kind == 5 && code == 1 && text.indexOf(context.getString(2131165235)) != -1) {
+                            resourceId = 2130837584;
+                        } else if (code == 500 && text.indexOf(context.getString(2131165311)) != -1) {
+                            resourceId = 2130837613;
+                        } else if (code == 500 && text.indexOf(context.getString(2131165236)) != -1) {
+                            resourceId = 2130837598;
+                        } else if (code == 800) {
+                            resourceId = 2130837596;
+                        } else if (code == 500 && text.indexOf(context.getString(2131165312)) != -1) {
+                            resourceId = 2130837607;
+                        } else if (code == 500 && text.indexOf(context.getString(2131165223)) != -1) {
+                            resourceId = 2130837606;
+                        } else if (code == 500 && text.indexOf(context.getString(2131165226)) != -1) {
+                            resourceId = 2130837599;
+                        } else if (text.indexOf(context.getString(2131165227)) == -1
+                                && text.indexOf(context.getString(2131165228)) == -1) {
+                            // Reached only when the text holds neither of the two strings above;
+                            // those take the shared icon in the else branch.
+                            if (text.indexOf(context.getString(2131165229)) != -1) {
+                                resourceId = 2130837603;
+                            } else if (text.indexOf(context.getString(2131165230)) != -1) {
+                                resourceId = 2130837615;
+                            } else if (text.indexOf(context.getString(2131165231)) != -1) {
+                                resourceId = 2130837614;
+                            } else if (code == 500) {
+                                resourceId = 2130837617;
+                            } else {
+                                resourceId = 0;
+                            }
+                        } else {
+                            resourceId = 2130837593;
+                        }
+                    } catch (Exception e) {
+                    }
+                    if (resourceId != 0) {
+                        holder.icon.setBackgroundResource(resourceId);
+                    } else if (!actionItem.iconUrl.equals("")) {
+                        // Asks for the 64x64 variant. The stored URL is rewritten, so on later
+                        // binds the replace changes nothing.
+                        actionItem.iconUrl = actionItem.iconUrl.replace("32x32", "64x64");
+                        BaseMenuBar.getImageLoader(this.menuBar).loadImage(this.activity, actionItem.iconUrl, holder.icon, null, 0, 0, null, 0);
+                    }
+                    if (!actionItem.text.equals("")) {
+                        holder.label.setText(actionItem.text);
+                    }
+                    view.setOnClickListener(new ActionItemClickListener(this, actionItem));
+                    break;
+            }
+        }
+        return view;
+    }
+}

@@ -1,0 +1,18 @@
+package unnamed;
+
+import cn.zhui.client2349120.view.WeShopMessageHistroyListView;
+
+/**
+ * Each call to loadMessages starts a new background thread. Calls are not merged.
+ */
+public class MessageHistoryLoader {
+	public final WeShopMessageHistroyListView view;
+
+	public MessageHistoryLoader(WeShopMessageHistroyListView paramWeShopUserInfoView) {
+		this.view = paramWeShopUserInfoView;
+	}
+
+	public void loadMessages() {
+		new Thread(new MessageLoadTask(this)).start();
+	}
+}

@@ -1,0 +1,124 @@
+package unnamed;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import cn.zhui.client2349120.BaseActivity;
+import cn.zhui.client2349120.view.WeShopMessageLastListView;
+
+import java.text.ParseException;
+
+/**
+ * Reads the view's message list directly, so list changes show after notifyDataSetChanged.
+ */
+public final class MessageLastAdapter extends BaseAdapter
+{
+  public MessageLastAdapter(WeShopMessageLastListView listView, BaseActivity activity)
+  {
+    this.view = listView;
+    this.inflater = LayoutInflater.from(activity);
+  }
+
+  @Override
+  public final int getCount()
+  {
+    return WeShopMessageLastListView.getMessages(this.view).size();
+  }
+
+  @Override
+  public final Object getItem(int position)
+  {
+    return WeShopMessageLastListView.getMessages(this.view).get(position);
+  }
+
+  @Override
+  public final long getItemId(int position)
+  {
+    return position;
+  }
+
+  @Override
+  public final View getView(final int index, View view, ViewGroup viewGroup)
+  {
+    MessageSummary message = (MessageSummary)WeShopMessageLastListView.getMessages(this.view).get(index);
+    // A userId of 0 marks the load-more placeholder; every other entry is a message row.
+    if (message.userId != 0L)
+    {
+      MessageLastViewHolder holder;
+      if (view == null || view.getTag() == null)
+      {
+        view = inflater.inflate(2130903157, null);
+        holder = new MessageLastViewHolder(this.view);
+        holder.icon = ((ImageView)view.findViewById(2131296334));
+        holder.nameView = ((TextView)view.findViewById(2131296753));
+        holder.unreadView = ((TextView)view.findViewById(2131296754));
+        holder.contentView = ((TextView)view.findViewById(2131296756));
+        holder.timeView = ((TextView)view.findViewById(2131296755));
+        view.setTag(holder);
+      }
+      else
+      {
+        holder = (MessageLastViewHolder)view.getTag();
+      }
+      holder.nameView.setText(message.name);
+      // A zero count uses INVISIBLE, so the badge keeps its space. Counts above 99 show "99+", for
+      // example 150 gives "99+".
+      if (message.unreadCount == 0)
+      {
+        holder.unreadView.setVisibility(4);
+      }
+      else
+      {
+        holder.unreadView.setVisibility(0);
+        if (message.unreadCount > 99)
+          holder.unreadView.setText("99+");
+        else
+          holder.unreadView.setText(message.unreadCount + "");
+      }
+      holder.contentView.setText(message.content);
+      try
+      {
+        // A null or empty time, or a parse failure (logged), leaves the time text as it was.
+        if ((message.time != null) && (!message.time.equals("")))
+          holder.timeView.setText(WeShopMessageLastListView.getOutputDateFormat(this.view).format(WeShopMessageLastListView.getInputDateFormat(this.view).parse(message.time)));
+      }
+      catch (ParseException e)
+      {
+        e.printStackTrace();
+      }
+      WeShopMessageLastListView.getActivity(this.view).imageLoader.loadImage(WeShopMessageLastListView.getActivity(this.view)                , 
+    		  DataLoader.getAvatarUrl(WeShopMessageLastListView.getActivity(this.view), message.avatar, 0, 0)      , holder.icon, 0, 0, null, 0);
+      view.setOnClickListener(new MessageItemClickListener(this,message));
+    }
+    else
+    {
+      // While a load runs, the placeholder returns the passed view unchanged.
+      if (WeShopMessageLastListView.isLoading(this.view))
+      {
+        return view;
+      }
+
+      // "Load more" row
+      view = inflater.inflate(2130903080, null);
+      // The placeholder row is inflated every time. Only the loading indicator is shown; the other
+      // children are GONE.
+      View loadingView = view.findViewById(2131296447);
+      loadingView.setVisibility(0);
+      view.findViewById(2131296442).setVisibility(8);
+      view.findViewById(2131296457).setVisibility(8);
+      view.findViewById(2131296445).setVisibility(8);
+      view.findViewById(2131296446).setVisibility(8);
+      view.findViewById(2131296444).setVisibility(8);
+      view.findViewById(2131296432).setVisibility(8);
+      view.setOnClickListener(new MessageLoadMoreClickListener(this));
+    }
+    return view;
+  }
+
+  private LayoutInflater inflater;
+  final WeShopMessageLastListView view;
+}

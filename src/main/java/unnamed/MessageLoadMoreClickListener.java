@@ -1,0 +1,26 @@
+package unnamed;
+
+import android.view.View;
+
+import cn.zhui.client2349120.view.WeShopMessageLastListView;
+
+final class MessageLoadMoreClickListener implements View.OnClickListener
+{
+  MessageLoadMoreClickListener(MessageLastAdapter messageAdapter)
+  {
+    this.adapter = messageAdapter;
+  }
+
+  @Override
+  public final void onClick(View clickedView)
+  {
+    View loadingView = clickedView.findViewById(2131296447);
+    loadingView.setVisibility(0);
+    // The page is incremented before the task starts, because the task reads the page. Unlike the
+    // scroll listener, this makes no page-count or loading check.
+    WeShopMessageLastListView.incrementPage(this.adapter.view);
+    new Thread(WeShopMessageLastListView.getLoadTask(this.adapter.view)).start();
+  }
+
+  private MessageLastAdapter adapter;
+}

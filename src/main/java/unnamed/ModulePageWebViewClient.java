@@ -1,0 +1,74 @@
+package unnamed;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.net.http.SslError;
+import android.view.View;
+import android.webkit.CookieSyncManager;
+import android.webkit.SslErrorHandler;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+import cn.zhui.client2349120.view.ModulePageView;
+
+public final class ModulePageWebViewClient extends WebViewClient {
+
+	
+	private ModulePageView modulePage;
+	
+	public ModulePageWebViewClient(ModulePageView modulePage) {
+		super();
+		this.modulePage = modulePage;
+	}
+
+	@Override
+	public final void onPageStarted(WebView view, String url, Bitmap favicon) {
+		DataLoader.debugLog("ZhuiDebug", "onPageStarted:" + url);
+	}
+
+	@Override
+	public final void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error) {
+		handler.cancel(); // Reject pages with invalid SSL certificates
+	}
+
+	@Override
+	public final void onPageFinished(WebView webView, String paramString) {
+		DataLoader.debugLog("ZhuiDebug", "onPageFinished");
+		super.onPageFinished(webView, paramString);
+		// Image loading is turned back on and the view is shown only after a page finishes. Then
+		// the page's loading flag is cleared.
+		webView.getSettings().setBlockNetworkImage(false);
+		webView.getSettings().setLoadsImagesAutomatically(true);
+		webView.setVisibility(View.VISIBLE);
+		ModulePageView.setLoading(modulePage, false);
+      CookieSyncManager.getInstance().sync();
+
+      HtmlFetchTask task = new HtmlFetchTask(ModulePageView.getActivity(modulePage), paramString, 0);
+      task.start(new Object[0]);
+	}
+
+	@Override
+	public final boolean shouldOverrideUrlLoading(WebView webView, String paramString) {
+		// These schemes go straight to the system as view intents and never load in the web view.
+		if ((paramString.startsWith("mailto:")) || (paramString.startsWith("geo:")) || (paramString.startsWith("tel:"))) {
+			Intent localIntent = new Intent("android.intent.action.VIEW", Uri.parse(paramString));
+            ModulePageView.getActivity(modulePage).startActivity(localIntent);
+            return true;
+		}
+
+		UrlResult result = DataLoader.handleUrl(ModulePageView.getActivity(modulePage), paramString);
+		// Returning false lets the web view load the URL itself. Every other outcome consumes the
+		// URL.
+		if(result.loadInWebView){
+			super.shouldOverrideUrlLoading(webView, paramString);
+			return false;
+		}else if(result.type == UrlActionType.ACTIONGROUP){
+			// For an action group the parameter must be an integer, or parseInt throws. It is
+			// dispatched again as "actionitems:<index>", for example "3" becomes "actionitems:3".
+			int index = Integer.parseInt(result.param);
+			DataLoader.handleUrl(ModulePageView.getActivity(modulePage), "actionitems:" + index);
+		}
+		return true;
+	}
+}

@@ -1,0 +1,30 @@
+package unnamed;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.Uri;
+
+import cn.zhui.client2349120.main;
+
+final class NotifyDialogListener implements DialogInterface.OnClickListener {
+	private NotifyHolder holder;
+
+	NotifyDialogListener(NotifyHolder paramNotifyHolder) {
+		this.holder = paramNotifyHolder;
+	}
+
+	@Override
+	public final void onClick(DialogInterface paramDialogInterface, int paramInt) {
+		// The ID and date are saved before anything opens, so the notice counts as seen even when
+		// no link follows.
+		main.getSettingsStore(this.holder.owner.activity).save("NotifyLastID", this.holder.lastId);
+		main.getSettingsStore(this.holder.owner.activity).save("NotifyLastCheckDate",
+				this.holder.lastDate);
+		// An empty url saves state only and opens nothing.
+		if (!this.holder.url.equals("")) {
+			Intent localIntent = new Intent("android.intent.action.VIEW",
+					Uri.parse(this.holder.url));
+			this.holder.owner.activity.startActivity(localIntent);
+		}
+	}
+}

@@ -1,0 +1,25 @@
+package unnamed;
+
+import android.content.Intent;
+import android.view.View;
+
+import cn.zhui.client2349120.FileListActivity;
+import cn.zhui.client2349120.view.ActionView;
+
+public final class OpenFileListClickListener implements View.OnClickListener {
+	private ActionView actionView;
+
+	public OpenFileListClickListener(ActionView paramActionView) {
+		this.actionView = paramActionView;
+	}
+
+	@Override
+	public final void onClick(View paramView) {
+		// Request code 3 identifies this request when its result comes back through
+		// onActivityResult.
+		Intent localIntent = new Intent(paramView.getContext(),
+				FileListActivity.class);
+		localIntent.putExtra("isExtends", true);
+		ActionView.getActivity(actionView).startActivityForResult(localIntent, 3);
+	}
+}

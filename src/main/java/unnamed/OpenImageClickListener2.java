@@ -1,0 +1,29 @@
+package unnamed;
+
+import android.content.Intent;
+import android.view.View;
+
+import cn.zhui.client2349120.ImageViewDialogActivity;
+import cn.zhui.client2349120.view.ActionView;
+
+/**
+ * Opens the image viewer for this field. The field's sourceId goes in the "SourceID" extra, and no
+ * result is expected.
+ */
+public final class OpenImageClickListener2 implements View.OnClickListener {
+	private ActionView actionView;
+	private ActionField field;
+
+	public OpenImageClickListener2(ActionView paramActionView, ActionField paramActionField) {
+		this.actionView = paramActionView;
+		this.field = paramActionField;
+	}
+
+	@Override
+	public final void onClick(View paramView) {
+		Intent localIntent = new Intent(ActionView.getActivity(actionView),
+				ImageViewDialogActivity.class);
+		localIntent.putExtra("SourceID", field.sourceId);
+		ActionView.getActivity(actionView).startActivity(localIntent);
+	}
+}

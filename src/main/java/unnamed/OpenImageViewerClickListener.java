@@ -1,0 +1,26 @@
+package unnamed;
+
+import android.content.Intent;
+import android.view.View;
+
+import cn.zhui.client2349120.ImageViewerActivity;
+
+final class OpenImageViewerClickListener implements View.OnClickListener {
+  private FullViewAdapter adapter;
+  private BannerItem album;
+
+  OpenImageViewerClickListener(FullViewAdapter adapter, BannerItem album) {
+    this.adapter = adapter;
+    this.album = album;
+  }
+
+  /**
+   * Opens the image viewer for this album. Only its sourceId is passed, under the extra key
+   * SourceID.
+   */
+  public final void onClick(View paramView) {
+    Intent localIntent = new Intent(this.adapter.activity, ImageViewerActivity.class);
+    localIntent.putExtra("SourceID", this.album.sourceId);
+    this.adapter.activity.startActivity(localIntent);
+  }
+}

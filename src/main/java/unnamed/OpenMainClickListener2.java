@@ -1,0 +1,24 @@
+package unnamed;
+
+import android.content.Intent;
+import android.view.View;
+
+import cn.zhui.client2349120.main;
+
+final class OpenMainClickListener2 implements View.OnClickListener {
+    private MenuItemAdapter adapter;
+
+    OpenMainClickListener2(MenuItemAdapter adapter) {
+        this.adapter = adapter;
+    }
+
+    public final void onClick(View view) {
+        this.adapter.menuBar.closeMenu();
+        Intent intent = new Intent(this.adapter.activity, main.class);
+        // CLEAR_TOP with SINGLE_TOP returns to an existing main activity, finishing those above
+        // it, instead of stacking a new one.
+        intent.setFlags(67108864);
+        intent.addFlags(536870912);
+        this.adapter.activity.startActivity(intent);
+    }
+}

@@ -1,0 +1,19 @@
+package unnamed;
+
+import android.content.Intent;
+import android.view.View;
+
+import cn.zhui.client2349120.LocalSettingsActivity;
+
+final class OpenSettingsClickListener implements View.OnClickListener {
+    private OptionListAdapter adapter;
+
+    OpenSettingsClickListener(OptionListAdapter adapter) {
+        this.adapter = adapter;
+    }
+
+    public final void onClick(View view) {
+        Intent intent = new Intent(this.adapter.activity, LocalSettingsActivity.class);
+        this.adapter.activity.startActivity(intent);
+    }
+}

@@ -1,0 +1,17 @@
+package unnamed;
+
+import android.content.Context;
+import android.widget.ListView;
+import android.widget.RelativeLayout;
+
+import cn.zhui.client2349120.OptionListActivity;
+
+public final class OptionListView extends RelativeLayout {
+    public OptionListView(OptionListActivity optionListActivity, Context context) {
+        super(context);
+        this.inflate(context, 2130903120, this);
+        optionListActivity.listView = (ListView)this.findViewById(2131296534);
+        optionListActivity.listView.setDividerHeight(1);
+        OptionListActivity.loadOptions(optionListActivity);
+    }
+}

@@ -1,0 +1,189 @@
+package unnamed;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import cn.zhui.client2349120.BaseActivity;
+import cn.zhui.client2349120.view.WeShopOrderDetailPage;
+
+/**
+ * Adapter over an OrderDetail's goods list. Entries with a goodsId render as goods rows; entries
+ * without one render as the consignee and order info row.
+ */
+public final class OrderDetailAdapter extends BaseAdapter
+{
+  public OrderDetailAdapter(WeShopOrderDetailPage page, BaseActivity activity, OrderDetail orders)
+  {
+    this.activity = activity;
+    this.inflater = ((LayoutInflater)activity.getSystemService("layout_inflater"));
+    this.orders = orders;
+  }
+
+  @Override
+  public final int getCount()
+  {
+    // The count includes the info entry, because it sits in the same goods list.
+    return this.orders.goods.size();
+  }
+
+  @Override
+  public final Object getItem(int position)
+  {
+    return this.orders.goods.get(position);
+  }
+
+  @Override
+  public final long getItemId(int position)
+  {
+    return position;
+  }
+
+  @Override
+  public final View getView(final int position, View convertView, ViewGroup parent)
+  {
+    OrderGoods entity = (OrderGoods)this.orders.goods.get(position);
+    // A null entry returns the passed view unchanged, which may itself be null.
+    if (entity == null)
+    {
+      return convertView;
+    }
+
+    if (entity.goodsId != null)
+    {
+      OrderGoodsViewHolder holder;
+      // Only a tagged view counts as reusable; an untagged or null view is inflated afresh.
+      if ((convertView == null) || (convertView.getTag() == null))
+      {
+        holder = new OrderGoodsViewHolder(this);
+        convertView = this.inflater.inflate(2130903170, null);
+        holder.image = ((ImageView)convertView.findViewById(2131296635));
+        holder.labelText = ((TextView)convertView.findViewById(2131296815));
+        holder.nameText = ((TextView)convertView.findViewById(2131296775));
+        holder.specText = ((TextView)convertView.findViewById(2131296829));
+        holder.priceText = ((TextView)convertView.findViewById(2131296637));
+        holder.quantityText = ((TextView)convertView.findViewById(2131296776));
+        holder.firstActionButton = ((TextView)convertView.findViewById(2131296777));
+        holder.secondActionButton = ((TextView)convertView.findViewById(2131296778));
+      }
+      else
+      {
+        holder = (OrderGoodsViewHolder)convertView.getTag();
+      }
+      
+      this.activity.imageLoader.loadImage(this.activity, DataLoader.getImageUrl(this.activity, entity.image, 0), holder.image, 0, 0, null, 0);
+
+      // A null or empty label uses GONE, so the label takes no space in the row.
+      if ((entity.label == null) || (entity.label.equals("")))
+      {
+        holder.labelText.setVisibility(8);
+      }
+      else
+      {
+        holder.labelText.setVisibility(0);
+        holder.labelText.setText(entity.label);
+      }
+      
+      holder.nameText.setText(entity.name);
+      holder.specText.setText(entity.spec);
+      holder.priceText.setText(entity.price.getString());
+      // The text is a string resource prefix followed by the raw quantity, for example prefix plus
+      // 3.
+      holder.quantityText.setText(this.activity.getString(2131165517) + entity.quantity);
+      
+      if (entity.actions != null)
+      {
+        // Each button is shown only when its action slot exists and is non-null; otherwise it is
+        // GONE.
+        if ((entity.actions.size() > 0) && (entity.actions.get(0) != null))
+        {
+          holder.firstActionButton.setVisibility(0);
+          holder.firstActionButton.setText(((ActionItem)entity.actions.get(0)).title);
+          // Types 244 and 245 get the alternate background and colour resource. Every other type
+          // gets white text (-1) on the other background.
+          if ((((ActionItem)entity.actions.get(0)).type != 244) && (((ActionItem)entity.actions.get(0)).type != 245))
+          {
+            holder.firstActionButton.setBackgroundResource(2130837560);
+            holder.firstActionButton.setTextColor(-1);
+          }
+          else
+          {
+            holder.firstActionButton.setBackgroundResource(2130837544);
+            holder.firstActionButton.setTextColor(this.activity.getResources().getColor(2131230756));
+          }
+          // The listener is rebound on each bind, so it carries this entity rather than the one
+          // the view was inflated for.
+          holder.firstActionButton.setOnClickListener(new OrderGoodsFirstActionListener(this, entity));
+        }
+        else
+        {
+          holder.firstActionButton.setVisibility(8);
+        }
+
+        if ((entity.actions.size() > 1) && (entity.actions.get(1) != null))
+        {
+          holder.secondActionButton.setVisibility(0);
+          holder.secondActionButton.setText(((ActionItem)entity.actions.get(1)).title);
+          if ((((ActionItem)entity.actions.get(1)).type != 244) && (((ActionItem)entity.actions.get(1)).type != 245))
+          {
+            holder.secondActionButton.setBackgroundResource(2130837560);
+            holder.secondActionButton.setTextColor(-1);
+          }
+          else
+          {
+            holder.secondActionButton.setBackgroundResource(2130837544);
+            holder.secondActionButton.setTextColor(this.activity.getResources().getColor(2131230756));
+          }
+          holder.secondActionButton.setOnClickListener(new OrderGoodsSecondActionListener(this, entity));
+        }
+        else
+        {
+          holder.secondActionButton.setVisibility(8);
+        }
+      }
+      else
+      {
+        // With no action list, both buttons are hidden.
+        holder.firstActionButton.setVisibility(8);
+        holder.secondActionButton.setVisibility(8);
+      }
+      
+      // Rebound on each bind for the same reason as the button listeners.
+      convertView.setOnClickListener(new OrderGoodsClickListener(this, entity));
+    }
+    else
+    {
+      OrderInfoViewHolder holder;
+      if ((convertView == null) || (convertView.getTag() == null))
+      {
+        holder = new OrderInfoViewHolder(this);
+        convertView = this.inflater.inflate(2130903171, null);
+        holder.consigneeNameText = ((TextView)convertView.findViewById(2131296830));
+        holder.consigneePhoneText = ((TextView)convertView.findViewById(2131296831));
+        holder.consigneeAddressText = ((TextView)convertView.findViewById(2131296832));
+        holder.orderNumberText = ((TextView)convertView.findViewById(2131296833));
+        holder.orderTimeText = ((TextView)convertView.findViewById(2131296834));
+      }
+      else
+      {
+        holder = (OrderInfoViewHolder)convertView.getTag();
+      }
+      // The info row reads from the OrderDetail itself, not from the entry, so consignee and
+      // orderInfo must be non-null.
+      holder.consigneeNameText.setText(this.orders.consignee.name);
+      holder.consigneePhoneText.setText(this.orders.consignee.phone);
+      holder.consigneeAddressText.setText(this.orders.consignee.address);
+      holder.orderNumberText.setText(this.orders.orderInfo.number);
+      holder.orderTimeText.setText(this.orders.orderInfo.time);
+    }
+
+    return convertView;
+  }
+
+  private LayoutInflater inflater;
+  BaseActivity activity;
+  private OrderDetail orders;
+}

@@ -1,0 +1,55 @@
+package unnamed;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import cn.zhui.client2349120.ChangePasswordActivity;
+
+import java.net.URLEncoder;
+
+final class PasswordSubmitRunnable implements Runnable {
+	
+	final PasswordSubmitClickListener outer;
+	
+	PasswordSubmitRunnable(PasswordSubmitClickListener outer) {
+		this.outer = outer;
+	}
+	
+	public final void run() {
+		try {
+			String httpUrl = "";
+			String oldPass = outer.oldPasswordField.getText().toString();
+			String newPass = outer.newPasswordField.getText().toString();
+			ChangePasswordActivity activity = outer.owner.activity;
+			httpUrl = AppConfig.baseUrl(activity, "") + "/passport/UserPswEdit." + AppConfig.pageExtension
+					+ "?OldPassWord=" + URLEncoder.encode(oldPass)
+					+ "&NewPassWord=" + URLEncoder.encode(newPass)
+					+ AppConfig.sessionParams(activity);
+			
+				String httpResponse = HttpHelper.request(activity, 
+						httpUrl,
+						0,
+						false, true);
+				
+				PasswordResponse response = new PasswordResponse(httpResponse);
+				
+				String message = response.result.message;
+				
+				ChangePasswordActivity.getHandler(outer.owner.activity).post(new PasswordMessageRunnable(this, message));
+				 
+				// 修改成功
+				if (response.result.success) {
+					SharedPreferences loginPref = outer.owner.activity.getSharedPreferences("login", Context.MODE_PRIVATE);
+					
+					SharedPreferences.Editor loginEditor = loginPref.edit();
+					loginEditor.putString("password", "");
+					loginEditor.commit();
+					
+					outer.owner.activity.finish();
+				}
+				
+		} catch (Exception error) {
+			ChangePasswordActivity.getHandler(outer.owner.activity).post(new PasswordErrorRunnable(this, error));
+		}
+	}
+}

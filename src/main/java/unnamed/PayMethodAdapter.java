@@ -1,0 +1,78 @@
+package unnamed;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import cn.zhui.client2349120.WeShopPayActivity;
+
+import java.util.ArrayList;
+
+/**
+ * Pay Method Data Adapter
+ *
+ */
+public final class PayMethodAdapter extends BaseAdapter {
+  Context context;
+  /**
+   * This is the activity's own payMethods list, so changes to it appear after
+   * notifyDataSetChanged.
+   */
+  ArrayList items;
+  private LayoutInflater inflater;
+  
+  final WeShopPayActivity activity;
+  
+  public PayMethodAdapter(WeShopPayActivity object, Context context) {
+    super();
+    this.activity = object;
+    this.items = object.payMethods;
+    this.context = context;
+    this.inflater = (LayoutInflater)this.context.getSystemService("layout_inflater");
+  }
+  
+  @Override
+  public final int getCount() {
+    return this.items.size();
+  }
+  
+  @Override
+  public final Object getItem(int n) {
+    return this.items.get(n);
+  }
+  
+  @Override
+  public final long getItemId(int n) {
+    // The row position serves as the id.
+    return n;
+  }
+  
+  @Override
+  public final View getView(int n, View view, ViewGroup viewGroup) {
+    // A new row is inflated on every call, and the recycled view is not reused.
+    View view2 = this.inflater.inflate(2130903123, null);
+    ImageView imageView = (ImageView)view2.findViewById(2131296442);
+    TextView tvLabel = (TextView)view2.findViewById(2131296335);
+      PayMethod payMethod = (PayMethod)this.items.get(n);
+
+      // Get pay image resource by type
+      String imageResource = "paylogo_" + payMethod.type;
+      // The logo is found by name, e.g. type 2 gives paylogo_2. A missing drawable resolves to 0,
+      // which leaves the image empty.
+      int    imageResourceId = activity.getResources().getIdentifier(imageResource,"drawable",activity.getPackageName());
+      // The click listener keeps the position and reads the method's type again when clicked.
+      imageView.setImageResource(imageResourceId);
+    
+    // Set method label
+      tvLabel.setText(((PayMethod)this.items.get(n)).label);
+
+      // Bind click listener
+      view2.setOnClickListener(new PayMethodClickListener(this, n));
+    return view2;
+  }
+      
+}

@@ -1,0 +1,29 @@
+package unnamed;
+
+import android.content.DialogInterface;
+
+import cn.zhui.client2349120.MyApplication;
+import cn.zhui.client2349120.PhoneGap;
+
+/**
+ * exit listener
+ */
+public final class PhoneGapExitListener implements DialogInterface.OnClickListener {
+  private PhoneGap activity;
+  
+  public PhoneGapExitListener(PhoneGap object) {
+    this.activity = object;
+  }
+  
+  /**
+   * Sets RESULT_OK, runs the application's own exit step, then ends the process. Nothing after
+   * System.exit runs.
+   */
+  public final void onClick(DialogInterface dialogInterface, int n) {
+	this.activity.setResult(-1);
+	
+    MyApplication.instance.exit();
+
+    System.exit(0);
+  }
+}

@@ -1,0 +1,55 @@
+package unnamed;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+
+import cn.zhui.client2349120.component.MyRange;
+
+/**
+ * Keeps the range input at no more than 5 digits and no more than the maximum, and reports each
+ * parsed value.
+ */
+public final class RangeTextWatcher implements TextWatcher {
+	private MyRange range;
+
+	public RangeTextWatcher(MyRange paramMyRange) {
+		this.range = paramMyRange;
+	}
+
+	@Override
+	public final void afterTextChanged(Editable paramEditable) {
+		// Text that does not parse, such as an empty field, is not reported.
+		try {
+			if (MyRange.getValueListener(range) != null)
+				MyRange.getValueListener(range).onValueChanged(
+						Integer.parseInt(MyRange.getInput(range).getText()
+								.toString()));
+			return;
+		} catch (NumberFormatException localNumberFormatException) {
+		}
+	}
+
+	@Override
+	public final void beforeTextChanged(CharSequence paramCharSequence,
+			int start, int count, int after) {
+	}
+
+	@Override
+	public final void onTextChanged(CharSequence paramCharSequence,
+			int start, int before, int count) {
+		// Calling setText here runs this watcher again on the shortened text. For example,
+		// "123456" becomes "12345", and with a maximum of 100, "150" becomes "100".
+		if (paramCharSequence.length() > 5) {
+			MyRange.getInput(range).setText(
+					paramCharSequence.subSequence(0, 5));
+		}
+		if ((paramCharSequence.length() != 0)
+				&& (Integer.parseInt(paramCharSequence.toString()) > MyRange
+						.getMaxValue(range))) {
+			MyRange.getInput(range).setText(
+					"" + MyRange.getMaxValue(range));
+		}
+		MyRange.getInput(range).setSelection(
+				MyRange.getInput(range).getText().length());
+	}
+}

@@ -1,0 +1,26 @@
+package unnamed;
+
+import android.view.View;
+
+import cn.zhui.client2349120.view.CListFullView;
+
+final class ReloadItemClickListener implements View.OnClickListener {
+  private ListFullAdapter adapter;
+
+  ReloadItemClickListener(ListFullAdapter adapter) {
+    this.adapter = adapter;
+  }
+
+  /**
+   * Clears the loading flag, hides two child views and shows a third in the clicked row. It then
+   * prepares and reloads on a new thread.
+   */
+  public final void onClick(View paramView) {
+    CListFullView.setLoading(this.adapter.view, false);
+    paramView.findViewById(2131296432).setVisibility(View.GONE);
+    paramView.findViewById(2131296445).setVisibility(View.GONE);
+    paramView.findViewById(2131296447).setVisibility(View.VISIBLE);
+    CListFullView.prepareLoad(this.adapter.view);
+    new Thread(CListFullView.createLoadRunnable(this.adapter.view)).start();
+  }
+}

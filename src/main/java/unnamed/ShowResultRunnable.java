@@ -1,0 +1,24 @@
+package unnamed;
+
+import cn.zhui.client2349120.view.ActionView;
+
+/**
+ * Shows a failed result on the handler's thread. The ready flag is then set even though loading
+ * failed.
+ */
+final class ShowResultRunnable implements Runnable {
+	private LoadDataRunnable owner;
+	private HtmlResult result;
+
+	ShowResultRunnable(LoadDataRunnable paramLoadDataRunnable,
+			HtmlResult paramHtmlResult) {
+		this.owner = paramLoadDataRunnable;
+		this.result = paramHtmlResult;
+	}
+
+	@Override
+	public final void run() {
+		owner.actionView.showHtmlResult(result);
+		ActionView.setActionReady(owner.actionView, Boolean.valueOf(true));
+	}
+}

@@ -1,0 +1,22 @@
+package unnamed;
+
+import android.view.KeyEvent;
+import android.widget.TextView;
+
+import cn.zhui.client2349120.view.ActionView;
+
+public final class SilentEditorActionListener3
+  implements TextView.OnEditorActionListener
+{
+  public SilentEditorActionListener3(ActionView paramActionView)
+  {
+  }
+
+  /**
+   * Ignores its view. Returning false leaves every editor action to default handling.
+   */
+  public final boolean onEditorAction(TextView paramTextView, int paramInt, KeyEvent paramKeyEvent)
+  {
+    return false;
+  }
+}

@@ -1,0 +1,47 @@
+package unnamed;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+
+import cn.zhui.client2349120.view.ActionView;
+
+public final class TextLengthWatcher implements TextWatcher {
+	private ActionView actionView;
+	private ActionInputView inputView;
+
+	public TextLengthWatcher(ActionView paramActionView, ActionInputView paramActionInputView) {
+		this.actionView = paramActionView;
+		this.inputView = paramActionInputView;
+	}
+
+	@Override
+	public final void afterTextChanged(Editable paramEditable) {
+		if (this.inputView.input.getText().length() > 140) {
+			this.inputView.input.getText().subSequence(0, 140);
+		}
+	}
+
+	@Override
+	public final void beforeTextChanged(CharSequence paramCharSequence,
+			int start, int count, int after) {
+	}
+
+	@Override
+	public final void onTextChanged(CharSequence paramCharSequence,
+			int start, int before, int count) {
+		// The label shows the current length followed by a suffix string.
+		this.inputView.label.setText(this.inputView.input.getText().length()
+				+ actionView.getResources().getString(2131165210));
+		// setText re-enters this method with 140 characters. With 141 typed, the label ends as
+		// "140" in red (-65536 is opaque 0xFFFF0000).
+		if (this.inputView.input.getText().length() > 140) {
+			this.inputView.input.setText(this.inputView.input.getText()
+					.subSequence(0, 140));
+			this.inputView.label.setTextColor(-65536);
+		} else {
+			this.inputView.label
+					.setTextColor(actionView.getResources().getColor(
+							2131230756));
+		}
+	}
+}

@@ -1,0 +1,28 @@
+package unnamed;
+
+import cn.zhui.client2349120.OptionListActivity;
+
+final class UpdateCheckTask implements Runnable {
+    final UpdateCheckClickListener owner;
+
+    UpdateCheckTask(UpdateCheckClickListener listener) {
+        this.owner = listener;
+    }
+
+    public final void run() {
+        try {
+            OptionListActivity activity = this.owner.adapter.activity;
+            String url = UrlBuilder.getHost(activity, "") + "/utility/Update." + UrlBuilder.extension + "?" + UrlBuilder.getCommonQuery(activity);
+            UpdateResult result = new UpdateResult(ActionRequester.request(activity, url, 0, true, true));
+            if(result.status.success) {
+                String message = this.owner.adapter.activity.getString(2131165278) + "：" + this.owner.adapter.activity.getString(2131165601) + "\n" + this.owner.adapter.activity.getString(2131165285) + "：" + result.latestVersion + "\n" + this.owner.adapter.activity.getString(2131165286) + "：" + result.description;
+                String downloadUrl = result.downloadUrl;
+                this.owner.adapter.activity.handler.post(new UpdateAvailableRunnable(this, message, downloadUrl));
+            } else {
+                this.owner.adapter.activity.handler.post(new UpdateNotAvailableRunnable(this, result));
+            }
+        } catch(Exception e) {
+            this.owner.adapter.activity.handler.post(new UpdateErrorRunnable(this, e));
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package unnamed;
+
+import android.content.SharedPreferences;
+import android.preference.CheckBoxPreference;
+import android.preference.Preference;
+
+import cn.zhui.client2349120.LocalSettingsActivity;
+
+public final class VibratePreferenceListener implements Preference.OnPreferenceChangeListener {
+    private LocalSettingsActivity activity;
+    private CheckBoxPreference preference;
+
+    public VibratePreferenceListener(LocalSettingsActivity activity, CheckBoxPreference preference) {
+        this.activity = activity;
+        this.preference = preference;
+    }
+
+    public final boolean onPreferenceChange(Preference changed, Object value) {
+        this.preference.setSummary(((Boolean)value).booleanValue()?this.activity.getString(2131165325):this.activity.getString(2131165326));
+        SharedPreferences.Editor editor = this.activity.getSharedPreferences("cn.zhui.client2349120_preferences", 0).edit();
+        editor.putBoolean("vibrate", ((Boolean)value).booleanValue());
+        return true;
+    }
+}

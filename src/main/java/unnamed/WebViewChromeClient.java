@@ -1,0 +1,74 @@
+package unnamed;
+
+import android.annotation.TargetApi;
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.webkit.JsResult;
+import android.webkit.ValueCallback;
+import android.webkit.WebChromeClient;
+import android.webkit.WebView;
+
+import cn.zhui.client2349120.MyWebChromeClient;
+import cn.zhui.client2349120.view.InnerWebView;
+
+/**
+ * Chrome client for the inner web view. File inputs open a system picker, and JavaScript alerts
+ * become native dialogs.
+ */
+public final class WebViewChromeClient extends MyWebChromeClient {
+	
+	private InnerWebView webView;
+
+	public WebViewChromeClient(InnerWebView webView, WebChromeClient webViewChromeClient) {
+		super(webViewChromeClient);
+		this.webView = webView;
+	}
+
+	@Override
+	@TargetApi(7)
+    public final void openFileChooser(ValueCallback paramValueCallback, String paramString1, String paramString2) {
+    	// The callback is stored before the picker opens, so the activity's result for request
+    	// code 1 can hand the picked file back to the page.
+    	InnerWebView.setUploadCallback(webView, paramValueCallback);
+        Intent localIntent = new Intent("android.intent.action.GET_CONTENT");
+        localIntent.addCategory("android.intent.category.OPENABLE");
+        localIntent.setType("image/*");
+    	InnerWebView.getActivity(webView).startActivityForResult(Intent.createChooser(localIntent, "完成操作需要使用"), 1);
+    }
+
+	@Override
+	@TargetApi(7)
+    public final void openFileChooser(ValueCallback paramValueCallback, String paramString) {
+    	InnerWebView.setUploadCallback(webView, paramValueCallback);
+        Intent localIntent = new Intent("android.intent.action.GET_CONTENT");
+        localIntent.addCategory("android.intent.category.OPENABLE");
+        localIntent.setType("image/*");
+    	InnerWebView.getActivity(webView).startActivityForResult(Intent.createChooser(localIntent, "完成操作需要使用"), 1);
+    }
+
+	@Override
+    public final void openFileChooser(ValueCallback paramValueCallback) {
+        // Unlike the image-only overloads, this one accepts any file type. It ignores a new
+        // request while an earlier callback is still stored.
+        if (InnerWebView.getUploadCallback(webView) == null) {
+        	InnerWebView.setUploadCallback(webView, paramValueCallback);
+            Intent localIntent = new Intent("android.intent.action.GET_CONTENT");
+            localIntent.addCategory("android.intent.category.OPENABLE");
+            localIntent.setType("*/*");
+        	InnerWebView.getActivity(webView).startActivityForResult(Intent.createChooser(localIntent, "选择文件"), 1);
+        }
+    }
+ 
+	@Override
+    public final boolean onJsAlert(WebView paramWebView, String paramString1, String paramString2, JsResult paramJsResult) {
+        AlertDialog.Builder localBuilder = new AlertDialog.Builder(InnerWebView.getActivity(webView)).setTitle(2131165220).setMessage(paramString2)
+                .setNegativeButton(2131165221, new JsAlertNegativeListener(this));
+        localBuilder.setCancelable(true);
+        localBuilder.create();
+        localBuilder.show();
+        // The result is cancelled right after the dialog is shown, so the script does not wait for
+        // the user. Returning true suppresses the web view's own alert.
+        paramJsResult.cancel();
+        return true;
+    }
+}
