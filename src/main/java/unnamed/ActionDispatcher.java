@@ -61,17 +61,17 @@ public final class ActionDispatcher {
 			boolean passActionInfo = false;
 			// Cases that return start their own task or activity. Cases that break build an intent
 			// for the shared launch code below.
-			switch (a.actionType) {
+			switch (a.type) {
 			case 1:
-				new Type1ActionTask(context, a, paramAddition, requestCode,
+				new HtmlPageLoadTask(context, a, paramAddition, requestCode,
 						originalItem, null, null).execute();
 				return;
 			case 2:
-				new Type2ActionTask(context, a, paramAddition, requestCode,
+				new HtmlPageLoadTask(context, a, paramAddition, requestCode,
 						originalItem, null, null).execute();
 				return;
 			case 3:
-				new Type3ActionTask(context, a, paramAddition, 0, requestCode,
+				new HtmlPageLoadTask(context, a, paramAddition, requestCode,
 						originalItem, null, null).execute();
 				return;
 			case 10:
@@ -85,7 +85,7 @@ public final class ActionDispatcher {
 			case 14: {
 				// The package name is the param with "&PackageID=" removed, e.g.
 				// "&PackageID=com.example.app" gives "com.example.app".
-				final String appID = a.param.replace("&PackageID=", "");
+				final String appID = a.actionParam.replace("&PackageID=", "");
 				final Intent mainIntent = new Intent("android.intent.action.MAIN",
 						null);
 				mainIntent.addCategory("android.intent.category.LAUNCHER");
@@ -138,7 +138,7 @@ public final class ActionDispatcher {
 			case 100: {
 				// ACTION_DIAL opens the dialer with the number filled in; it does not place the
 				// call.
-				Uri uri = Uri.parse("tel:" + a.webpageUrl);
+				Uri uri = Uri.parse("tel:" + a.sourceId);
 				i = new Intent(Intent.ACTION_DIAL, uri);
 				break;
 			}
@@ -147,7 +147,7 @@ public final class ActionDispatcher {
 			case 102: {
 				i = new Intent();
 				i.setAction("android.intent.action.VIEW");
-				final Uri url = Uri.parse(a.webpageUrl);
+				final Uri url = Uri.parse(a.sourceId);
 				i.setData(url);
 				break;
 			}
@@ -171,35 +171,35 @@ public final class ActionDispatcher {
 					return;
 				}
 				// The last argument is true only for type 105.
-				new WeChatShareTask(a.imageUrl, a.webpageUrl, a.description,
-						a.title, a.actionType == 105).execute();
+				new WxWebpageTask(a.imageUrl, a.sourceId, a.description,
+						a.title, a.type == 105).execute();
 				return;
 			}
 			case 202:
-				new Type202ActionTask(context, a, requestCode, originalItem, null,
+				new PageOpenTask(context, a, requestCode, originalItem, null,
 						null).execute();
 				return;
 			case 210:
-				new Type210ActionTask(context, a, requestCode, originalItem, null,
+				new PageOpenTask(context, a, requestCode, originalItem, null,
 						null).execute();
 				return;
 			case 220:
-				new Type220ActionTask(context, a, requestCode, originalItem, null,
+				new PageOpenTask(context, a, requestCode, originalItem, null,
 						null).execute();
 				return;
 			case 230:
-				new Type230ActionTask(context, a, requestCode, originalItem, null,
+				new PageOpenTask(context, a, requestCode, originalItem, null,
 						null).execute();
 				return;
 			case 231:
-				new Type231ActionTask(context, a).execute();
+				new PageOpenTask(context, a).execute();
 				return;
 			case 232:
-				new Type232ActionTask(context, a, requestCode, originalItem, null,
+				new PageOpenTask(context, a, requestCode, originalItem, null,
 						null).execute();
 				return;
 			case 233:
-				new Type233ActionTask(context, a, requestCode, originalItem, null,
+				new PageOpenTask(context, a, requestCode, originalItem, null,
 						null).execute();
 				return;
 			case 234: {
@@ -211,20 +211,20 @@ public final class ActionDispatcher {
 				return;
 			}
 			case 235:
-				new Type235ActionTask(context, a).execute();
+				new PageOpenTask(context, a).execute();
 				return;
 			case 237:
-				new Type237ActionTask(context, a).execute();
+				new PageOpenTask(context, a).execute();
 				return;
 			case 238:
-				new Type238ActionTask(context, a, 0, null, null, null).execute();
+				new PageOpenTask(context, a, 0, null, null, null).execute();
 				return;
 			case 240:
-				new Type240ActionTask(context, a, requestCode, originalItem, null,
+				new PageOpenTask(context, a, requestCode, originalItem, null,
 						null).execute();
 				return;
 			case 241:
-				new Type241ActionTask(context, a, requestCode, originalItem, null,
+				new PageOpenTask(context, a, requestCode, originalItem, null,
 						null).execute();
 				return;
 			case 244:
@@ -233,11 +233,11 @@ public final class ActionDispatcher {
 				i.putExtra("ActionItem", a);
 				break;
 			case 250:
-				new Type250ActionTask(context, a, requestCode, originalItem, null,
+				new PageOpenTask(context, a, requestCode, originalItem, null,
 						null).execute();
 				return;
 			case 200008:
-				new Type200008ActionTask(context, a, requestCode, originalItem,
+				new PageOpenTask(context, a, requestCode, originalItem,
 						null, null).execute();
 				return;
 			default:
@@ -251,14 +251,14 @@ public final class ActionDispatcher {
 					// The passed item is a copy whose param has paramAddition appended. The
 					// ActionParam extra keeps the param without it.
 					final ActionItem toBePassed = a.copy();
-					toBePassed.param = a.param + paramAddition;
+					toBePassed.actionParam = a.actionParam + paramAddition;
 					i.putExtra("ActionItem", toBePassed);
-					i.putExtra("ZID", a.zoneId);
+					i.putExtra("ZID", a.zid);
 					i.putExtra("ActionID", a.actionId);
-					i.putExtra("SourceID", a.webpageUrl);
-					i.putExtra("ActionParam", a.param);
+					i.putExtra("SourceID", a.sourceId);
+					i.putExtra("ActionParam", a.actionParam);
 					// Without newTask, NO_HISTORY keeps the started screen off the back stack.
-					if (!a.newTask) {
+					if (!a.keepHistory) {
 						i.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
 					}
 
@@ -318,9 +318,9 @@ public final class ActionDispatcher {
 			final FileUploadPart[] fileNameExtra, final ChoiceDialog originalItem) {
 		// Type 4 never reaches dispatchAction here. It shows a spinner and hands the work, with
 		// the dialog, to DialogHolder.
-		if (a.actionType != 4) {
+		if (a.type != 4) {
 			dispatchAction(host, a, paramAddition, 1, originalItem);
-		} else if (a.actionType == 4) {
+		} else if (a.type == 4) {
 			final ProgressDialog Loading = new ProgressDialog(host);
 			Loading.setProgressStyle(ProgressDialog.STYLE_SPINNER);
 			Loading.setMessage(host

@@ -40,7 +40,7 @@ final class AddressSaveTask implements Runnable {
 						+ "&phoneExt=" + receiverInfo.phoneExt + "&IsDefault="
 						+ receiverInfo.isDefault + AppConfig.getCommonParams(baseActivity);
 				ReceiverSaveResult result = new ReceiverSaveResult(
-						HttpRequester.request(baseActivity, url, 0, true, false));
+						HttpClient.request(baseActivity, url, 0, true, false));
 				if (result.status.success) {
 					Intent intent = new Intent();
 					// The server-assigned id is stored before the receiver is returned to the

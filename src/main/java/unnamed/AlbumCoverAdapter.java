@@ -63,7 +63,7 @@ public final class AlbumCoverAdapter extends BaseAdapter {
 
         // the cover is the second entry of the album's image list
         if (album.imageUrls.size() > 1 && album.imageUrls.get(1) != null) {
-            this.activity.imageLoader.loadImage(this.activity, "" + album.imageUrls.get(1), holder.image, null, 0, 0, null, 5);
+            this.activity.imageLoader.display(this.activity, "" + album.imageUrls.get(1), holder.image, null, 0, 0, null, 5);
         } else {
             // Fallback drawable when there are fewer than two URLs or the second is null.
             holder.image.setImageResource(2130837685);

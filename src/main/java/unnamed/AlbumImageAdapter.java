@@ -67,9 +67,9 @@ public final class AlbumImageAdapter extends BaseAdapter {
 		this.currentImage.getLayoutParams().width = this.activity.imageWidth;
 		this.currentImage.getLayoutParams().height = this.activity.imageHeight;
 		// The thumbnail path is built from the same width and height as the view.
-		activity.imageLoader.load(
+		activity.imageLoader.display(
 				context,
-				DataLoader.thumbnailPath(context, path,
+				DataLoader.getImageUrl(context, path,
 						activity.imageWidth, activity.imageHeight), currentImage, activity.placeholder,
 				activity.imageWidth, activity.imageHeight, null, 0);
 		return row;

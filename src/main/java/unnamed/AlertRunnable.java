@@ -21,15 +21,15 @@ final class AlertRunnable implements Runnable {
 
 	@Override
 	public final void run() {
-		if (this.result.status.items != null
-				&& this.result.status.items.size() > 0) {
+		if (this.result.status.actions != null
+				&& this.result.status.actions.size() > 0) {
 			Intent intent = new Intent(this.owner.activity,
 					AlertDialogActivity.class);
 			intent.putExtra("ReturnCode", this.result.status.message);
 			intent.putExtra("Status", this.result.status.success);
 			intent.putExtra("UIControl",
-					((ActionItem) this.result.status.items.get(0)).uiControl);
-			intent.putExtra("ActionItem", (Serializable) this.result.status.items.get(0));
+					((ActionItem) this.result.status.actions.get(0)).uiControl);
+			intent.putExtra("ActionItem", (Serializable) this.result.status.actions.get(0));
 			this.owner.activity.startActivityForResult(intent, 60234);
 		} else {
 			String returnCode = this.result.status.message;

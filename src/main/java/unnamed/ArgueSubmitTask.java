@@ -25,7 +25,7 @@ final class ArgueSubmitTask implements Runnable {
       String context = AppConfig.getBaseUrl(activity, "");
       // Only the message is URL-encoded. The order query and access parameters are appended
       // exactly as given.
-      String url = context + "/weshop/order/WsOrderArgue." + AppConfig.pageSuffix + "?" + orderQuery + "&msg=" + URLEncoder.encode(message) + AppConfig.getAccessParams(activity);
+      String url = context + "/weshop/order/WsOrderArgue." + AppConfig.extension + "?" + orderQuery + "&msg=" + URLEncoder.encode(message) + AppConfig.getCommonParams(activity);
         String statusInfo = HttpClient.request(activity, url, 0, true, false).getString("StatusInfo");
         HtmlResult result = new HtmlResult(statusInfo);
         WeShopArgueActivity.getProgressDialog(handler.activity).dismiss();

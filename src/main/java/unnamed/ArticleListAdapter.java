@@ -42,7 +42,7 @@ public final class ArticleListAdapter extends BaseAdapter
 		{
 			case 1: {
 
-				itemSize = DisplayUtils.dpToPx(this.context, 32.0F);
+				itemSize = DisplayUtils.dipToPx(this.context, 32.0F);
 
 			}
 
@@ -50,19 +50,19 @@ public final class ArticleListAdapter extends BaseAdapter
 
 			case 2:
 
-				itemSize = DisplayUtils.dpToPx(this.context, 64.0F);
+				itemSize = DisplayUtils.dipToPx(this.context, 64.0F);
 
 				break;
 
 			case 3:
 
-				itemSize = DisplayUtils.dpToPx(this.context, 96.0F);
+				itemSize = DisplayUtils.dipToPx(this.context, 96.0F);
 
 				break;
 
 			default:
 
-				itemSize = DisplayUtils.dpToPx(this.context, 96.0F);
+				itemSize = DisplayUtils.dipToPx(this.context, 96.0F);
 
 				break;
 		}
@@ -183,7 +183,7 @@ public final class ArticleListAdapter extends BaseAdapter
 			holder.image.getLayoutParams().height = itemSize;
 
 			ModulePageLayout.getImageLoader(this.layout).display(context,
-					DataLoader.getImageKey(context, item.imageUrl, itemSize),
+					DataLoader.getImageUrl(context, item.imageUrl, itemSize),
 					holder.image, ModulePageLayout.getDisplayOptions(this.layout),
 					0, 0, null, 0
 			);

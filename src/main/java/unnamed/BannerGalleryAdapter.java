@@ -88,10 +88,10 @@ public final class BannerGalleryAdapter extends BaseAdapter {
 					viewHolder.image.getLayoutParams().width = CListGalleryView.getImageWidth(this.galleryView);
 					viewHolder.image.getLayoutParams().height = CListGalleryView.getImageWidth(this.galleryView);
 					activity.imageLoader
-							.displayImage(this.activity, DataLoader.getImageUrl(activity,
+							.display(this.activity, DataLoader.getImageUrl(activity,
 									item.layout.product.imageUrl,
 									CListGalleryView.getImageWidth(this.galleryView), 0),
-									viewHolder.image, activity.imageOptions,
+									viewHolder.image, activity.defaultImage,
 									CListGalleryView.getImageWidth(this.galleryView), 0, null, 0);
 				} else {
 					viewHolder.image.setVisibility(View.GONE);
@@ -151,10 +151,10 @@ public final class BannerGalleryAdapter extends BaseAdapter {
 						.findViewById(R.id.gallery_text2));
 				view.setTag(gridItemHolder);
 			}
-			activity.imageLoader.displayImage(activity, DataLoader.getImageUrl(activity, item.imageUrl,
+			activity.imageLoader.display(activity, DataLoader.getImageUrl(activity, item.imageUrl,
 					CListGalleryView.getImageWidth(this.galleryView),
 					CListGalleryView.getImageHeight(this.galleryView)),
-					gridItemHolder.image, activity.imageOptions, 0, 0, null, 0);
+					gridItemHolder.image, activity.defaultImage, 0, 0, null, 0);
 			if (item.title.equals("")) {
 				gridItemHolder.title.setVisibility(View.GONE);
 			} else {

@@ -78,7 +78,7 @@ public final class CategoryAdapter extends BaseAdapter {
       }
       this.activity.imageLoader.display(
     		  this.context, 
-    		  DataLoader.load(this.context, fullUrl, 0, 0), 
+    		  DataLoader.getImageUrl(this.context, fullUrl, 0, 0), 
     		  localCategoryViewHolder.icon, 
     		  null, 
     		  0, 

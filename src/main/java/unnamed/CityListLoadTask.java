@@ -34,7 +34,7 @@ final class CityListLoadTask implements Runnable {
 				bundle.putInt("level", 0);
 				intent.putExtras(bundle);
 				ActionItem actionItem = new ActionItem();
-				actionItem.actionType = 200005;
+				actionItem.type = 200005;
 				intent.putExtra("ActionItem", actionItem);
 				// Request 60234 pairs with CityPickResultListener, which expects result 10000.
 				WeShopReceiverAddressAddView.getActivity(this.listener.view)

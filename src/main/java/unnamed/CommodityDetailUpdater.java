@@ -48,9 +48,9 @@ public final class CommodityDetailUpdater implements Runnable {
 					CommodityDetailPageView.getPictureView(this.view).getLayoutParams().width = imageWidth;
 					CommodityDetailPageView.getPictureView(this.view).getLayoutParams().height = imageWidth;
 					
-					CommodityDetailPageView.getActivity(this.view).imageLoader.loadImage(
+					CommodityDetailPageView.getActivity(this.view).imageLoader.display(
 							this.activity,
-							DataLoader.getSizedImageUrl(this.activity, CommodityDetailPageView.getPictures(this.view)[0], imageWidth, imageWidth), 
+							DataLoader.getImageUrl(this.activity, CommodityDetailPageView.getPictures(this.view)[0], imageWidth, imageWidth), 
 							CommodityDetailPageView.getPictureView(this.view), 
 							CommodityDetailPageView.getActivity(this.view).defaultImage, 
 							0, 0, null, 0);
@@ -172,9 +172,9 @@ public final class CommodityDetailUpdater implements Runnable {
 						// The brand image is requested square, using the brand view's current
 						// width passed through dipToPx for both sides.
 						int imageWidth = DisplayUtils.dipToPx(activity, (float) CommodityDetailPageView.getBrandImageView(this.view).getWidth());
-						CommodityDetailPageView.getActivity(this.view).imageLoader.loadImage(
+						CommodityDetailPageView.getActivity(this.view).imageLoader.display(
 								activity,
-								DataLoader.getSizedImageUrl(activity, detail.brand.imageUrl, imageWidth, imageWidth),
+								DataLoader.getImageUrl(activity, detail.brand.imageUrl, imageWidth, imageWidth),
 								CommodityDetailPageView.getBrandImageView(this.view),
 								CommodityDetailPageView.getActivity(this.view).defaultImage, 
 								0, 0, null, 0);
@@ -187,7 +187,7 @@ public final class CommodityDetailUpdater implements Runnable {
 						// A result of 0 means no local drawable matched. The icon string is then
 						// loaded as a png at the icon view's current size.
 						if (imageResId == 0) {
-							CommodityDetailPageView.getActivity(this.view).imageLoader.loadImage(
+							CommodityDetailPageView.getActivity(this.view).imageLoader.display(
 									activity, 
 									detail.brand.icon, 
 									CommodityDetailPageView.getBrandIconView(this.view), 

@@ -22,7 +22,7 @@ public final class CommodityHtmlLoader implements Runnable {
 
         DataLoader.log("ZhuiDebug", "StartLoadingHtml");
         try {
-            CommodityDetailPageView.setResult(view, DataLoader.loadHtml(
+            CommodityDetailPageView.setResult(view, DataLoader.loadHtmlPage(
                 CommodityDetailPageView.getContext(view), CommodityDetailPageView.getItem(view).url,
                 CommodityDetailPageView.getItem(view).name, "", CommodityDetailPageView.getItem(view).referer, 1, 0, "", "",
                 200, CommodityDetailPageView.getItem(view), true));

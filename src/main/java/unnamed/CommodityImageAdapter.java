@@ -77,9 +77,9 @@ public final class CommodityImageAdapter extends BaseAdapter {
 		if (!item.imageUrl.equals("")) {
 			// Thumbs are requested square at 96 dp converted to pixels.
 			int size = DisplayUtils.dipToPx(this.activity, 96.0F);
-			this.activity.imageLoader.loadImage(
+			this.activity.imageLoader.display(
 					this.activity, 
-					DataLoader.getSizedImageUrl(this.activity, item.imageUrl, size, size), 
+					DataLoader.getImageUrl(this.activity, item.imageUrl, size, size), 
 					holder.image, 
 					this.activity.defaultImage, 
 					0, 0, null, 0);

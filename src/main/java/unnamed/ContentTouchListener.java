@@ -23,7 +23,7 @@ public final class ContentTouchListener implements View.OnTouchListener {
 
 		// On any touch, pages whose layoutType is not 1 hide the top bar and show the bottom and
 		// tool bars.
-		if (item.layoutType != 1) {
+		if (item.type != 1) {
 			ContentShowView.getTopBar(view).setVisibility(View.GONE);
 			ContentShowView.getBottomBar(view).setVisibility(View.VISIBLE);
 			ContentShowView.getToolBar(view).setVisibility(View.VISIBLE);

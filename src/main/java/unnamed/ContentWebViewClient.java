@@ -39,7 +39,7 @@ public final class ContentWebViewClient extends WebViewClient {
 
 	@Override
 	public final void onPageStarted(WebView view, String url, Bitmap favicon) {
-		DataLoader.debugLog("ZhuiDebug", "onPageStarted:" + url);
+		DataLoader.log("ZhuiDebug", "onPageStarted:" + url);
 	}
 
 	@Override
@@ -66,7 +66,7 @@ public final class ContentWebViewClient extends WebViewClient {
 	@Override
 	public final void onPageFinished(WebView view, String url) {
 		
-		DataLoader.debugLog("ZhuiDebug", "onPageFinished");
+		DataLoader.log("ZhuiDebug", "onPageFinished");
 		// Image loading is switched on once the page has finished.
 		view.getSettings().setBlockNetworkImage(false);
 		view.getSettings().setLoadsImagesAutomatically(true);
@@ -92,7 +92,7 @@ public final class ContentWebViewClient extends WebViewClient {
 	@Override
 	public final boolean shouldOverrideUrlLoading(WebView view, String url) {
 
-		UrlResult urlResult = DataLoader.parseUrl(ContentShowView.getActivity(this.view), url);
+		UrlResult urlResult = DataLoader.resolveUrl(ContentShowView.getActivity(this.view), url);
 		// The record flag set here is read later by doUpdateVisitedHistory.
 		ContentShowView.setRecordHistory(this.view,urlResult.loadInWebView.booleanValue());
 
@@ -122,7 +122,7 @@ public final class ContentWebViewClient extends WebViewClient {
 			} else if (urlResult.type == UrlActionType.ACTIONGROUP) {
 				int index = Integer.parseInt(urlResult.index);
 				String groupActionStr = "actionitems:" + index;
-				DataLoader.parseUrl(ContentShowView.getActivity(this.view), groupActionStr);
+				DataLoader.resolveUrl(ContentShowView.getActivity(this.view), groupActionStr);
 				return true;
 			}
 		}

@@ -26,7 +26,7 @@ public final class DialogItemListener implements
 			ActionDispatcher
 					.runAction(ActionView.getActivity(actionView), actionItem, null);
 		} else if ((paramInt == this.result.actions.size())
-				&& (!this.result.retryable)) {
+				&& (!this.result.retryDisabled)) {
 			ActionView.getProgressDialog(actionView).show();
 			new Thread(ActionView.getLoadRunnable(actionView))
 					.start();

@@ -31,7 +31,7 @@ public final class GalleryDialogClickListener2 implements
 			ActionDispatcher.runActionFromContext(this.context,
 					(ActionItem) this.result.actions.get(which), null);
 		} else if ((which == this.result.actions.size())
-				&& (!this.result.noRefresh)) {
+				&& (!this.result.retryDisabled)) {
 			// the entry after the actions reloads the list
 			new Thread(CListGridImgTxtView.getLoadTask(this.galleryView)).start();
 		} else {

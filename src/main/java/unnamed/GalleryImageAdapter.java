@@ -62,10 +62,10 @@ public final class GalleryImageAdapter extends BaseAdapter {
 		}
 		// The image is loaded at the same width and height as the cell.
 		GridImageItem item = (GridImageItem) this.items.get(position);
-		this.activity.imageLoader.displayImage(this.activity, DataLoader.getImageUrl(this.activity,
+		this.activity.imageLoader.display(this.activity, DataLoader.getImageUrl(this.activity,
 				item.imageUrl, CListGalleryView.getImageWidth(this.galleryView),
 				CListGalleryView.getImageHeight(this.galleryView)), imageView,
-				this.activity.imageOptions, 0, 0, null, 0);
+				this.activity.defaultImage, 0, 0, null, 0);
 		imageView.setClickable(true);
 		// The listener is replaced on every bind, so a recycled image always opens the item it now
 		// shows.

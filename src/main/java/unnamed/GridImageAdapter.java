@@ -67,11 +67,11 @@ public final class GridImageAdapter extends BaseAdapter {
 			view.setScaleType(ImageView.ScaleType.CENTER);
 		}
 		GridImageItem item = (GridImageItem) this.items.get(position);
-		this.activity.imageLoader.displayImage(
+		this.activity.imageLoader.display(
 				this.activity,
-				DataLoader.getSquareImageUrl(this.activity, item.imageUrl,
+				DataLoader.getImageUrl(this.activity, item.imageUrl,
 						CListGridView.getImageSize(this.gridView)), view,
-				this.activity.imageOptions, 0, 0, null, 0);
+				this.activity.defaultImage, 0, 0, null, 0);
 		// The listener is replaced on every bind, so a recycled cell always opens the item it now
 		// shows.
 		view.setClickable(true);

@@ -55,7 +55,7 @@ public final class HtmlPageLoadTask extends AsyncTask {
 	private ShareInfo loadHtmlPage() {
 		try {
 			// 根据内容类型加载页面数据
-			switch(actionItem.actionType){
+			switch(actionItem.type){
 			// Type 2 and types 3/301 use a fixed width of 200 and optimisation 0. Every other type
 			// measures the screen instead.
 			case 2:
@@ -64,7 +64,7 @@ public final class HtmlPageLoadTask extends AsyncTask {
 				break;
 			case 3:
 			case 301:
-				pageInfo = DataLoader.loadWeiboPage(this.context, actionItem.zid, actionItem.actionId, "", actionItem.actionParam + url, 1, 0, "", "", 200, actionItem, true);
+				pageInfo = DataLoader.loadHtmlPage(this.context, actionItem.zid, actionItem.actionId, "", actionItem.actionParam + url, 1, 0, "", "", 200, actionItem, true);
 				break;
 			default:
 				DisplayMetrics displayMetrics = new DisplayMetrics();
@@ -113,7 +113,7 @@ public final class HtmlPageLoadTask extends AsyncTask {
 				intent.putExtra("InnerItem", innerItem);
 				// Pages not meant for history are launched with FLAG_ACTIVITY_NO_HISTORY, so they
 				// drop off the back stack once left.
-				if(!actionItem.addToHistory) {
+				if(!actionItem.keepHistory) {
 					intent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
 				}
 				if (openMode == 0)
@@ -121,7 +121,7 @@ public final class HtmlPageLoadTask extends AsyncTask {
 				else if (openMode == 1)
 					((Activity) context).startActivityForResult(intent, 60234);
 			} else {
-				switch (actionItem.actionType) {
+				switch (actionItem.type) {
 				// 根据内容类型显示承载页面
 				case 0:
 					ContentShowView showView = new ContentShowView(context);

@@ -73,7 +73,7 @@ public final class HtmlWebViewClient extends WebViewClient {
 		if (ur.handled) {
 			super.shouldOverrideUrlLoading(view, url);
 			load = false;
-		} else if (ur.actionType == UrlActionType.ACTIONGROUP) {
+		} else if (ur.type == UrlActionType.ACTIONGROUP) {
 			// Throws NumberFormatException if actionValue is not a decimal integer.
 			final int index = Integer.parseInt(ur.actionValue);
 			DataLoader.resolveUrl(activity, "actionitems:" + index);

@@ -49,7 +49,7 @@ public final class ImageGridAdapter extends BaseAdapter {
             holder = (ImageViewHolder)convertView.getTag();
         }
 
-        switch(((ActionInfo)this.images.get(position)).actionType) {
+        switch(((ActionItem)this.images.get(position)).type) {
         case 100:
             holder.icon.setBackgroundDrawable(this.activity.getResources().getDrawable(2130837600));
             holder.title.setText(this.activity.getResources().getString(2131165257));

@@ -22,7 +22,7 @@ public final class ItemChoiceListener implements DialogInterface.OnClickListener
     public final void onClick(DialogInterface dialog, int which) {
         if (which < this.result.actions.size()) {
             ActionDispatcher.runAction(CListFullView.getActivity(this.view), (ActionItem) this.result.actions.get(which), null);
-        } else if (which == this.result.actions.size() && !this.result.lastPage) {
+        } else if (which == this.result.actions.size() && !this.result.retryDisabled) {
             new Thread(CListFullView.getLoadTask(this.view)).start();
         } else {
             CharSequence[] charSequenceArr = this.choices;

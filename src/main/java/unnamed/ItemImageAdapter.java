@@ -219,7 +219,7 @@ public final class ItemImageAdapter extends BaseAdapter
 		{
 			// The loader key is built from the url and both cell dimensions.
 			ModulePageLayout.getImageLoader(layout).display(context,
-					DataLoader.getImageKey(
+					DataLoader.getImageUrl(
 							context,
 							url,
 							itemWidth, itemHeight),

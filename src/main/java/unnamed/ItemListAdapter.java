@@ -88,7 +88,7 @@ public final class ItemListAdapter extends BaseAdapter {
                 holder.avatarImage.setVisibility(View.VISIBLE);
                 // Avatar is a 32dp square, converted to pixels for the URL.
                 size = DisplayUtils.dipToPx(this.activity, 32.0F);
-                this.activity.imageLoader.loadImage(this.activity, DataLoader.buildImageUrl(this.activity, entry.avatarUrl, size, size), holder.avatarImage, this.activity.bitmapCache, 0, 0, null, 0);
+                this.activity.imageLoader.display(this.activity, DataLoader.getImageUrl(this.activity, entry.avatarUrl, size, size), holder.avatarImage, this.activity.defaultImage, 0, 0, null, 0);
             } else {
                 holder.avatarImage.setVisibility(View.GONE);
             }
@@ -114,7 +114,7 @@ public final class ItemListAdapter extends BaseAdapter {
                 holder.bannerLayout.setVisibility(View.GONE);
                 // The banner is requested as a 150dp square.
                 size = DisplayUtils.dipToPx(this.activity, 150.0F);
-                this.activity.imageLoader.loadImage(this.activity, DataLoader.buildImageUrl(this.activity, entry.imageUrl, size, size), holder.bannerImage, this.activity.bitmapCache, 0, 0, null, 0);
+                this.activity.imageLoader.display(this.activity, DataLoader.getImageUrl(this.activity, entry.imageUrl, size, size), holder.bannerImage, this.activity.defaultImage, 0, 0, null, 0);
                 holder.bannerImage.setOnClickListener(new ItemImageClickListener(this, entry));
             }  else {
                 if (entry.subEntry == null) {
@@ -144,7 +144,7 @@ public final class ItemListAdapter extends BaseAdapter {
                         if (!subEntry.imageUrl.equals("")) {
                             holder.bannerRightImage.setVisibility(View.VISIBLE);
                             size = DisplayUtils.dipToPx(this.activity, 150.0F);
-                            this.activity.imageLoader.loadImage(this.activity, DataLoader.buildImageUrl(this.activity, subEntry.imageUrl, size, size), holder.bannerRightImage, this.activity.bitmapCache, 0, 0, null, 0);
+                            this.activity.imageLoader.display(this.activity, DataLoader.getImageUrl(this.activity, subEntry.imageUrl, size, size), holder.bannerRightImage, this.activity.defaultImage, 0, 0, null, 0);
                             holder.bannerRightImage.setOnClickListener(new SubItemImageClickListener(this, subEntry));
                         } else {
                             holder.bannerRightImage.setVisibility(View.GONE);

@@ -35,13 +35,13 @@ public final class ItemSelectedListener implements AdapterView.OnItemSelectedLis
 			// chosen option.
 			String cataValue = ((OptionItem) selectedField.options.get(pos)).value;
 			String sourceId = ActionView.getActionItem(actionView).sourceId;
-			String extraParams = ActionView.getActionItem(actionView).extraParams;
+			String extraParams = ActionView.getActionItem(actionView).actionParam;
 			ActionItem actionItem = ActionView.getActionItem(actionView);
 			// Example: <server>/action/Catalog.<suffix>?ActionID=5&ZID=7&CataLogID=c1 + client
 			// params. SourceID, CataValue and extraParams follow when non-null.
-			String url = AppConfig.getServerUrl(activity, actionItem.baseUrl) + "/action/Catalog."
-					+ AppConfig.pageSuffix + "?ActionID=" + actionID + "&ZID=" + zid + "&CataLogID="
-					+ cataLogId + AppConfig.getClientParams(activity);
+			String url = AppConfig.getBaseUrl(activity, actionItem.serverCode) + "/action/Catalog."
+					+ AppConfig.extension + "?ActionID=" + actionID + "&ZID=" + zid + "&CataLogID="
+					+ cataLogId + AppConfig.getCommonParams(activity);
 			if (sourceId != null) {
 				url += "&SourceID=" + sourceId;
 			}
@@ -53,7 +53,7 @@ public final class ItemSelectedListener implements AdapterView.OnItemSelectedLis
 				url += extraParams;
 			}
 			ActionResult ar = new ActionResult(HttpClient.request(activity, url,
-					actionItem.accessMode, actionItem.accessMode >= 0, false));
+					actionItem.cacheTime, actionItem.cacheTime >= 0, false));
 			if (!ar.result.success) {
 				String message = ar.result.message;
 				// Failures go through the view's handler rather than straight to a Toast.

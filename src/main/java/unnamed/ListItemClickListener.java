@@ -14,9 +14,8 @@ public final class ListItemClickListener implements AdapterView.OnItemClickListe
 
   public final void onItemClick(AdapterView<?> parent, View view, int position, long id)
   {
-    // Clicks from the activity's own list view are ignored, as are positions past the end of the
-    // groups.
-    if ((parent != main.getListView(this.activity)) && (main.getPageData(this.activity).groups.size() > position)) {
+    // Only clicks on the home's group list act, and only on positions within the groups.
+    if ((parent == main.getListView(this.activity)) && (main.getPageData(this.activity).groups.size() > position)) {
       // With several actions, the first runs with a choice dialog over the whole group. With one,
       // it runs alone. With none, nothing happens.
       if (((ContentGroup)main.getPageData(this.activity).groups.get(position)).actions.size() > 1) {

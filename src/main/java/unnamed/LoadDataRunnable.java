@@ -18,7 +18,7 @@ public final class LoadDataRunnable implements Runnable {
 			ActionView.setHtmlResult(actionView, DataLoader.loadAction(
 					ActionView.getActivity(actionView), ActionView.getActionItem(actionView).zid,
 					ActionView.getActionItem(actionView).actionId, ActionView.getActionItem(actionView).sourceId,
-					ActionView.getActionItem(actionView).extraParams, ActionView.getActionItem(actionView), false));
+					ActionView.getActionItem(actionView).actionParam, ActionView.getActionItem(actionView), false));
 			// The progress dialog is dismissed before the result is checked, so it also closes
 			// when loading fails.
 			ActionView.getProgressDialog(actionView).dismiss();

@@ -22,10 +22,10 @@ final class LoginTask implements Runnable {
             LoginActivity activity = this.owner.layout.activity;
             String username = this.username;
             String password = this.password;
-            String url = UrlBuilder.getHost(activity, "") + "/passport/UserLogin." + UrlBuilder.extension + "?u=" + URLEncoder.encode(username) + "&p=" + URLEncoder.encode(password) + UrlBuilder.getCommonQuery(activity);
-            ApiResponse response = new ApiResponse(ActionRequester.request(activity, url, 0, false, true));
+            String url = AppConfig.getBaseUrl(activity, "") + "/passport/UserLogin." + AppConfig.extension + "?u=" + URLEncoder.encode(username) + "&p=" + URLEncoder.encode(password) + AppConfig.getCommonParams(activity);
+            ApiResponse response = new ApiResponse(HttpClient.request(activity, url, 0, false, true));
             if(response.status.success) {
-                UrlBuilder.loginString = response.result;
+                AppConfig.loginStr = response.result;
                 SharedPreferences.Editor editor = this.owner.layout.activity.getSharedPreferences("login", 0).edit();
                 editor.putString("loginstr", response.result);
                 editor.putString("username", this.username);

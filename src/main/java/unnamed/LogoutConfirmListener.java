@@ -16,7 +16,7 @@ final class LogoutConfirmListener implements DialogInterface.OnClickListener {
   public final void onClick(DialogInterface dialog, int which) {
     // Clear both the in-memory login string and the saved values, so neither can restore the
     // session.
-    AppConfig.loginString = "";
+    AppConfig.loginStr = "";
     SharedPreferences sp = listener.owner.activity.getSharedPreferences("login", 0);
     SharedPreferences.Editor sped = sp.edit();
     sped.putString("loginstr", "");

@@ -146,7 +146,7 @@ public final class MenuItemAdapter extends BaseAdapter {
                         // Asks for the 64x64 variant. The stored URL is rewritten, so on later
                         // binds the replace changes nothing.
                         actionItem.iconUrl = actionItem.iconUrl.replace("32x32", "64x64");
-                        BaseMenuBar.getImageLoader(this.menuBar).loadImage(this.activity, actionItem.iconUrl, holder.icon, null, 0, 0, null, 0);
+                        BaseMenuBar.getImageLoader(this.menuBar).display(this.activity, actionItem.iconUrl, holder.icon, null, 0, 0, null, 0);
                     }
                     if (!actionItem.text.equals("")) {
                         holder.label.setText(actionItem.text);

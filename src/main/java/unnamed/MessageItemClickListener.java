@@ -18,7 +18,7 @@ final class MessageItemClickListener implements View.OnClickListener
     // Builds action type 240 for the sender. For userId 42 the params are "&ToUID=42&ItemId=0".
     ActionItem action = new ActionItem();
     action.type = 240;
-    action.params = ("&ToUID=" + this.message.userId + "&ItemId=0");
+    action.actionParam = ("&ToUID=" + this.message.userId + "&ItemId=0");
     ActionDispatcher.runAction(WeShopMessageLastListView.getActivity(this.adapter.view), action, null);
   }
 

@@ -90,8 +90,8 @@ public final class MessageLastAdapter extends BaseAdapter
       {
         e.printStackTrace();
       }
-      WeShopMessageLastListView.getActivity(this.view).imageLoader.loadImage(WeShopMessageLastListView.getActivity(this.view)                , 
-    		  DataLoader.getAvatarUrl(WeShopMessageLastListView.getActivity(this.view), message.avatar, 0, 0)      , holder.icon, 0, 0, null, 0);
+      WeShopMessageLastListView.getActivity(this.view).imageLoader.display(WeShopMessageLastListView.getActivity(this.view)                , 
+    		  DataLoader.getImageUrl(WeShopMessageLastListView.getActivity(this.view), message.avatar, 0, 0)      , holder.icon, 0, 0, null, 0);
       view.setOnClickListener(new MessageItemClickListener(this,message));
     }
     else

@@ -21,7 +21,7 @@ public final class ModuleButtonClickListener implements View.OnClickListener {
 			return;
 		ActionItem action = (ActionItem) this.item.actions.get(0);
 		for (int i = 0; i < this.item.actions.size(); i++) {
-			if (((ActionItem) this.item.actions.get(i)).selected) {
+			if (((ActionItem) this.item.actions.get(i)).isDefault) {
 				action = (ActionItem) this.item.actions.get(i);
 				break;
 			}

@@ -27,7 +27,7 @@ public final class ModuleItemClickListener implements AdapterView.OnItemClickLis
 		ContentItem item = (ContentItem) this.data.get(position);
 		ActionItem action = (ActionItem) item.actions.get(0);
 		for (int i = 0; i < item.actions.size(); i++) {
-			if (((ActionItem) item.actions.get(i)).selected) {
+			if (((ActionItem) item.actions.get(i)).isDefault) {
 				action = (ActionItem) item.actions.get(i);
 				break;
 			}

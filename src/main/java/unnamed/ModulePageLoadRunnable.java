@@ -22,8 +22,8 @@ public final class ModulePageLoadRunnable implements Runnable {
 			ModulePageView.setPageData(modulePage,
 					DataLoader.loadModulePage(ModulePageView.getActivity(modulePage), ModulePageView.getModuleId(modulePage), ModulePageView.getModuleParams(modulePage)));
 			
-			if (!ModulePageView.getPageData(modulePage).result.success) {
-				final HtmlResult result = ModulePageView.getPageData(modulePage).result;
+			if (!ModulePageView.getPageData(modulePage).status.success) {
+				final HtmlResult result = ModulePageView.getPageData(modulePage).status;
 				// A failed result goes to the page's failure view through the result handler.
 				ModulePageView.getResultHandler(modulePage).post(new ModulePageOpenRunnable(this, result));
 			} else {

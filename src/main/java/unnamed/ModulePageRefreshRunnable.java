@@ -19,7 +19,7 @@ public final class ModulePageRefreshRunnable implements Runnable {
 		if (!ModulePageView.getPageData(modulePage).html.equals("")) {
 			ModulePageView.getContentLayout(modulePage).setVisibility(View.GONE);
 			ModulePageView.getWebView(modulePage).setVisibility(View.VISIBLE);
-			ModulePageView.getWebView(modulePage).loadDataWithBaseURL(AppConfig.getServerUrl(ModulePageView.getActivity(modulePage), ""),
+			ModulePageView.getWebView(modulePage).loadDataWithBaseURL(AppConfig.getBaseUrl(ModulePageView.getActivity(modulePage), ""),
 					ModulePageView.getPageData(modulePage).html, "text/html", "utf-8", "");
 		} else {
 			ModulePageView.getWebView(modulePage).setVisibility(View.GONE);

@@ -24,7 +24,7 @@ public final class ModulePageWebViewClient extends WebViewClient {
 
 	@Override
 	public final void onPageStarted(WebView view, String url, Bitmap favicon) {
-		DataLoader.debugLog("ZhuiDebug", "onPageStarted:" + url);
+		DataLoader.log("ZhuiDebug", "onPageStarted:" + url);
 	}
 
 	@Override
@@ -34,7 +34,7 @@ public final class ModulePageWebViewClient extends WebViewClient {
 
 	@Override
 	public final void onPageFinished(WebView webView, String paramString) {
-		DataLoader.debugLog("ZhuiDebug", "onPageFinished");
+		DataLoader.log("ZhuiDebug", "onPageFinished");
 		super.onPageFinished(webView, paramString);
 		// Image loading is turned back on and the view is shown only after a page finishes. Then
 		// the page's loading flag is cleared.
@@ -57,7 +57,7 @@ public final class ModulePageWebViewClient extends WebViewClient {
             return true;
 		}
 
-		UrlResult result = DataLoader.handleUrl(ModulePageView.getActivity(modulePage), paramString);
+		UrlResult result = DataLoader.resolveUrl(ModulePageView.getActivity(modulePage), paramString);
 		// Returning false lets the web view load the URL itself. Every other outcome consumes the
 		// URL.
 		if(result.loadInWebView){
@@ -66,8 +66,8 @@ public final class ModulePageWebViewClient extends WebViewClient {
 		}else if(result.type == UrlActionType.ACTIONGROUP){
 			// For an action group the parameter must be an integer, or parseInt throws. It is
 			// dispatched again as "actionitems:<index>", for example "3" becomes "actionitems:3".
-			int index = Integer.parseInt(result.param);
-			DataLoader.handleUrl(ModulePageView.getActivity(modulePage), "actionitems:" + index);
+			int index = Integer.parseInt(result.value);
+			DataLoader.resolveUrl(ModulePageView.getActivity(modulePage), "actionitems:" + index);
 		}
 		return true;
 	}

@@ -48,12 +48,12 @@ public final class NewContentCheckThread extends Thread {
 			// --- 读取处理 ---
 			
 				// 组合URL
-				httpUrl = AppConfig.baseUrl(context, "");
-				httpUrl = httpUrl + "/content/NewCheck." + AppConfig.pageExtension + "?ZID=" + "0"
+				httpUrl = AppConfig.getBaseUrl(context, "");
+				httpUrl = httpUrl + "/content/NewCheck." + AppConfig.extension + "?ZID=" + "0"
 						+ "&LastID=" + lastID
-						+ AppConfig.sessionParams(context);
+						+ AppConfig.getCommonParams(context);
 				
-				httpResponse = HttpHelper.request(context, 
+				httpResponse = HttpClient.request(context, 
 						httpUrl,
 						0,
 						false, true);

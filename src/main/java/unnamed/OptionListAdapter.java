@@ -52,7 +52,7 @@ public final class OptionListAdapter extends BaseAdapter {
             }
 
             holder.title.setText(item.title);
-            holder.icon.setImageResource(HashUtil.getDrawableId(this.activity, "icon_menu" + position));
+            holder.icon.setImageResource(DisplayUtils.getDrawableId(this.activity, "icon_menu" + position));
             switch(item.kind) {
             case 1:
                 convertView.setOnClickListener(new OpenChangeUsernameListener(this));

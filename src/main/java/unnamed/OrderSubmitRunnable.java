@@ -51,7 +51,7 @@ final class OrderSubmitRunnable implements Runnable {
 			String s3 = WeShopOrderCartView.getCartInfo(
 					parent.clickListener.view).orderIdentity;
 			String s4 = (new StringBuilder(
-					AppConfig.buildBaseUrl(baseactivity, ""))).append(
+					AppConfig.getBaseUrl(baseactivity, ""))).append(
 					"/weshop/order/WsOrderCartSubmit").append(".")
 					.append(AppConfig.extension).toString();
 			// Extras and notes are URL encoded with the platform default charset. Cart ids and the
@@ -60,7 +60,7 @@ final class OrderSubmitRunnable implements Runnable {
 					.append(s).append(URLEncoder.encode(s1))
 					.append(URLEncoder.encode(s2)).append("&ReceiverId=")
 					.append(l).append("&OrderIdentity=").append(s3)
-					.append(AppConfig.commonParams(baseactivity)).toString();
+					.append(AppConfig.getCommonParams(baseactivity)).toString();
 			OrderSubmitResult ordersubmitresult = new OrderSubmitResult(
 					HttpClient.request(baseactivity, s4, 0, true, false));
 			// Dismissed before the result is checked, so the dialog closes on both success and

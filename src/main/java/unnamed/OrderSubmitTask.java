@@ -53,7 +53,7 @@ final class OrderSubmitTask implements Runnable {
 					+ WeShopOrderSubmitView.getDeliver(this.controller.view)
 					+ AppConfig.getCommonParams(baseActivity);
 			final OrderSubmitResult2 result = new OrderSubmitResult2(
-					HttpRequester.request(baseActivity, url, 0, true, false));
+					HttpClient.request(baseActivity, url, 0, true, false));
 			// Dismissed before branching so the dialog closes on every path that gets a response.
 			WeShopOrderSubmitView.getProgressDialog(this.controller.view).dismiss();
 			if (result.status.success) {
@@ -79,7 +79,7 @@ final class OrderSubmitTask implements Runnable {
 							WeShopOrderSubmitView.getActivity(this.controller.view),
 							BaseActivity.class);
 					ActionItem actionItem = new ActionItem();
-					actionItem.actionType = 200003;
+					actionItem.type = 200003;
 					intent.putExtra("buyok", true);
 					intent.putExtra("toUID",
 							((OrderShop) WeShopOrderSubmitView.getOrderInfo(this.controller.view).shops

@@ -21,12 +21,12 @@ final class PasswordSubmitRunnable implements Runnable {
 			String oldPass = outer.oldPasswordField.getText().toString();
 			String newPass = outer.newPasswordField.getText().toString();
 			ChangePasswordActivity activity = outer.owner.activity;
-			httpUrl = AppConfig.baseUrl(activity, "") + "/passport/UserPswEdit." + AppConfig.pageExtension
+			httpUrl = AppConfig.getBaseUrl(activity, "") + "/passport/UserPswEdit." + AppConfig.extension
 					+ "?OldPassWord=" + URLEncoder.encode(oldPass)
 					+ "&NewPassWord=" + URLEncoder.encode(newPass)
-					+ AppConfig.sessionParams(activity);
+					+ AppConfig.getCommonParams(activity);
 			
-				String httpResponse = HttpHelper.request(activity, 
+				String httpResponse = HttpClient.request(activity, 
 						httpUrl,
 						0,
 						false, true);

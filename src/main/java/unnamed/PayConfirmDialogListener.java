@@ -21,7 +21,7 @@ final class PayConfirmDialogListener implements DialogInterface.OnClickListener 
     this.listener.activity.setResult(1);
     Intent intent = new Intent(this.listener.activity.getBaseContext(), BaseActivity.class);
     ActionItem actionItem = new ActionItem();
-    actionItem.actionType = 200003;
+    actionItem.type = 200003;
     intent.putExtra("buyok", false);
     intent.putExtra("toUID", WeShopPayActivity.getToUid(this.listener.activity));
     intent.putExtra("ActionItem", actionItem);

@@ -69,7 +69,7 @@ public final class PayResultHandler extends Handler {
 								Intent intentreward = new Intent(activity.getBaseContext(),
 										BaseActivity.class);
 								ActionItem intentactionItem = new ActionItem();
-								intentactionItem.actionType = 200003;
+								intentactionItem.type = 200003;
 								intentreward.putExtra("buyok", true);
 								intentreward.putExtra("toUID", WeShopPayActivity.getToUid(this.activity));
 								intentreward.putExtra("ActionItem", intentactionItem);

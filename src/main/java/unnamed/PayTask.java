@@ -121,9 +121,9 @@ public final class PayTask extends AsyncTask {
 	      
 	      // Append parameters
 	      String url  =
-	    		  reflectBaseURL + "/weshop/order/WsOrderPay." + (AppConfig.pageSuffix + "?TID=") + orderId +
+	    		  reflectBaseURL + "/weshop/order/WsOrderPay." + (AppConfig.extension + "?TID=") + orderId +
 	    		  "&TIDs=" + tids + "&PayType=" + payType + 
-	              AppConfig.getAccessParams(context);
+	              AppConfig.getCommonParams(context);
 	      
 	      WeShopPayActivity.setPayInfo(activity, new PayInfo(HttpClient.request(context, url, 0, true, false)));
 	      

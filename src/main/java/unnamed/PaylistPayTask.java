@@ -119,9 +119,9 @@ public final class PaylistPayTask extends AsyncTask {
 		      
 	      // Append parameters
 	      String url  =
-	    		  reflectBaseURL + "/pay/PayGet." + (AppConfig.pageSuffix + "?ActionID=") + action.actionId + "&SourceID=" + action.sourceId + "&ZID="
-	    		  + action.zid + action.extraParams + "&PayType=" + payType + "&UIControl=" + action.uiControl + 
-	              AppConfig.getAccessParams(context);
+	    		  reflectBaseURL + "/pay/PayGet." + (AppConfig.extension + "?ActionID=") + action.actionId + "&SourceID=" + action.sourceId + "&ZID="
+	    		  + action.zid + action.actionParam + "&PayType=" + payType + "&UIControl=" + action.uiControl + 
+	              AppConfig.getCommonParams(context);
 	      
 	      // The action's cacheTime is passed through, and caching is enabled only when cacheTime
 	      // is 0 or more.

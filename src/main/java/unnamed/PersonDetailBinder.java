@@ -38,7 +38,7 @@ public final class PersonDetailBinder implements Runnable {
                         // The avatar is requested as a 64dp square, converted to pixels for the
                         // image URL.
                         avatarSize = DisplayUtils.dipToPx(this.activity, 64.0F);
-                        PersonDetailPageView.getActivity(this.view).imageLoader.loadImage(this.activity, DataLoader.buildImageUrl(this.activity, header.avatarUrl, avatarSize, avatarSize), PersonDetailPageView.getAvatarView(this.view), PersonDetailPageView.getActivity(this.view).bitmapCache, 0, 0, null, 0);
+                        PersonDetailPageView.getActivity(this.view).imageLoader.display(this.activity, DataLoader.getImageUrl(this.activity, header.avatarUrl, avatarSize, avatarSize), PersonDetailPageView.getAvatarView(this.view), PersonDetailPageView.getActivity(this.view).defaultImage, 0, 0, null, 0);
                     } else {
                         PersonDetailPageView.getAvatarView(this.view).setVisibility(View.GONE);
                     }

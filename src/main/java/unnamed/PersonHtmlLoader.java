@@ -18,13 +18,13 @@ public final class PersonHtmlLoader implements Runnable {
         // While the loading flag is set, a second run returns at once.
         if (!PersonDetailPageView.isLoading(this.view)) {
             PersonDetailPageView.setLoading(this.view, true);
-            DataLoader.logDebug("ZhuiDebug", "StartLoadingHtml");
+            DataLoader.log("ZhuiDebug", "StartLoadingHtml");
 
             try {
                 // The result is stored on the view before its status is checked, so the reads
                 // below see it.
                 PersonDetailPageView.setPageData(this.view, DataLoader.loadHtmlPage(PersonDetailPageView.getActivity(this.view), PersonDetailPageView.getActionItem(this.view).zid, PersonDetailPageView.getActionItem(this.view).actionId, "", PersonDetailPageView.getActionItem(this.view).actionParam, 1, 0, "", "", 200, PersonDetailPageView.getActionItem(this.view), true));
-                DataLoader.logDebug("ZhuiDebug", "EndLoadingHtml");
+                DataLoader.log("ZhuiDebug", "EndLoadingHtml");
                 // On this path the loading flag stays set and the progress dialog stays shown. The
                 // status dialog goes through the handler.
                 if (!PersonDetailPageView.getPageData(this.view).status.success) {

@@ -22,7 +22,7 @@ public final class PhoneGapExitListener implements DialogInterface.OnClickListen
   public final void onClick(DialogInterface dialogInterface, int n) {
 	this.activity.setResult(-1);
 	
-    MyApplication.instance.exit();
+    MyApplication.app.cleanup();
 
     System.exit(0);
   }

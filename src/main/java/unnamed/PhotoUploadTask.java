@@ -70,7 +70,7 @@ public final class PhotoUploadTask extends AsyncTask {
 					.append(AppConfig.extension).toString();
 
 			s = (new StringBuilder("itemId=0&picType=2")).append(
-					AppConfig.commonParams(baseactivity)).toString();
+					AppConfig.getCommonParams(baseactivity)).toString();
 			uploadhandle = new UploadHandle(HttpClient.upload(baseactivity, s1, s,
 					afileuploadpart, handler, photolist, photoitem));
 			// Only an upload that returned without throwing is recorded in the view's upload list.

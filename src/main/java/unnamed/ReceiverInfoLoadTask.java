@@ -24,7 +24,7 @@ final class ReceiverInfoLoadTask implements Runnable {
 					WeShopOrderSubmitView.getActivity(this.listener.view),
 					BaseActivity.class);
 			ActionItem actionItem = new ActionItem();
-			actionItem.actionType = 210;
+			actionItem.type = 210;
 			intent.putExtra("ReceiverInfo", receivers);
 			intent.putExtra("ActionItem", actionItem);
 			// Request code 60234 lets ReceiverInfoResultListener pick up the chosen receiver.

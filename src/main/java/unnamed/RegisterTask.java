@@ -33,18 +33,18 @@ final class RegisterTask implements Runnable {
 			final String password = this.password;
 			final String phone = this.phone;
 			final String email = this.email;
-			String url = AppConfig.baseUrl(context, "") + "/passport/UserReg."
-					+ AppConfig.pageExtension + "?UserName="
+			String url = AppConfig.getBaseUrl(context, "") + "/passport/UserReg."
+					+ AppConfig.extension + "?UserName="
 					+ URLEncoder.encode(userName) + "&PassWord="
 					+ URLEncoder.encode(password)
-					+ AppConfig.sessionQuery(context);
+					+ AppConfig.getCommonParams(context);
 			if (!(phone == null || phone.equals(""))) {
 				url += "&UserPhone=" + URLEncoder.encode(phone);
 			}
 			if (!(email == null || email.equals(""))) {
 				url += "&UserEmail=" + URLEncoder.encode(email);
 			}
-			String json = HttpClient.execute(context, url, 0, false, true);
+			String json = HttpClient.request(context, url, 0, false, true);
 			ApiResponse response = new ApiResponse(json);
 			if (response.status.success) {
 				AppConfig.loginStr = response.data;

@@ -25,7 +25,7 @@ public final class RegisterTask2 extends AsyncTask<Object, Object, Object> {
     try {
       Context localContext = this.context;
       String str1 = AppConfig.getBaseUrl(localContext, "");
-      String str2 = str1 + "/passport/UserRegAuto." + AppConfig.suffix + "?DevName=" + localContext.getString(2131165619) + AppConfig.getCommonParams(localContext);
+      String str2 = str1 + "/passport/UserRegAuto." + AppConfig.extension + "?DevName=" + localContext.getString(2131165619) + AppConfig.getCommonParams(localContext);
       this.response = new RegisterResponse(HttpClient.request(localContext, str2, 0, false, true));
       // Any exception before this line leaves success false, so onPostExecute then only calls
       // super.
@@ -40,7 +40,7 @@ public final class RegisterTask2 extends AsyncTask<Object, Object, Object> {
 
   protected final void onPostExecute(Object result) {
     if (this.success) {
-      AppConfig.sessionToken = this.response.loginString;
+      AppConfig.loginStr = this.response.loginString;
       String str2 = this.response.password;
       String str1 = this.context.getString(2131165614);
       // The credentials dialog is shown only when the string resource read above is empty.

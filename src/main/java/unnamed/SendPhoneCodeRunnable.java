@@ -15,11 +15,11 @@ final class SendPhoneCodeRunnable implements Runnable {
 			String s = WeShopLoginView.getPhoneInput(clickListener.view)
 					.getText().toString();
 			String s1 = (new StringBuilder(
-					AppConfig.buildBaseUrl(baseactivity, ""))).append(
+					AppConfig.getBaseUrl(baseactivity, ""))).append(
 					"/weshop/login/WsUserLoginSendPhoneCode").append(".")
 					.append(AppConfig.extension).toString();
 			s1 = (new StringBuilder(String.valueOf(s1))).append("?phone=")
-					.append(s).append(AppConfig.commonParams(baseactivity))
+					.append(s).append(AppConfig.getCommonParams(baseactivity))
 					.toString();
 			HtmlResult htmlresult = new HtmlResult(
 					HttpClient.request(baseactivity, s1, 0, true, false)

@@ -35,15 +35,15 @@ final class ShareTask implements Runnable {
 				String imgUrl = ShareActivity.getImageUrl(this.parent.activity);
 				String description = ShareActivity
 						.getDescription(this.parent.activity);
-				String url = AppConfig.baseUrl(context, "")
-						+ "/content/share2aiidnew." + AppConfig.pageExtension
+				String url = AppConfig.getBaseUrl(context, "")
+						+ "/content/share2aiidnew." + AppConfig.extension
 						+ "?ActionItem=" + URLEncoder.encode(actionRef)
 						+ "&title=" + URLEncoder.encode(shareTitle)
 						+ "&sharetype=" + shareType + "&imgurl=" + imgUrl
 						+ "&description=" + URLEncoder.encode(description)
-						+ AppConfig.sessionQuery(context);
+						+ AppConfig.getCommonParams(context);
 				ShareActivity.setResult(activity, new ShareResult(
-						HttpClient.execute(context, url, 0, true, false)));
+						HttpClient.request(context, url, 0, true, false)));
 				if (ShareActivity.getResult(this.parent.activity).status.success) {
 					Intent intent = new Intent(this.parent.activity
 							.getBaseContext(), BaseActivity.class);

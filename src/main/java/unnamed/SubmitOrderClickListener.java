@@ -28,7 +28,7 @@ public final class SubmitOrderClickListener implements View.OnClickListener {
 			intent.putExtra("IsModify", false);
 			intent.putExtra("IsFirst", true);
 			ActionItem actionItem = new ActionItem();
-			actionItem.actionType = 211;
+			actionItem.type = 211;
 			intent.putExtra("ActionItem", actionItem);
 			WeShopOrderSubmitView.getActivity(this.view).startActivityForResult(
 					intent, 60234);

@@ -12,8 +12,8 @@ final class UpdateCheckTask implements Runnable {
     public final void run() {
         try {
             OptionListActivity activity = this.owner.adapter.activity;
-            String url = UrlBuilder.getHost(activity, "") + "/utility/Update." + UrlBuilder.extension + "?" + UrlBuilder.getCommonQuery(activity);
-            UpdateResult result = new UpdateResult(ActionRequester.request(activity, url, 0, true, true));
+            String url = AppConfig.getBaseUrl(activity, "") + "/utility/Update." + AppConfig.extension + "?" + AppConfig.getCommonParams(activity);
+            UpdateResult result = new UpdateResult(HttpClient.request(activity, url, 0, true, true));
             if(result.status.success) {
                 String message = this.owner.adapter.activity.getString(2131165278) + "：" + this.owner.adapter.activity.getString(2131165601) + "\n" + this.owner.adapter.activity.getString(2131165285) + "：" + result.latestVersion + "\n" + this.owner.adapter.activity.getString(2131165286) + "：" + result.description;
                 String downloadUrl = result.downloadUrl;

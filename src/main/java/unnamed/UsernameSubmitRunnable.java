@@ -21,12 +21,12 @@ final class UsernameSubmitRunnable implements Runnable {
 			String oldPass = outer.oldUsernameField.getText().toString();
 			String newName = outer.newUsernameField.getText().toString();
 			ChangeUsernameActivity activity = outer.owner.activity;
-			httpUrl = AppConfig.baseUrl(activity, "") + "/passport/UserNameEdit." + AppConfig.pageExtension
+			httpUrl = AppConfig.getBaseUrl(activity, "") + "/passport/UserNameEdit." + AppConfig.extension
 					+ "?PassWord=" + URLEncoder.encode(oldPass)
 					+ "&NewUserName=" + URLEncoder.encode(newName)
-					+ AppConfig.sessionParams(activity);
+					+ AppConfig.getCommonParams(activity);
 			
-				String httpResponse = HttpHelper.request(activity, 
+				String httpResponse = HttpClient.request(activity, 
 						httpUrl,
 						0,
 						false, true);

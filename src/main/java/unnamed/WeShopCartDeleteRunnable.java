@@ -18,12 +18,12 @@ final class WeShopCartDeleteRunnable implements Runnable {
 			// and is only logged.
 			long cartid = Long.parseLong("" + owner.parent.item.cartId);
 			BaseActivity activity = owner.parent.adapter.activity;
-			String url = AppConfig.getServerUrl(activity, "") 
-					+ "/weshop/order/WsShopCartDel." + AppConfig.pageSuffix
+			String url = AppConfig.getBaseUrl(activity, "") 
+					+ "/weshop/order/WsShopCartDel." + AppConfig.extension
 					+ "?cartid=" + cartid
-					+ AppConfig.getUrlParams(activity);
+					+ AppConfig.getCommonParams(activity);
 			
-			ResponseWrapper response = new ResponseWrapper(HttpClient.fetch(activity, url, 0, true, false));
+			ResponseWrapper response = new ResponseWrapper(HttpClient.request(activity, url, 0, true, false));
 			// Success and failure are both posted to the cart view's UI handler. Exceptions give
 			// the user no feedback.
 			if (response.result.success) {

@@ -27,7 +27,7 @@ public final class WebViewSlideTouchListener implements View.OnTouchListener {
 		case MotionEvent.ACTION_UP:
             // A drag of 6 or more pixels suppresses the tap, so releasing after moving the buttons
             // never collapses them.
-            if (!InnerWebView.isDragged(webView) && actionitem.actionType != 1) {
+            if (!InnerWebView.isDragged(webView) && actionitem.type != 1) {
             	InnerWebView.getFloatBackButton(webView).setVisibility(8);
             	InnerWebView.getFloatHideButton(webView).setVisibility(8);
             	InnerWebView.getFloatShowButton(webView).setVisibility(View.VISIBLE);

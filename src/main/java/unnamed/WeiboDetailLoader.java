@@ -24,7 +24,7 @@ public final class WeiboDetailLoader implements Runnable {
 
 			try {
 				WeiboDetailPageView.setPageResult(this.pageView,
-						DataLoader.loadHtml(
+						DataLoader.loadHtmlPage(
 								WeiboDetailPageView.getActivity(this.pageView),
 								WeiboDetailPageView.getDetailItem(this.pageView).link,
 								WeiboDetailPageView.getDetailItem(this.pageView).itemId, "",

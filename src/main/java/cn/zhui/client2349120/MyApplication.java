@@ -1,0 +1,19 @@
+package cn.zhui.client2349120;
+
+import android.app.Application;
+
+import com.tencent.mm.sdk.openapi.IWXAPI;
+import com.tencent.mm.sdk.openapi.WXAPIFactory;
+
+/** The application: holds the WeChat handle used for sharing. */
+public class MyApplication extends Application {
+    public static MyApplication app;
+    public static IWXAPI wxApi;
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        app = this;
+        wxApi = WXAPIFactory.createWXAPI(this, getString(R.string.wechat_app_id));
+    }
+}

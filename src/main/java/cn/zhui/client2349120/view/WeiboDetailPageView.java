@@ -1,0 +1,17 @@
+package cn.zhui.client2349120.view;
+
+import android.content.Context;
+import android.widget.LinearLayout;
+
+import cn.zhui.client2349120.BaseActivity;
+import unnamed.ActionItem;
+import unnamed.ShareInfo;
+
+public class WeiboDetailPageView extends LinearLayout {
+    public WeiboDetailPageView(Context context) {
+        super(context);
+    }
+
+    public void a(BaseActivity activity, ActionItem item, ShareInfo page) {
+    }
+}

@@ -1,0 +1,88 @@
+package unnamed;
+
+import android.content.Context;
+import android.util.Log;
+
+import java.net.URLEncoder;
+
+import org.json.JSONObject;
+
+/** Loads the server's pages and builds the addresses of its images. */
+public final class DataLoader {
+    private static final String TAG = "zhui";
+
+    private DataLoader() {
+    }
+
+    public static void log(String message) {
+        Log.d(TAG, message);
+    }
+
+    public static void log(String tag, String message) {
+        Log.d(tag, message);
+    }
+
+    /** GETs {base}{path}.{ext}?{query}{common} and parses the reply. */
+    static JSONObject get(Context context, String path, String query) throws Exception {
+        String url = AppConfig.getBaseUrl(context, "") + path + "." + AppConfig.extension + "?"
+                + query + AppConfig.getCommonParams(context);
+        log("get " + url);
+        return new JSONObject(HttpClient.request(context, url, 0, false, false));
+    }
+
+    static String encode(String value) {
+        return URLEncoder.encode(value == null ? "" : value);
+    }
+
+    /**
+     * The full address of a server image, asking for the given size when both sides are set.
+     */
+    public static String getImageUrl(Context context, String url, int width, int height) {
+        if (url == null || url.length() == 0) {
+            return "";
+        }
+        String full = url.startsWith("http") ? url : AppConfig.getBaseUrl(context, "") + url;
+        if (width > 0 && height > 0) {
+            full += (full.indexOf('?') < 0 ? "?" : "&") + "w=" + width + "&h=" + height;
+        }
+        return full;
+    }
+
+    /** The home screen's data. */
+    public static HomeData loadHome(Context context) throws Exception {
+        return new HomeData(get(context, "/content/Home", ""));
+    }
+
+    /** A module page by its id or address, with the action's parameters. */
+    public static LoadResult loadModulePage(Context context, String moduleId, String params) throws Exception {
+        return new LoadResult(get(context, "/content/Module", "ModuleID=" + encode(moduleId) + params));
+    }
+
+    public static ShareInfo loadHtmlPage(Context context, int zid, int actionId, String sourceId,
+            String param, int page, int noOptimize, String a, String b, int width, ActionItem item,
+            boolean flag) throws Exception {
+        return null;
+    }
+
+    public static ShareInfo loadWeiboPage(Context context, int zid, int actionId, String sourceId,
+            String param, int page, int noOptimize, String a, String b, int width, ActionItem item,
+            boolean flag) throws Exception {
+        return null;
+    }
+
+    // ---- area: modules ----
+
+    // ---- area: form ----
+
+    // ---- area: web ----
+
+    // ---- area: lists ----
+
+    // ---- area: content ----
+
+    // ---- area: shop ----
+
+    // ---- area: pay ----
+
+    // ---- area: account ----
+}

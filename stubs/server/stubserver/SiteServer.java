@@ -1,0 +1,170 @@
+/*
+ * Stand-in for the app's web server, which cannot be had here. A small working server on
+ * 127.0.0.1 (com.sun.net.httpserver) that answers the paths the app calls with JSON built from
+ * its input and from the site content in stubs/server/content/*.json: users register and log in,
+ * per-user data is kept in memory, lists are paged from the content. The status block of every
+ * reply is "StatusInfo". Run it alone with: java stubserver.SiteServer [port]
+ */
+package stubserver;
+
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.File;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public final class SiteServer {
+    public static final int DEFAULT_PORT = 8765;
+
+    /** A request: its query parameters (decoded) and the body of an upload. */
+    public static final class Request {
+        public final Map<String, String> query;
+        public final byte[] body;
+
+        Request(Map<String, String> query, byte[] body) {
+            this.query = query;
+            this.body = body;
+        }
+
+        public String get(String key) {
+            String v = query.get(key);
+            return v == null ? "" : v;
+        }
+
+        public int getInt(String key, int fallback) {
+            try {
+                return Integer.parseInt(get(key));
+            } catch (NumberFormatException e) {
+                return fallback;
+            }
+        }
+    }
+
+    /** Answers one path with a JSON reply. */
+    public interface Route {
+        JSONObject answer(Request request) throws Exception;
+    }
+
+    final Site site;
+    private final Map<String, Route> routes = new HashMap<String, Route>();
+    private HttpServer server;
+
+    public SiteServer(File contentDir) throws IOException, JSONException {
+        this.site = new Site(contentDir);
+        CoreRoutes.register(this);
+        // Each area's routes register here.
+        // ---- area: modules ----
+
+        // ---- area: form ----
+
+        // ---- area: web ----
+
+        // ---- area: lists ----
+
+        // ---- area: content ----
+
+        // ---- area: shop ----
+
+        // ---- area: pay ----
+
+        // ---- area: account ----
+
+    }
+
+    public void route(String path, Route route) {
+        routes.put(path, route);
+    }
+
+    public Site site() {
+        return site;
+    }
+
+    public SiteServer start(int port) throws IOException {
+        server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        server.createContext("/", this::handle);
+        server.start();
+        return this;
+    }
+
+    public void stop() {
+        server.stop(0);
+    }
+
+    private void handle(HttpExchange exchange) throws IOException {
+        String path = exchange.getRequestURI().getPath();
+        byte[] body = exchange.getRequestBody().readAllBytes();
+        try {
+            if (path.startsWith("/img/")) {
+                File file = new File(site.dir, "img/" + new File(path).getName());
+                if (!file.isFile()) {
+                    send(exchange, 404, "text/plain", "no such image".getBytes(StandardCharsets.UTF_8));
+                } else {
+                    send(exchange, 200, "image/png", Files.readAllBytes(file.toPath()));
+                }
+                return;
+            }
+            int dot = path.lastIndexOf('.');
+            Route route = routes.get(dot > 0 ? path.substring(0, dot) : path);
+            if (route == null) {
+                send(exchange, 404, "text/plain", ("no route " + path).getBytes(StandardCharsets.UTF_8));
+                return;
+            }
+            JSONObject reply = route.answer(new Request(parse(exchange.getRequestURI().getRawQuery()), body));
+            send(exchange, 200, "application/json; charset=utf-8", reply.toString().getBytes(StandardCharsets.UTF_8));
+        } catch (Exception e) {
+            send(exchange, 500, "text/plain", String.valueOf(e).getBytes(StandardCharsets.UTF_8));
+        }
+    }
+
+    private static void send(HttpExchange exchange, int code, String type, byte[] data) throws IOException {
+        exchange.getResponseHeaders().set("Content-Type", type);
+        exchange.sendResponseHeaders(code, data.length);
+        OutputStream out = exchange.getResponseBody();
+        out.write(data);
+        out.close();
+    }
+
+    static Map<String, String> parse(String rawQuery) {
+        Map<String, String> query = new LinkedHashMap<String, String>();
+        if (rawQuery == null) {
+            return query;
+        }
+        for (String pair : rawQuery.split("&")) {
+            if (pair.isEmpty()) {
+                continue;
+            }
+            int eq = pair.indexOf('=');
+            String key = eq < 0 ? pair : pair.substring(0, eq);
+            String value = eq < 0 ? "" : pair.substring(eq + 1);
+            query.put(URLDecoder.decode(key, StandardCharsets.UTF_8), URLDecoder.decode(value, StandardCharsets.UTF_8));
+        }
+        return query;
+    }
+
+    /** A status block. */
+    public static JSONObject status(boolean success, String message) throws JSONException {
+        return new JSONObject().put("success", success).put("message", message);
+    }
+
+    /** A reply with only its status. */
+    public static JSONObject reply(boolean success, String message) throws JSONException {
+        return new JSONObject().put("StatusInfo", status(success, message));
+    }
+
+    public static void main(String[] args) throws Exception {
+        int port = args.length > 0 ? Integer.parseInt(args[0]) : DEFAULT_PORT;
+        new SiteServer(new File("stubs/server/content")).start(port);
+        System.out.println("site server on 127.0.0.1:" + port);
+    }
+}
