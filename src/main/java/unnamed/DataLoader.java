@@ -64,12 +64,6 @@ public final class DataLoader {
         return null;
     }
 
-    public static ShareInfo loadWeiboPage(Context context, int zid, int actionId, String sourceId,
-            String param, int page, int noOptimize, String a, String b, int width, ActionItem item,
-            boolean flag) throws Exception {
-        return null;
-    }
-
     // ---- area: modules ----
 
     // ---- area: form ----
