@@ -23,8 +23,8 @@ public final class CommodityHtmlLoader implements Runnable {
         DataLoader.log("ZhuiDebug", "StartLoadingHtml");
         try {
             CommodityDetailPageView.setResult(view, DataLoader.loadHtmlPage(
-                CommodityDetailPageView.getContext(view), CommodityDetailPageView.getItem(view).url,
-                CommodityDetailPageView.getItem(view).name, "", CommodityDetailPageView.getItem(view).referer, 1, 0, "", "",
+                CommodityDetailPageView.getContext(view), CommodityDetailPageView.getItem(view).zid,
+                CommodityDetailPageView.getItem(view).actionId, "", CommodityDetailPageView.getItem(view).actionParam, 1, 0, "", "",
                 200, CommodityDetailPageView.getItem(view), true));
             DataLoader.log("ZhuiDebug", "EndLoadingHtml");
             // The result is read back from the view's load state rather than from the value passed
@@ -35,7 +35,7 @@ public final class CommodityHtmlLoader implements Runnable {
             } else {
                 // On success the UI is set and the dialog dismissed from this thread, without
                 // going through the handler.
-                view.setUI(CommodityDetailPageView.getContext(view), CommodityDetailPageView.getLoadState(view).detail.html);
+                view.setUI(CommodityDetailPageView.getContext(view), CommodityDetailPageView.getLoadState(view).detail);
                 CommodityDetailPageView.getProgressDialog(view).dismiss();
             }
         } catch (Exception e) {

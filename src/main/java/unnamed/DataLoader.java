@@ -61,7 +61,9 @@ public final class DataLoader {
     public static ShareInfo loadHtmlPage(Context context, int zid, int actionId, String sourceId,
             String param, int page, int noOptimize, String a, String b, int width, ActionItem item,
             boolean flag) throws Exception {
-        return null;
+        return new ShareInfo(get(context, "/content/Html", "ZID=" + zid + "&ActionID=" + actionId
+                + "&SourceID=" + encode(sourceId) + "&Page=" + page + "&NoOptimize=" + noOptimize
+                + "&Width=" + width + param));
     }
 
     // ---- area: modules ----
@@ -73,6 +75,10 @@ public final class DataLoader {
     // ---- area: lists ----
 
     // ---- area: content ----
+    /** A page of the comments the action's parameters name. */
+    public static CommentResult loadCommentPage(Context context, String param, int page, int pageSize) throws Exception {
+        return new CommentResult(get(context, "/content/Comments", "Page=" + page + "&PageSize=" + pageSize + param));
+    }
 
     // ---- area: shop ----
 

@@ -19,4 +19,14 @@ public final class DisplayUtils {
         }
         return out.toByteArray();
     }
+
+    /** dp to pixels on this screen. */
+    public static int dipToPx(Context context, float dp) {
+        return (int) (dp * context.getResources().getDisplayMetrics().density + 0.5f);
+    }
+
+    /** The id of the app's drawable of that name, 0 when there is none. */
+    public static int getDrawableId(Context context, String name) {
+        return context.getResources().getIdentifier(name, "drawable", context.getPackageName());
+    }
 }

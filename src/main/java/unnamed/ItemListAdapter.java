@@ -169,7 +169,7 @@ public final class ItemListAdapter extends BaseAdapter {
             itemView.setOnTouchListener(new ItemTouchListener(this));
             itemView.setBackgroundColor(itemView.getResources().getColor(R.color.list_press));
             itemView.setClickable(true);
-            itemView.setOnClickListener(new ItemClickListener(this, entry));
+            itemView.setOnClickListener(new EntryClickListener(this, entry));
             return itemView;
         }
     }

@@ -27,12 +27,12 @@ public final class PersonHtmlLoader implements Runnable {
                 DataLoader.log("ZhuiDebug", "EndLoadingHtml");
                 // On this path the loading flag stays set and the progress dialog stays shown. The
                 // status dialog goes through the handler.
-                if (!PersonDetailPageView.getPageData(this.view).status.success) {
-                    HtmlResult status = PersonDetailPageView.getPageData(this.view).status;
+                if (!PersonDetailPageView.getPageData(this.view).result.success) {
+                    HtmlResult status = PersonDetailPageView.getPageData(this.view).result;
                     PersonDetailPageView.getHandler(this.view).post(new HtmlResultPoster(this, status));
                 } else {
                     // The flag is cleared only after bindDetail returns.
-                    PersonDetailPageView.bindDetail(this.view, PersonDetailPageView.getActivity(this.view), PersonDetailPageView.getPageData(this.view).content.detailData);
+                    PersonDetailPageView.bindDetail(this.view, PersonDetailPageView.getActivity(this.view), PersonDetailPageView.getPageData(this.view).detailData);
                     PersonDetailPageView.setLoading(this.view, false);
                     PersonDetailPageView.getProgressDialog(this.view).dismiss();
                 }

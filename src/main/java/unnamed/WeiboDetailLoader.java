@@ -26,15 +26,15 @@ public final class WeiboDetailLoader implements Runnable {
 				WeiboDetailPageView.setPageResult(this.pageView,
 						DataLoader.loadHtmlPage(
 								WeiboDetailPageView.getActivity(this.pageView),
-								WeiboDetailPageView.getDetailItem(this.pageView).link,
-								WeiboDetailPageView.getDetailItem(this.pageView).itemId, "",
-								WeiboDetailPageView.getDetailItem(this.pageView).extra, 1, 0,
+								WeiboDetailPageView.getDetailItem(this.pageView).zid,
+								WeiboDetailPageView.getDetailItem(this.pageView).actionId, "",
+								WeiboDetailPageView.getDetailItem(this.pageView).actionParam, 1, 0,
 								"", "", 200,
 								WeiboDetailPageView.getDetailItem(this.pageView), true));
 				DataLoader.log("ZhuiDebug", "EndLoadingHtml");
-				if (!WeiboDetailPageView.getPageResult(this.pageView).status.success) {
+				if (!WeiboDetailPageView.getPageResult(this.pageView).result.success) {
 					final HtmlResult result = WeiboDetailPageView
-							.getPageResult(this.pageView).status;
+							.getPageResult(this.pageView).result;
 					// A failed status is handed to the UI handler with the server result, not
 					// shown from this thread.
 					WeiboDetailPageView.getUiHandler(this.pageView).post(
@@ -42,7 +42,7 @@ public final class WeiboDetailLoader implements Runnable {
 				} else {
 					WeiboDetailPageView.showContent(this.pageView,
 							WeiboDetailPageView.getActivity(this.pageView),
-							WeiboDetailPageView.getPageResult(this.pageView).page.content);
+							WeiboDetailPageView.getPageResult(this.pageView).content);
 
 					WeiboDetailPageView.setLoading(this.pageView, false);
 					WeiboDetailPageView.getProgressDialog(this.pageView).dismiss();

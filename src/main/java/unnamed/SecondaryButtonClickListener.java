@@ -1,0 +1,20 @@
+package unnamed;
+
+import android.view.View;
+
+/** The person page's secondary button runs its action. */
+final class SecondaryButtonClickListener implements View.OnClickListener {
+    private final PersonDetailBinder binder;
+    private final ActionButton button;
+
+    SecondaryButtonClickListener(PersonDetailBinder binder, ActionButton button) {
+        this.binder = binder;
+        this.button = button;
+    }
+
+    public void onClick(View v) {
+        if (button.action != null) {
+            ActionDispatcher.runAction(binder.activity, button.action, null);
+        }
+    }
+}
