@@ -65,6 +65,7 @@ public final class SiteServer {
         CoreRoutes.register(this);
         // Each area's routes register here.
         // ---- area: modules ----
+        ModulesRoutes.register(this);
 
         // ---- area: form ----
 

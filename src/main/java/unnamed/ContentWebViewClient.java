@@ -84,7 +84,7 @@ public final class ContentWebViewClient extends WebViewClient {
 		
 		// Every finished page starts an HtmlFetchTask for its URL with the argument 0.
 		HtmlFetchTask task = new HtmlFetchTask(ContentShowView.getActivity(this.view),url,0);
-		task.launch(new Object[0]);
+		task.execute(new Object[0]);
 
 		super.onPageFinished(view, url);
 	}
@@ -110,8 +110,8 @@ public final class ContentWebViewClient extends WebViewClient {
 			if (urlResult.type == UrlActionType.ACTION) {
 				// An index at or beyond the action count does nothing. A non-numeric index throws
 				// NumberFormatException.
-				if(pageListener.actions.size() > Integer.parseInt(urlResult.index)){
-					ActionItem item = (ActionItem) pageListener.actions.get(Integer.parseInt(urlResult.index));
+				if(pageListener.actions.size() > Integer.parseInt(urlResult.value)){
+					ActionItem item = (ActionItem) pageListener.actions.get(Integer.parseInt(urlResult.value));
 					ActionDispatcher.runAction(ContentShowView.getActivity(this.view), item,null);
 				}
 			} else if (urlResult.loadInWebView) {
@@ -120,7 +120,7 @@ public final class ContentWebViewClient extends WebViewClient {
 				// and the WebView does not load it.
 				return false;
 			} else if (urlResult.type == UrlActionType.ACTIONGROUP) {
-				int index = Integer.parseInt(urlResult.index);
+				int index = Integer.parseInt(urlResult.value);
 				String groupActionStr = "actionitems:" + index;
 				DataLoader.resolveUrl(ContentShowView.getActivity(this.view), groupActionStr);
 				return true;

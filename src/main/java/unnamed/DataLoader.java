@@ -1,6 +1,9 @@
 package unnamed;
 
+import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
 import android.util.Log;
 
 import java.net.URLEncoder;
@@ -65,6 +68,57 @@ public final class DataLoader {
     }
 
     // ---- area: modules ----
+
+    /**
+     * Routes a link of a web page: web addresses load in the web view; "action:<i>" and
+     * "actiongroup:<n>" come back typed for the caller; "refresh:<url>|<data>" asks for a reload;
+     * "actionitems:<n>" runs the server's action group n; mailto:, geo: and tel: go to the system.
+     */
+    public static UrlResult resolveUrl(final Activity activity, String url) {
+        UrlResult r = new UrlResult();
+        if (url.startsWith("http:") || url.startsWith("https:") || url.startsWith("file:")
+                || url.startsWith("about:") || url.startsWith("javascript:")) {
+            r.loadInWebView = Boolean.TRUE;
+        } else if (url.startsWith("action:")) {
+            r.type = UrlActionType.ACTION;
+            r.value = url.substring(7);
+        } else if (url.startsWith("actiongroup:")) {
+            r.type = UrlActionType.ACTIONGROUP;
+            r.value = url.substring(12);
+        } else if (url.startsWith("refresh:")) {
+            String rest = url.substring(8);
+            int bar = rest.indexOf('|');
+            r.refresh = true;
+            r.refreshUrl = bar < 0 ? rest : rest.substring(0, bar);
+            r.refreshData = bar < 0 ? "" : rest.substring(bar + 1);
+        } else if (url.startsWith("actionitems:")) {
+            final String group = url.substring(12);
+            new Thread() {
+                public void run() {
+                    HtmlResult status;
+                    try {
+                        status = HtmlResult.of(get(activity, "/action/Group", "GroupID=" + encode(group)));
+                    } catch (Exception e) {
+                        status = new HtmlResult();
+                        status.message = String.valueOf(e.getMessage());
+                    }
+                    final HtmlResult s = status;
+                    activity.runOnUiThread(new Runnable() {
+                        public void run() {
+                            if (s.actions.size() == 1) {
+                                ActionDispatcher.runAction(activity, s.actions.get(0), null);
+                            } else {
+                                ActionDispatcher.postAction(activity, s.message, s);
+                            }
+                        }
+                    });
+                }
+            }.start();
+        } else if (url.startsWith("mailto:") || url.startsWith("geo:") || url.startsWith("tel:")) {
+            activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+        }
+        return r;
+    }
 
     // ---- area: form ----
 

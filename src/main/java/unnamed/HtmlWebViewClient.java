@@ -70,12 +70,12 @@ public final class HtmlWebViewClient extends WebViewClient {
 			final String url) {
 		boolean load = true;
 		UrlResult ur = DataLoader.resolveUrl(activity, url);
-		if (ur.handled) {
+		if (ur.loadInWebView) {
 			super.shouldOverrideUrlLoading(view, url);
 			load = false;
 		} else if (ur.type == UrlActionType.ACTIONGROUP) {
 			// Throws NumberFormatException if actionValue is not a decimal integer.
-			final int index = Integer.parseInt(ur.actionValue);
+			final int index = Integer.parseInt(ur.value);
 			DataLoader.resolveUrl(activity, "actionitems:" + index);
 			load = true;
 		}

@@ -85,7 +85,7 @@ public final class InnerWebViewClient extends WebViewClient {
             return false;
         }
         // Handled URLs return false, so the WebView loads them itself.
-        if (result.handled) {
+        if (result.loadInWebView) {
             super.shouldOverrideUrlLoading(v, url);
             return false;
         }

@@ -45,7 +45,7 @@ public final class ModulePageWebViewClient extends WebViewClient {
       CookieSyncManager.getInstance().sync();
 
       HtmlFetchTask task = new HtmlFetchTask(ModulePageView.getActivity(modulePage), paramString, 0);
-      task.start(new Object[0]);
+      task.execute(new Object[0]);
 	}
 
 	@Override
