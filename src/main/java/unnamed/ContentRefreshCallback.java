@@ -14,7 +14,7 @@ public final class ContentRefreshCallback implements RefreshCallback {
 	}
 	
 	@Override
-	public final void onLoadRequest() {
+	public final void refresh() {
 		ContentShowView.getActivity(view).completeLoading(ContentShowView.getLoadingView(view));
 	}
 

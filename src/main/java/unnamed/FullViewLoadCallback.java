@@ -12,7 +12,7 @@ public final class FullViewLoadCallback implements LoadCallback {
     /**
      * Triggers a reload of the list view.
      */
-    public final void onLoad() {
+    public final void onRefresh() {
         CListFullView.reload(this.view);
     }
 }

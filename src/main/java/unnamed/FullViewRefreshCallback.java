@@ -12,7 +12,7 @@ public final class FullViewRefreshCallback implements RefreshCallback {
     /**
      * Forwards the refresh to the view's refresh-complete handling.
      */
-    public final void onRefresh() {
+    public final void refresh() {
         CListFullView.onRefreshComplete(this.view);
     }
 }

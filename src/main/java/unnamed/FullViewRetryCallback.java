@@ -12,7 +12,7 @@ public final class FullViewRetryCallback implements LoadCallback {
     /**
      * Reloads the list view, same as FullViewLoadCallback.
      */
-    public final void onLoad() {
+    public final void onRefresh() {
         CListFullView.reload(this.view);
     }
 }

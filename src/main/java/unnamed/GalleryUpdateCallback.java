@@ -9,7 +9,7 @@ public final class GalleryUpdateCallback implements LoadCallback {
     this.view = paramCListGalleryView;
   }
 
-  public final void load() {
+  public final void onRefresh() {
     CListGalleryView.refreshItems(this.view);
   }
 }

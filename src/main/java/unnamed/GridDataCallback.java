@@ -14,7 +14,7 @@ public final class GridDataCallback implements RefreshCallback {
 	 * Hands the current page data to the host activity.
 	 */
 	@Override
-	public final void onDataReady() {
+	public final void refresh() {
 		CListGridImgTxtView.getHostActivity(gridView).onPageLoaded(
 				CListGridImgTxtView.getPageData(gridView));
 	}

@@ -13,7 +13,7 @@ public final class InnerWebRefresher implements RefreshCallback {
     }
 
     @Override
-    public final void reloadPage() {
+    public final void refresh() {
         InnerWebView.getTitleBar(this.view).refresh(InnerWebView.getTitleItems(this.view), null);
     }
 }

@@ -10,7 +10,7 @@ public final class ListPageSelector implements LoadCallback {
     }
     
     @Override
-    public final void syncPage() {
+    public final void onRefresh() {
         // Reattaches the view to its own activity when the page syncs.
         CListView.attachActivity(listView, CListView.getActivity(listView));
     }

@@ -10,7 +10,7 @@ public final class ListRefreshCallback implements RefreshCallback {
     }
     
     @Override
-    public final void onResume2() {
+    public final void refresh() {
         // Reports the current data to the activity again on resume, without fetching.
         CListView.getActivity(listView).onDataLoaded(CListView.getData(listView));
     }

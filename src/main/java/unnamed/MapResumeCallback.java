@@ -6,7 +6,7 @@ public final class MapResumeCallback implements RefreshCallback {
     public MapResumeCallback(CListMapView view) {}
     
     @Override
-    public final void onResume2() {
+    public final void refresh() {
         // Passes the resume on to the map view obtained from CListMapView.
         CListMapView.getMapView().onResume();
     }

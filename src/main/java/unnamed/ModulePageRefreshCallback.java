@@ -11,7 +11,7 @@ public final class ModulePageRefreshCallback implements RefreshCallback {
 	}
 
 	@Override
-	public final void refreshPage() {
+	public final void refresh() {
 		ModulePageView.onRefreshComplete(modulePage);
 	}
 }

@@ -11,7 +11,7 @@ public final class ModulePageReloadCallback implements LoadCallback {
 	}
 
 	@Override
-	public final void reloadContent() {
+	public final void onRefresh() {
 		ModulePageView.reloadPage(modulePage);
 	}
 }

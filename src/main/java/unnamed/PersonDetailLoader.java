@@ -13,7 +13,7 @@ public final class PersonDetailLoader implements LoadCallback {
     }
 
     @Override
-    public final void loadDetail() {
+    public final void onRefresh() {
         PersonDetailPageView.loadDetail(this.view, PersonDetailPageView.getActivity(this.view));
     }
 }

@@ -13,7 +13,7 @@ public final class PersonDetailRefresher implements RefreshCallback {
     }
 
     @Override
-    public final void reloadPage() {
+    public final void refresh() {
         PersonDetailPageView.getActivity(this.view).showPage(PersonDetailPageView.getPageData(this.view));
     }
 }
