@@ -74,6 +74,7 @@ public final class SiteServer {
         // ---- area: lists ----
 
         // ---- area: content ----
+        ContentRoutes.register(this);
 
         // ---- area: shop ----
 

@@ -71,6 +71,7 @@ public final class ActionDispatcher {
 						originalItem, null, null).execute();
 				return;
 			case 3:
+			case 301:
 				new HtmlPageLoadTask(context, a, paramAddition, requestCode,
 						originalItem, null, null).execute();
 				return;

@@ -31,7 +31,7 @@ public final class ContentShowViewDragTouchListener implements View.OnTouchListe
             if (!ContentShowView.isBusy(view)) {
                 // With one history entry or none there is nowhere to go back to, so the activity
                 // closes.
-                if (ContentShowView.getHistory(view).size() > 1) view.goBack();
+                if (ContentShowView.getHistoryStack(view).size() > 1) view.goBack();
                 else ContentShowView.getActivity(view).finish();
             }
             ContentShowView.setDragging(view, false);

@@ -14,6 +14,6 @@ public final class PersonDetailRefresher implements RefreshCallback {
 
     @Override
     public final void refresh() {
-        PersonDetailPageView.getActivity(this.view).showPage(PersonDetailPageView.getPageData(this.view));
+        PersonDetailPageView.getActivity(this.view).showResult(PersonDetailPageView.getPageData(this.view));
     }
 }

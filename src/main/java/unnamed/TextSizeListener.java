@@ -10,9 +10,9 @@ import cn.zhui.client2349120.view.ContentShowView;
  * takes effect.
  */
 final class TextSizeListener implements DialogInterface.OnClickListener {
-    private ContentShowHost host;
+    private ContentShowMenuHandler host;
     
-    TextSizeListener(final ContentShowHost host) {
+    TextSizeListener(final ContentShowMenuHandler host) {
         this.host = host;
     }
 
