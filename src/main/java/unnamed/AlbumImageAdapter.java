@@ -70,7 +70,7 @@ public final class AlbumImageAdapter extends BaseAdapter {
 		activity.imageLoader.display(
 				context,
 				DataLoader.getImageUrl(context, path,
-						activity.imageWidth, activity.imageHeight), currentImage, activity.placeholder,
+						activity.imageWidth, activity.imageHeight), currentImage, activity.defaultImage,
 				activity.imageWidth, activity.imageHeight, null, 0);
 		return row;
 	}

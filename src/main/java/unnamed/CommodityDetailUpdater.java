@@ -27,7 +27,7 @@ public final class CommodityDetailUpdater implements Runnable {
 	
 	@Override
 	public final void run() {
-		if (detail != null) {
+		if (detail != null && detail.goods != null) {
 			// Actions, pictures and thumbs are stored on the page view first, because the
 			// listeners and the adapter created below read them back from the view rather than
 			// from detail.

@@ -15,8 +15,7 @@ public final class CommodityHtmlLoader implements Runnable {
 
     @Override
     public final void run() {
-        // Re-entry guard: a run that starts while loading is set returns at once. Here the flag is
-        // reset only on exception.
+        // Re-entry guard: a run that starts while loading is set returns at once.
         if (CommodityDetailPageView.isLoading(view)) return;
         CommodityDetailPageView.setLoading(view, true);
 
@@ -36,6 +35,7 @@ public final class CommodityHtmlLoader implements Runnable {
                 // On success the UI is set and the dialog dismissed from this thread, without
                 // going through the handler.
                 view.setUI(CommodityDetailPageView.getContext(view), CommodityDetailPageView.getLoadState(view).detail);
+                CommodityDetailPageView.setLoading(view, false);
                 CommodityDetailPageView.getProgressDialog(view).dismiss();
             }
         } catch (Exception e) {

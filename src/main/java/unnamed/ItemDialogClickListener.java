@@ -32,7 +32,7 @@ public final class ItemDialogClickListener implements DialogInterface.OnClickLis
 		// unless lastPage is set. Higher indexes do nothing.
 		if (which < options.actions.size()) {
 			ActionItem item = (ActionItem) options.actions.get(which);
-			ActionDispatcher.runAction(context, item, null);
+			ActionDispatcher.runActionFromContext(context, item, null);
 		} else if (which == options.actions.size() && !options.retryDisabled) {
 			// The load-more task runs on a new thread, off the dialog's thread.
 			Thread retr = new Thread(CommodityDetailPageView.getLoadMoreTask(view));
