@@ -1,8 +1,13 @@
 package cn.zhui.client2349120;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.view.View;
 import android.widget.GridView;
 import android.widget.ListView;
 
@@ -11,25 +16,76 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
+import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import unnamed.AppConfig;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainTest {
+    private main activity;
+    private GridView grid;
+
     @Before
     public void setUp() throws Exception {
         TestServer.start();
+        AppConfig.loginStr = null;
+        activity = Robolectric.buildActivity(main.class).setup().get();
+        grid = activity.findViewById(R.id.category_grid);
+        assertTrue(TestServer.waitFor(() -> grid.getAdapter() != null));
+    }
+
+    private Intent tapCategory(int position) throws Exception {
+        grid.getAdapter().getView(position, null, grid).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        return shadowOf(activity).getNextStartedActivity();
     }
 
     @Test
-    public void firstStartRegistersAndShowsHome() throws Exception {
-        ActivityController<main> controller = Robolectric.buildActivity(main.class).setup();
-        main activity = controller.get();
-        final GridView grid = activity.findViewById(R.id.category_grid);
-        assertTrue(TestServer.waitFor(() -> grid.getAdapter() != null));
+    public void firstStartRegistersAndShowsHome() {
         String login = activity.getSharedPreferences("login", 0).getString("loginstr", "");
         assertTrue(login.length() > 0);
-        assertEquals(5, grid.getAdapter().getCount());
+        assertTrue(main.isLoggedIn);
+        assertEquals(6, grid.getAdapter().getCount());
         ListView groups = activity.findViewById(R.id.group_list);
-        assertEquals(2, groups.getAdapter().getCount());
+        assertEquals("联系我们", groups.getAdapter().getItem(0));
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.banner).getVisibility());
+    }
+
+    @Test
+    public void categoriesRunTheirActions() throws Exception {
+        Intent page = tapCategory(0);
+        assertEquals(BaseActivity.class.getName(), page.getComponent().getClassName());
+        assertEquals(11, page.getIntExtra("ActionID", 0));
+        assertEquals("news", page.getStringExtra("SourceID"));
+        Intent dial = tapCategory(3);
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:4008001234", dial.getDataString());
+        Intent options = tapCategory(5);
+        assertEquals(OptionListActivity.class.getName(), options.getComponent().getClassName());
+        assertTrue(options.getBooleanExtra("isExtends", false));
+    }
+
+    @Test
+    public void groupWithSeveralActionsOffersTheOthers() throws Exception {
+        ListView groups = activity.findViewById(R.id.group_list);
+        groups.performItemClick(null, 0, 0);
+        Intent page = shadowOf(activity).getNextStartedActivity();
+        assertNotNull(page.getSerializableExtra("InnerItem"));
+        BaseActivity host = Robolectric.buildActivity(BaseActivity.class, page).setup().get();
+        host.onOptionsItemSelected(new RoboMenuItem(1));
+        AlertDialog chooser = ShadowAlertDialog.getLatestAlertDialog();
+        CharSequence[] items = shadowOf(chooser).getItems();
+        assertEquals(4, items.length);
+        assertEquals("拨打电话", items[1]);
+        assertEquals("取消", items[3]);
+    }
+
+    @Test
+    public void failedServerStatusShowsItsMessage() throws Exception {
+        AppConfig.loginStr = "unknown";
+        grid.getAdapter().getView(2, null, grid).performClick();
+        assertTrue(TestServer.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null
+                && "请先登录".equals(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage())));
     }
 }
