@@ -26,7 +26,7 @@ public final class Site {
 
     /** A registered user: credentials, login string, and whatever the areas keep for them. */
     public static final class User {
-        public final String name;
+        public String name;
         public String password;
         public final String loginStr = UUID.randomUUID().toString().replace("-", "");
         public final JSONObject data = new JSONObject();
@@ -80,6 +80,17 @@ public final class Site {
             }
         }
         return null;
+    }
+
+    /** Gives the user a new name; false if another user has it. */
+    public synchronized boolean rename(User user, String newName) {
+        if (users.containsKey(newName)) {
+            return false;
+        }
+        users.remove(user.name);
+        user.name = newName;
+        users.put(newName, user);
+        return true;
     }
 
     public synchronized User byName(String name) {

@@ -79,6 +79,7 @@ public final class SiteServer {
         // ---- area: pay ----
 
         // ---- area: account ----
+        AccountRoutes.register(this);
 
     }
 

@@ -25,7 +25,7 @@ public final class ChangePasswordView extends RelativeLayout {
 		TextView submit = (TextView) findViewById(R.id.editPasswordSubmit);
 		// 注册事件监听
 		submit.setOnClickListener(new PasswordSubmitClickListener(this, activity, oldPassword, newPassword));
-		activity.showMessage(getResources().getString(R.string.ChangePasswordTip), null);
+		activity.showTitle(getResources().getString(R.string.ChangePasswordTip), null);
 	}
 	
 }

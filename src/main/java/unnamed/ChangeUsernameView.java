@@ -25,7 +25,7 @@ public final class ChangeUsernameView extends RelativeLayout {
 		TextView submit = (TextView) findViewById(R.id.editUsernameSubmit);
 		// 注册事件监听
 		submit.setOnClickListener(new UsernameSubmitClickListener(this, activity, oldUsername, newUsername));
-		activity.showMessage(getResources().getString(R.string.ChangeUsernameTip), null);
+		activity.showTitle(getResources().getString(R.string.ChangeUsernameTip), null);
 	}
 	
 }

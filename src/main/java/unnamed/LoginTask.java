@@ -25,9 +25,9 @@ final class LoginTask implements Runnable {
             String url = AppConfig.getBaseUrl(activity, "") + "/passport/UserLogin." + AppConfig.extension + "?u=" + URLEncoder.encode(username) + "&p=" + URLEncoder.encode(password) + AppConfig.getCommonParams(activity);
             ApiResponse response = new ApiResponse(HttpClient.request(activity, url, 0, false, true));
             if(response.status.success) {
-                AppConfig.loginStr = response.result;
+                AppConfig.loginStr = response.loginStr;
                 SharedPreferences.Editor editor = this.owner.layout.activity.getSharedPreferences("login", 0).edit();
-                editor.putString("loginstr", response.result);
+                editor.putString("loginstr", response.loginStr);
                 editor.putString("username", this.username);
                 editor.putString("password", "");
                 editor.commit();

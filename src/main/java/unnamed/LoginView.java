@@ -18,6 +18,6 @@ public final class LoginView extends RelativeLayout {
         EditText passwordField = (EditText)this.findViewById(2131296463);
         TextView submit = (TextView)this.findViewById(2131296464);
         submit.setOnClickListener(new LoginClickListener(this, loginActivity, userField, passwordField));
-        loginActivity.setupTitle(this.getResources().getString(2131165343), null);
+        loginActivity.showTitle(this.getResources().getString(2131165343), null);
     }
 }

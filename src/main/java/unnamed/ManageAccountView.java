@@ -20,6 +20,6 @@ public final class ManageAccountView extends RelativeLayout {
         ArrayAdapter adapter = new ArrayAdapter(manageActivity, 17367043, entries);
         manageActivity.listView.setAdapter(adapter);
         manageActivity.listView.setOnItemClickListener(new ManageAccountItemClickListener(this, manageActivity));
-        manageActivity.setupTitle(this.getResources().getString(2131165273), null);
+        manageActivity.showTitle(this.getResources().getString(2131165273), null);
     }
 }

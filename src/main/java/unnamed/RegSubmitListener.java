@@ -46,7 +46,7 @@ final class RegSubmitListener implements View.OnClickListener {
 
 	
         // Register request
-		new Thread(new RegisterTask(this, username, password, email, phone)).start();						
+		new Thread(new RegisterTask(this, username, password, phone, email)).start();						
 							
 	}
 }

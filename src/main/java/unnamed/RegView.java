@@ -39,7 +39,7 @@ public final class RegView extends RelativeLayout {
 		// Header
 		String headerText = super.getResources().getString(R.string.me_register);
 		// The header shows the register title, with null for the second argument.
-		object.setHeader(headerText, null);
+		object.showTitle(headerText, null);
 
 	}
 	

@@ -28,7 +28,7 @@ final class RegisterTask implements Runnable {
 	@Override
 	public final void run() {
 		try {
-			RegActivity context = this.host.parentView.activity;
+			RegActivity context = this.host.parentView.acr;
 			final String userName = this.userName;
 			final String password = this.password;
 			final String phone = this.phone;
@@ -47,17 +47,19 @@ final class RegisterTask implements Runnable {
 			String json = HttpClient.request(context, url, 0, false, true);
 			ApiResponse response = new ApiResponse(json);
 			if (response.status.success) {
-				AppConfig.loginStr = response.data;
-				SharedPreferences sp = this.host.parentView.activity
+				AppConfig.loginStr = response.loginStr;
+				SharedPreferences sp = this.host.parentView.acr
 						.getSharedPreferences("login",
 								RegActivity.MODE_PRIVATE);
 				SharedPreferences.Editor editor = sp.edit();
-				editor.putString("loginstr", response.data);
+				editor.putString("loginstr", response.loginStr);
 				editor.putString("username", this.userName);
 				editor.putString("password", "");
 				editor.commit();
-				this.host.parentView.activity.setResult(RegActivity.RESULT_OK);
-				this.host.parentView.activity.finish();
+				this.host.parentView.acr.setResult(RegActivity.RESULT_OK);
+				this.host.parentView.acr.finish();
+			} else {
+				RegActivity.showMessage(this.host.parentView.acr, response.status.message);
 			}
 		} catch (Exception e) {
 			e.printStackTrace();

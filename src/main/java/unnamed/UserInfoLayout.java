@@ -16,7 +16,7 @@ public final class UserInfoLayout extends RelativeLayout {
 		super(context);
 		this.activity = activity;
 		inflate(context, R.layout.user_info, this);
-		activity.setTitleText(this.getResources().getString(R.string.user_info), null);
+		activity.showTitle(this.getResources().getString(R.string.user_info), null);
 		SharedPreferences sp = activity.getSharedPreferences("login",
 				Context.MODE_PRIVATE);
 		String userName = sp.getString("username", "");

@@ -33,12 +33,12 @@ final class UsernameSubmitRunnable implements Runnable {
 				
 				ApiResponse response = new ApiResponse(httpResponse);
 				
-				String message = response.result.message;
+				String message = response.status.message;
 				
 				ChangeUsernameActivity.getHandler(outer.owner.activity).post(new UsernameMessageRunnable(this, message));
 				
 				// 修改成功
-				if (response.result.success) {
+				if (response.status.success) {
 					
 					AppConfig.loginStr = response.loginStr;
 					

@@ -1,0 +1,155 @@
+package cn.zhui.client2349120;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import stubserver.Site;
+
+/** The account screens against the server stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class AccountTest {
+    private Site site;
+
+    @Before
+    public void setUp() throws Exception {
+        site = TestServer.start().site();
+    }
+
+    private static void type(Activity a, int id, String text) {
+        ((EditText) a.findViewById(id)).setText(text);
+    }
+
+    private static boolean toastIs(String text) {
+        return text.equals(ShadowToast.getTextOfLatestToast());
+    }
+
+    private SharedPreferences login(Activity a) {
+        return a.getSharedPreferences("login", 0);
+    }
+
+    private LoginActivity logIn(String user, String password) throws Exception {
+        LoginActivity a = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        type(a, R.id.login_username, user);
+        type(a, R.id.login_password, password);
+        a.findViewById(R.id.login_submit).performClick();
+        return a;
+    }
+
+    @Test
+    public void registerKeepsPhoneAndMailApartAndRefusesTakenName() throws Exception {
+        RegActivity a = Robolectric.buildActivity(RegActivity.class).setup().get();
+        type(a, R.id.reg_username, "reg1");
+        type(a, R.id.reg_password, "pw1");
+        type(a, R.id.reg_mail, "reg1@example.com");
+        type(a, R.id.reg_mobile, "13800000000");
+        a.findViewById(R.id.reg_item_button).performClick();
+        assertTrue(TestServer.waitFor(a::isFinishing));
+        Site.User user = site.byName("reg1");
+        assertEquals("13800000000", user.data.getString("phone"));
+        assertEquals("reg1@example.com", user.data.getString("email"));
+        assertEquals(user.loginStr, login(a).getString("loginstr", ""));
+
+        RegActivity again = Robolectric.buildActivity(RegActivity.class).setup().get();
+        type(again, R.id.reg_username, "reg1");
+        type(again, R.id.reg_password, "other");
+        again.findViewById(R.id.reg_item_button).performClick();
+        assertTrue(TestServer.waitFor(() -> toastIs("用户名已被注册")));
+        assertFalse(again.isFinishing());
+    }
+
+    @Test
+    public void loginStoresLoginStringAndWrongPasswordShowsMessage() throws Exception {
+        Site.User user = site.register("login1", "secret");
+        LoginActivity wrong = logIn("login1", "bad");
+        assertTrue(TestServer.waitFor(() -> toastIs("用户名或密码错误")));
+        assertFalse(wrong.isFinishing());
+
+        LoginActivity a = logIn("login1", "secret");
+        assertTrue(TestServer.waitFor(a::isFinishing));
+        assertEquals(user.loginStr, login(a).getString("loginstr", ""));
+        assertEquals("login1", login(a).getString("username", ""));
+    }
+
+    @Test
+    public void changeUserNameNeedsPasswordAndChangedPasswordLogsIn() throws Exception {
+        Site.User user = site.register("name1", "pw");
+        LoginActivity first = logIn("name1", "pw");
+        assertTrue(TestServer.waitFor(first::isFinishing));
+
+        ChangeUsernameActivity c = Robolectric.buildActivity(ChangeUsernameActivity.class).setup().get();
+        type(c, R.id.editOldUserName, "nope");
+        type(c, R.id.editNewUserName, "name2");
+        c.findViewById(R.id.editUsernameSubmit).performClick();
+        assertTrue(TestServer.waitFor(() -> toastIs("密码错误")));
+        assertFalse(c.isFinishing());
+        type(c, R.id.editOldUserName, "pw");
+        c.findViewById(R.id.editUsernameSubmit).performClick();
+        assertTrue(TestServer.waitFor(c::isFinishing));
+        assertEquals("name2", user.name);
+        assertEquals("name2", login(c).getString("username", ""));
+
+        ChangePasswordActivity p = Robolectric.buildActivity(ChangePasswordActivity.class).setup().get();
+        type(p, R.id.editOldPassword, "pw");
+        type(p, R.id.editNewPassword, "pw2");
+        p.findViewById(R.id.editPasswordSubmit).performClick();
+        assertTrue(TestServer.waitFor(p::isFinishing));
+        LoginActivity again = logIn("name2", "pw2");
+        assertTrue(TestServer.waitFor(again::isFinishing));
+    }
+
+    @Test
+    public void manageAccountOpensItsFourScreens() {
+        ManageAccountActivity a = Robolectric.buildActivity(ManageAccountActivity.class).setup().get();
+        ListView list = a.listView;
+        @SuppressWarnings("unchecked")
+        Class<? extends Activity>[] screens = new Class[] {ChangeUsernameActivity.class, ChangePasswordActivity.class, LoginActivity.class,
+                UserInfoActivity.class};
+        for (int i = 0; i < 4; i++) {
+            list.performItemClick(null, i, i);
+            Intent next = Shadows.shadowOf(a).getNextStartedActivity();
+            assertEquals(screens[i].getName(), next.getComponent().getClassName());
+            assertTrue(Robolectric.buildActivity(screens[i], next).setup().get().findViewById(R.id.content_layout) != null);
+        }
+    }
+
+    @Test
+    public void userInfoLogsOutAndOffersLoginWhenLoggedOut() {
+        RuntimeEnvironment.getApplication().getSharedPreferences("login", 0).edit().putString("loginstr", "abc").putString("username", "u9").commit();
+        UserInfoActivity a = Robolectric.buildActivity(UserInfoActivity.class).setup().get();
+        assertEquals("用户名：u9", ((TextView) a.findViewById(R.id.lbUserName)).getText().toString());
+        a.findViewById(R.id.lbLoginstr).performClick();
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        assertTrue(TestServer.waitFor(a::isFinishing));
+        assertEquals("", login(a).getString("loginstr", "x"));
+        assertEquals("", login(a).getString("username", "x"));
+
+        UserInfoActivity out = Robolectric.buildActivity(UserInfoActivity.class).setup().get();
+        out.findViewById(R.id.lbLoginstr).performClick();
+        dialog = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("注册", dialog.getButton(AlertDialog.BUTTON_NEUTRAL).getText().toString());
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        assertTrue(TestServer.waitFor(out::isFinishing));
+        assertEquals(LoginActivity.class.getName(),
+                Shadows.shadowOf(out).getNextStartedActivity().getComponent().getClassName());
+    }
+}

@@ -1,0 +1,69 @@
+/*
+ * Part of the server stand-in (stubs/server): the account calls (login, registration, user name
+ * and password change) over the users the site keeps.
+ */
+package stubserver;
+
+final class AccountRoutes {
+    private AccountRoutes() {
+    }
+
+    static void register(SiteServer server) {
+        Site site = server.site();
+        server.route("/passport/UserLogin", request -> {
+            Site.User user = site.byName(request.get("u"));
+            if (user == null || !user.password.equals(request.get("p"))) {
+                return SiteServer.reply(false, "用户名或密码错误");
+            }
+            return SiteServer.reply(true, "登录成功").put("loginStr", user.loginStr);
+        });
+        server.route("/passport/UserReg", request -> {
+            String name = request.get("UserName");
+            String phone = request.get("UserPhone");
+            String email = request.get("UserEmail");
+            if (name.isEmpty() || request.get("PassWord").isEmpty()) {
+                return SiteServer.reply(false, "请填写用户名和密码");
+            }
+            if (!phone.matches("[0-9]*")) {
+                return SiteServer.reply(false, "手机号码格式不正确");
+            }
+            if (!email.isEmpty() && !email.contains("@")) {
+                return SiteServer.reply(false, "电子邮箱格式不正确");
+            }
+            Site.User user = site.register(name, request.get("PassWord"));
+            if (user == null) {
+                return SiteServer.reply(false, "用户名已被注册");
+            }
+            user.data.put("phone", phone).put("email", email);
+            return SiteServer.reply(true, "注册成功").put("loginStr", user.loginStr);
+        });
+        server.route("/passport/UserNameEdit", request -> {
+            Site.User user = site.byLogin(request.get("LoginStr"));
+            String newName = request.get("NewUserName");
+            if (user == null) {
+                return SiteServer.reply(false, "请先登录");
+            }
+            if (!user.password.equals(request.get("PassWord"))) {
+                return SiteServer.reply(false, "密码错误");
+            }
+            if (newName.isEmpty() || !site.rename(user, newName)) {
+                return SiteServer.reply(false, "用户名为空或已被使用");
+            }
+            return SiteServer.reply(true, "用户名已修改").put("loginStr", user.loginStr);
+        });
+        server.route("/passport/UserPswEdit", request -> {
+            Site.User user = site.byLogin(request.get("LoginStr"));
+            if (user == null) {
+                return SiteServer.reply(false, "请先登录");
+            }
+            if (!user.password.equals(request.get("OldPassWord"))) {
+                return SiteServer.reply(false, "原密码错误");
+            }
+            if (request.get("NewPassWord").isEmpty()) {
+                return SiteServer.reply(false, "请填写新密码");
+            }
+            user.password = request.get("NewPassWord");
+            return SiteServer.reply(true, "密码已修改");
+        });
+    }
+}
