@@ -1,8 +1,11 @@
 /*
  * Part of the server stand-in (stubs/server): the account calls (login, registration, user name
- * and password change) over the users the site keeps.
+ * and password change) over the users the site keeps, the update check and the new-content check.
  */
 package stubserver;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
 
 final class AccountRoutes {
     private AccountRoutes() {
@@ -64,6 +67,37 @@ final class AccountRoutes {
             }
             user.password = request.get("NewPassWord");
             return SiteServer.reply(true, "密码已修改");
+        });
+            server.route("/utility/Update", request -> {
+            JSONObject release = site.content().getJSONObject("account_releases").optJSONObject(request.get("Client"));
+            if (release == null) {
+                return SiteServer.reply(false, "已是最新版本");
+            }
+            return SiteServer.reply(true, "").put("latestVersion", release.getString("version"))
+                    .put("description", release.getString("description")).put("downloadUrl", release.getString("url"));
+        });
+        server.route("/content/NewCheck", request -> {
+            long last = request.get("LastID").isEmpty() ? 0 : Long.parseLong(request.get("LastID"));
+            int zone = request.getInt("ZID", 0);
+            JSONArray news = site.content().getJSONArray("account_news");
+            JSONObject newest = null;
+            int count = 0;
+            for (int i = 0; i < news.length(); i++) {
+                JSONObject item = news.getJSONObject(i);
+                if (item.getLong("id") > last && (zone == 0 || item.getInt("scId") == zone)) {
+                    count++;
+                    newest = newest == null || item.getLong("id") > newest.getLong("id") ? item : newest;
+                }
+            }
+            JSONObject reply = SiteServer.reply(true, "").put("newCount", count)
+                    .put("softId", Integer.parseInt("0" + request.get("Client").replaceAll("[^0-9]", "")));
+            if (newest == null) {
+                return reply.put("lastId", String.valueOf(last));
+            }
+            return reply.put("lastId", String.valueOf(newest.getLong("id")))
+                    .put("newContent", count > 1 ? newest.getString("title") + "等" + count + "条" : newest.getString("title"))
+                    .put("zhuiType", newest.getInt("zhuiType")).put("zhuiId", newest.getInt("zhuiId"))
+                    .put("scId", newest.getInt("scId"));
         });
     }
 }

@@ -19,4 +19,9 @@ public final class DisplayUtils {
         }
         return out.toByteArray();
     }
+
+    /** The id of the drawable of that name, 0 if there is none. */
+    public static int getDrawableId(Context context, String name) {
+        return context.getResources().getIdentifier(name, "drawable", context.getPackageName());
+    }
 }

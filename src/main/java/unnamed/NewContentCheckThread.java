@@ -72,6 +72,8 @@ public final class NewContentCheckThread extends Thread {
 				
 				newContent.zhuiType = response.zhuiType;
 				newContent.zhuiId = response.zhuiId;
+				newContent.scId = response.scId;
+				newContent.softId = response.softId;
 				
 				DataLoader.log("CheckNewService", "OK,LastID:" + newLastID + ",newCount:" + response.newCount);
 			
@@ -112,9 +114,9 @@ public final class NewContentCheckThread extends Thread {
 					bundle.putInt("ZhuiID", newContent.zhuiId);
 					notificationIntent.putExtras(bundle);
 					PendingIntent contentIntent = PendingIntent
-							.getActivity(context, 0, notificationIntent, 0);
+							.getActivity(context, 0, notificationIntent, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
 					
-					Notification notification = new Notification(R.drawable.icon, tickerText, timeStamp);
+					Notification notification = new Notification.Builder(context, CheckAlarmReceiver.CHANNEL).setSmallIcon(R.drawable.icon).setTicker(tickerText).setWhen(timeStamp).setContentTitle(contentTitle).setContentText(contentText).setContentIntent(contentIntent).build();
 
 					notification.defaults |= Notification.DEFAULT_SOUND;// 声音
 					if (vibrate) {
@@ -124,7 +126,6 @@ public final class NewContentCheckThread extends Thread {
 					notification.flags |= Notification.FLAG_AUTO_CANCEL;
 					
 					
-					notification.setLatestEventInfo(context, contentTitle, contentText, contentIntent);
 
 					DataLoader.log("CheckNewService", "Ready notify:" + newCount);
 					receiver.notificationManager.notify(1, notification);

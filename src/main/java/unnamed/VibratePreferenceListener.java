@@ -19,6 +19,7 @@ public final class VibratePreferenceListener implements Preference.OnPreferenceC
         this.preference.setSummary(((Boolean)value).booleanValue()?this.activity.getString(2131165325):this.activity.getString(2131165326));
         SharedPreferences.Editor editor = this.activity.getSharedPreferences("cn.zhui.client2349120_preferences", 0).edit();
         editor.putBoolean("vibrate", ((Boolean)value).booleanValue());
+        editor.commit();
         return true;
     }
 }

@@ -117,7 +117,7 @@ public class AccountTest {
     }
 
     @Test
-    public void manageAccountOpensItsFourScreens() {
+    public void manageAccountOpensItsFourScreens() throws Exception {
         ManageAccountActivity a = Robolectric.buildActivity(ManageAccountActivity.class).setup().get();
         ListView list = a.listView;
         @SuppressWarnings("unchecked")
@@ -132,7 +132,7 @@ public class AccountTest {
     }
 
     @Test
-    public void userInfoLogsOutAndOffersLoginWhenLoggedOut() {
+    public void userInfoLogsOutAndOffersLoginWhenLoggedOut() throws Exception {
         RuntimeEnvironment.getApplication().getSharedPreferences("login", 0).edit().putString("loginstr", "abc").putString("username", "u9").commit();
         UserInfoActivity a = Robolectric.buildActivity(UserInfoActivity.class).setup().get();
         assertEquals("用户名：u9", ((TextView) a.findViewById(R.id.lbUserName)).getText().toString());
