@@ -99,5 +99,16 @@ final class AccountRoutes {
                     .put("zhuiType", newest.getInt("zhuiType")).put("zhuiId", newest.getInt("zhuiId"))
                     .put("scId", newest.getInt("scId"));
         });
+        server.route("/content/ImageView", request -> {
+            String source = request.get("SourceID");
+            JSONObject album = site.content().getJSONObject("account_albums").optJSONObject(source);
+            if (album == null && (source.startsWith("/img/") || source.startsWith("http"))) {
+                album = new JSONObject().put("images", new JSONArray().put(new JSONObject().put("imageUrl", source)));
+            }
+            if (album == null) {
+                return SiteServer.reply(false, "没有这组图片：" + source);
+            }
+            return new JSONObject(album.toString()).put("StatusInfo", SiteServer.status(true, ""));
+        });
     }
 }

@@ -115,6 +115,11 @@ public final class SiteServer {
                 }
                 return;
             }
+            if (path.startsWith("/media/")) {
+                File file = new File(site.dir, "media/" + new File(path).getName());
+                send(exchange, file.isFile() ? 200 : 404, "audio/wav", file.isFile() ? Files.readAllBytes(file.toPath()) : new byte[0]);
+                return;
+            }
             int dot = path.lastIndexOf('.');
             Route route = routes.get(dot > 0 ? path.substring(0, dot) : path);
             if (route == null) {

@@ -23,7 +23,7 @@ public class ShakeController {
 	 * 摇一摇
 	 */
 	public void shake() {
-		CShakeView.getShaker(shakeView).shake();
+		CShakeView.getShaker(shakeView).onShake();
 	}
 	
 }
