@@ -23,6 +23,47 @@ final class ModulesRoutes {
             reply.getJSONObject("StatusInfo").put("actions", groups.getJSONArray(id));
             return reply;
         });
+        server.route("/content/Module", request -> {
+            String id = request.get("ModuleID");
+            JSONObject pages = site.content().getJSONObject("modulePages");
+            if (!pages.has(id)) {
+                throw new IllegalArgumentException("no module page " + id);
+            }
+            JSONObject page = new JSONObject(pages.getJSONObject(id).toString());
+            if (page.optBoolean("needLogin") && site.byLogin(request.get("LoginStr")) == null) {
+                return SiteServer.reply(false, "请先登录");
+            }
+            String category = request.get("Category");
+            JSONArray modules = page.optJSONArray("modules");
+            int shown = 0;
+            for (int i = 0; category.length() > 0 && i < modules.length(); i++) {
+                JSONObject block = modules.getJSONObject(i);
+                if (!"articles".equals(block.optString("kind"))) {
+                    continue;
+                }
+                JSONArray kept = new JSONArray();
+                JSONArray items = block.getJSONArray("items");
+                for (int k = 0; k < items.length(); k++) {
+                    if (category.equals(items.getJSONObject(k).optString("category"))) {
+                        kept.put(items.getJSONObject(k));
+                    }
+                }
+                block.put("items", kept);
+                shown += kept.length();
+            }
+            if (category.length() > 0 && shown == 0) {
+                JSONObject reply = SiteServer.reply(false, "没有这个分类：" + category);
+                JSONArray choices = new JSONArray();
+                JSONObject names = page.optJSONObject("categories");
+                for (String key : names == null ? new java.util.TreeSet<String>() : new java.util.TreeSet<String>(names.keySet())) {
+                    choices.put(new JSONObject().put("type", 10).put("title", names.getString(key))
+                            .put("sourceId", id).put("actionParam", "&Category=" + key));
+                }
+                reply.getJSONObject("StatusInfo").put("actions", choices);
+                return reply;
+            }
+            return page.put("StatusInfo", SiteServer.status(true, ""));
+        });
         server.route("/content/PageVisit", request -> {
             Site.User user = site.byLogin(request.get("LoginStr"));
             if (user == null) {

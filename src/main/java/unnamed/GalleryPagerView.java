@@ -38,9 +38,9 @@ public final class GalleryPagerView extends LinearLayout
 		gallery.setSpacing(-1);
 		// Both lists grow together. index is this gallery's slot, the last entry at construction,
 		// and the touch listener writes only to that slot.
-		ModulePageLayout.getPressedStates(layout).add(false);
-		ModulePageLayout.getVisibleStates(layout).add(true);
-		index = ModulePageLayout.getPressedStates(layout).size() - 1;
+		ModulePageLayout.getPausedFlags(layout).add(false);
+		ModulePageLayout.getSelectionFlags(layout).add(true);
+		index = ModulePageLayout.getPausedFlags(layout).size() - 1;
 
 		gallery.setOnTouchListener(new GalleryTouchListener2(this, layout));
 	}

@@ -24,11 +24,11 @@ final class GalleryTouchListener2 implements View.OnTouchListener
     	if (event.getAction() == MotionEvent.ACTION_DOWN
     			|| event.getAction() == MotionEvent.ACTION_MOVE)
         {
-    		ModulePageLayout.getPressedStates(host.owner).set(host.index, true);
+    		ModulePageLayout.getPausedFlags(host.owner).set(host.index, true);
         }
         else if (event.getAction() == MotionEvent.ACTION_UP)
         {
-        	ModulePageLayout.getPressedStates(host.owner).set(host.index, false);
+        	ModulePageLayout.getPausedFlags(host.owner).set(host.index, false);
         }
 
         // Returning false lets the gallery still handle the touch itself.

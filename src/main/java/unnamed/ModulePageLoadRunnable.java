@@ -38,7 +38,7 @@ public final class ModulePageLoadRunnable implements Runnable {
 			ModulePageView.getProgressDialog(modulePage).dismiss();
 			// 显示出错对话框
 			final Exception x = e;
-			ModulePageView.getErrorHandler(modulePage).post(new ModulePageErrorRunnable(this, x));
+			ModulePageView.getResultHandler(modulePage).post(new ModulePageErrorRunnable(this, x));
 		}
 	}
 }

@@ -32,7 +32,7 @@ public final class ModulePageRefreshRunnable implements Runnable {
 			// 设置图片Bar
 			if (ModulePageView.getPageData(modulePage).imageUrl != null && !ModulePageView.getPageData(modulePage).imageUrl.equals("")) {
 				ContentLoadTask contentLoadTask = new ContentLoadTask(ModulePageView.getActivity(modulePage), ModulePageView.getContentLayout(modulePage), ModulePageView.getPageData(modulePage).imageUrl);
-				contentLoadTask.start(new Object[0]);
+				contentLoadTask.execute(new Object[0]);
 			}
 			ModulePageView.getPageRenderer(modulePage).render(ModulePageView.getPageData(modulePage), ModulePageView.getActivity(modulePage));
 			// The loading flag is cleared here only for native content. For HTML it is cleared

@@ -17,7 +17,7 @@ final class ModuleRetryClickListener implements DialogInterface.OnClickListener 
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
         // The spinner is shown before the load thread starts.
-        ModulePageView.getProgressDialog(this.owner.owner.view).show();
-        new Thread(ModulePageView.getLoadRunnable(this.owner.owner.view)).start();
+        ModulePageView.getProgressDialog(this.owner.owner.modulePage).show();
+        new Thread(ModulePageView.getLoadRunnable(this.owner.owner.modulePage)).start();
     }
 }

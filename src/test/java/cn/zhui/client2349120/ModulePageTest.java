@@ -1,0 +1,192 @@
+package cn.zhui.client2349120;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import java.util.ArrayList;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import cn.zhui.client2349120.component.MyGallery;
+import unnamed.ActionItem;
+
+@RunWith(RobolectricTestRunner.class)
+public class ModulePageTest {
+    @Before
+    public void setUp() throws Exception {
+        TestServer.start();
+    }
+
+    /** Opens the page of the home's "资讯" category the way a tap on it does. */
+    static BaseActivity openNewsFromHome() throws Exception {
+        main home = Robolectric.buildActivity(main.class).setup().get();
+        GridView grid = home.findViewById(R.id.category_grid);
+        assertTrue(TestServer.waitFor(() -> grid.getAdapter() != null));
+        grid.getAdapter().getView(0, null, grid).performClick();
+        Intent intent = shadowOf(home).getNextStartedActivity();
+        return Robolectric.buildActivity(BaseActivity.class, intent).setup().get();
+    }
+
+    static BaseActivity open(String module, String param) {
+        ActionItem item = new ActionItem();
+        item.type = 10;
+        item.sourceId = module;
+        item.actionParam = param;
+        Intent intent = new Intent().setClassName("cn.zhui.client2349120", BaseActivity.class.getName())
+                .putExtra("ActionItem", item);
+        return Robolectric.buildActivity(BaseActivity.class, intent).setup().get();
+    }
+
+    static void texts(View v, ArrayList<String> out) {
+        if (v instanceof TextView && v.getVisibility() == View.VISIBLE) {
+            out.add(((TextView) v).getText().toString());
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            texts(((ViewGroup) v).getChildAt(i), out);
+        }
+    }
+
+    static <T extends View> T find(View v, Class<T> type, String text) {
+        if (type.isInstance(v) && (text == null || v instanceof TextView && ((TextView) v).getText().toString().equals(text))) {
+            return type.cast(v);
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            T found = find(((ViewGroup) v).getChildAt(i), type, text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** The latest dialog when it is a list to choose from. */
+    static AlertDialog chooser() {
+        android.app.Dialog d = ShadowDialog.getLatestDialog();
+        return d instanceof AlertDialog && !(d instanceof android.app.ProgressDialog)
+                && ((AlertDialog) d).getListView() != null ? (AlertDialog) d : null;
+    }
+
+    static View rowOf(View label) {
+        return (View) label.getParent();
+    }
+
+    @Test
+    public void nativePageShowsArticlesAndImages() throws Exception {
+        BaseActivity page = openNewsFromHome();
+        ArrayList<String> shown = new ArrayList<String>();
+        assertTrue(TestServer.waitFor(() -> find(page.contentLayout, TextView.class, "年终促销开始了") != null));
+        texts(page.contentLayout, shown);
+        assertTrue(shown.toString(), shown.containsAll(java.util.Arrays.asList("最新资讯", "新店地址", "本周菜单", "全部资讯", "美食")));
+        ImageView icon = rowOf(find(page.contentLayout, TextView.class, "年终促销开始了")).findViewById(R.id.iconImageView);
+        assertTrue(TestServer.waitFor(() -> icon.getDrawable() != null));
+        assertTrue(TestServer.waitFor(() -> page.contentLayout.findViewWithTag("imageBar") != null));
+    }
+
+    @Test
+    public void articleWithSeveralActionsRunsItsDefault() throws Exception {
+        BaseActivity page = openNewsFromHome();
+        assertTrue(TestServer.waitFor(() -> find(page.contentLayout, TextView.class, "新店地址") != null));
+        rowOf(find(page.contentLayout, TextView.class, "新店地址")).performClick();
+        Intent[] next = new Intent[1];
+        assertTrue(TestServer.waitFor(() -> (next[0] = shadowOf(page).getNextStartedActivity()) != null));
+        assertNotNull(next[0].getSerializableExtra("ModulePage"));
+        assertNotNull(next[0].getSerializableExtra("InnerItem"));
+        BaseActivity about = Robolectric.buildActivity(BaseActivity.class, next[0]).setup().get();
+        WebView web = find(about.contentLayout, WebView.class, null);
+        assertTrue(shadowOf(web).getLastLoadDataWithBaseURL().data.contains("actionitems:1"));
+    }
+
+    @Test
+    public void searchRunsTheTemplateWithTheWord() throws Exception {
+        BaseActivity page = openNewsFromHome();
+        assertTrue(TestServer.waitFor(() -> find(page.contentLayout, EditText.class, null) != null));
+        EditText word = find(page.contentLayout, EditText.class, null);
+        Button go = find(page.contentLayout, Button.class, "搜索");
+        word.setText("冬 季");
+        go.performClick();
+        Intent sent = shadowOf(page).getNextStartedActivity();
+        assertEquals("http://127.0.0.1:8765/content/Search.aspx?Word=%E5%86%AC+%E5%AD%A3", sent.getDataString());
+        word.setText("");
+        go.performClick();
+        assertTrue(shadowOf(page).getNextStartedActivity().getDataString().endsWith("?Word="));
+    }
+
+    @Test
+    public void htmlPageLinksRunActionGroups() throws Exception {
+        BaseActivity about = open("about", "");
+        WebView web = find(about.contentLayout, WebView.class, null);
+        assertTrue(TestServer.waitFor(() -> shadowOf(web).getLastLoadDataWithBaseURL() != null));
+        assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "actionitems:1"));
+        assertTrue(TestServer.waitFor(() -> chooser() != null));
+        AlertDialog chooser = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals(3, chooser.getListView().getAdapter().getCount());
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "actiongroup:2");
+        Intent[] dial = new Intent[1];
+        assertTrue(TestServer.waitFor(() -> (dial[0] = shadowOf(about).getNextStartedActivity()) != null));
+        assertEquals("tel:4008005678", dial[0].getDataString());
+        assertTrue(!shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "http://127.0.0.1:8765/x.aspx"));
+    }
+
+    @Test
+    public void galleryPagesByItselfAndFollowsSwipes() throws Exception {
+        BaseActivity page = openNewsFromHome();
+        assertTrue(TestServer.waitFor(() -> page.contentLayout.findViewById(R.id.gallery) != null));
+        MyGallery gallery = page.contentLayout.findViewById(R.id.gallery);
+        assertEquals(0, gallery.getSelectedItemPosition());
+        assertTrue(TestServer.waitFor(() -> gallery.getSelectedItemPosition() == 1));
+        android.view.MotionEvent a = android.view.MotionEvent.obtain(0, 0, 0, 200, 10, 0);
+        android.view.MotionEvent b = android.view.MotionEvent.obtain(0, 10, 2, 20, 10, 0);
+        gallery.onFling(a, b, -900, 0);
+        assertEquals(2, gallery.getSelectedItemPosition());
+        gallery.onFling(b, a, 900, 0);
+        assertEquals(1, gallery.getSelectedItemPosition());
+    }
+
+    @Test
+    public void serverFailureOffersItsActionsAndRetry() throws Exception {
+        BaseActivity page = open("news", "&Category=nope");
+        assertTrue(TestServer.waitFor(() -> chooser() != null));
+        AlertDialog choices = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals(3, choices.getListView().getAdapter().getCount());
+        assertEquals("重试", choices.getListView().getAdapter().getItem(2).toString());
+        shadowOf(choices.getListView()).performItemClick(2);
+        assertTrue(TestServer.waitFor(() -> chooser() != null && chooser() != choices));
+        shadowOf(chooser().getListView()).performItemClick(0);
+        Intent food = shadowOf(page).getNextStartedActivity();
+        assertEquals("&Category=food", ((ActionItem) food.getSerializableExtra("ActionItem")).actionParam);
+    }
+
+    @Test
+    public void thrownLoadOffersRetryAndExit() throws Exception {
+        BaseActivity page = open("nosuch", "");
+        assertTrue(TestServer.waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog
+                && !(ShadowDialog.getLatestDialog() instanceof android.app.ProgressDialog)));
+        AlertDialog first = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(shadowOf(first).getMessage().toString().contains("500"));
+        first.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertTrue(TestServer.waitFor(() -> ShadowDialog.getLatestDialog() != first
+                && !(ShadowDialog.getLatestDialog() instanceof android.app.ProgressDialog)));
+        AlertDialog error = (AlertDialog) ShadowDialog.getLatestDialog();
+        error.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        assertTrue(TestServer.waitFor(page::isFinishing));
+    }
+}
