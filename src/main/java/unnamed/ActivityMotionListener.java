@@ -17,7 +17,7 @@ public final class ActivityMotionListener implements TouchCallback {
 	 * Any motion event reported here closes the activity's panel.
 	 */
 	@Override
-	public final void onMotion(final MotionEvent e) {
+	public final void onTouchEvent(final MotionEvent e) {
 		activity.closePanel();
 	}
 

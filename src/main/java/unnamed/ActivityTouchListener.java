@@ -18,7 +18,7 @@ public final class ActivityTouchListener implements View.OnTouchListener {
 	 * Hides the panel on every touch. Returns false so the view still handles the event.
 	 */
 	public final boolean onTouch(final View v, final MotionEvent e) {
-		activity.panel.hide();
+		activity.panel.closeMenu();
 		return false;
 	}
 

@@ -18,6 +18,8 @@ public final class LoadResult implements Serializable {
     public final ArrayList<ModuleConfig> modules;
     /** The entries of the page's menu bar. */
     public final ArrayList<ActionItem> menu;
+    /** Further tabs of the page's screen (the page itself is the first). */
+    public final ArrayList<ActionItem> tabs;
 
     LoadResult(JSONObject o) {
         this.status = HtmlResult.of(o);
@@ -27,5 +29,6 @@ public final class LoadResult implements Serializable {
         this.imageUrl = o.optString("imageUrl");
         this.modules = ModuleConfig.listFromJson(o.optJSONArray("modules"));
         this.menu = ActionItem.listFromJson(o.optJSONArray("menu"));
+        this.tabs = ActionItem.listFromJson(o.optJSONArray("tabs"));
     }
 }

@@ -101,7 +101,7 @@ public final class MenuItemAdapter extends BaseAdapter {
                         Context context = this.activity;
                         int kind = actionItem.kind;
                         int code = actionItem.code;
-                        String text = actionItem.text;
+                        String text = actionItem.title;
                         // The checks run in order and the first match wins. Codes 401 and 800
                         // ignore the text.
                         if (code == 401) {
@@ -148,8 +148,8 @@ public final class MenuItemAdapter extends BaseAdapter {
                         actionItem.iconUrl = actionItem.iconUrl.replace("32x32", "64x64");
                         BaseMenuBar.getImageLoader(this.menuBar).display(this.activity, actionItem.iconUrl, holder.icon, null, 0, 0, null, 0);
                     }
-                    if (!actionItem.text.equals("")) {
-                        holder.label.setText(actionItem.text);
+                    if (!actionItem.title.equals("")) {
+                        holder.label.setText(actionItem.title);
                     }
                     view.setOnClickListener(new ActionItemClickListener(this, actionItem));
                     break;

@@ -22,9 +22,9 @@ public final class TouchableActivityHandler implements TouchCallback {
 	@Override
 	public void onTouchEvent(MotionEvent event) {
 		if (ModulePageLayout.isLocked(layout)) {
-			activity.touchController.setTouchable(false);
+			activity.pager.setTouchable(false);
 		} else {
-			activity.touchController.setTouchable(true);
+			activity.pager.setTouchable(true);
 		}
 	}
 

@@ -151,6 +151,7 @@ public class ModulePageView extends LinearLayout {
             mp.activity.showTitle(mp.pageData.title, null);
         }
         mp.activity.setMenuItems(mp.pageData.menu);
+        mp.activity.setTabs(mp.pageData.tabs, mp, mp.pageData.title);
     }
 
     /** Loads the page again behind the spinner. */

@@ -1,0 +1,19 @@
+package unnamed;
+
+import android.content.Intent;
+import android.view.View;
+
+/** Menu "settings": opens the local settings screen. */
+final class MenuItemClickListener3 implements View.OnClickListener {
+    private final MenuItemAdapter adapter;
+
+    MenuItemClickListener3(MenuItemAdapter adapter) {
+        this.adapter = adapter;
+    }
+
+    public void onClick(View view) {
+        adapter.menuBar.closeMenu();
+        adapter.activity.startActivity(new Intent().setClassName(adapter.activity,
+                "cn.zhui.client2349120.LocalSettingsActivity"));
+    }
+}
