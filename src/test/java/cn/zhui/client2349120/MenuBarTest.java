@@ -9,6 +9,7 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.Button;
@@ -24,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import cn.zhui.client2349120.component.MyGallery;
 import unnamed.ActionItem;
 
 @RunWith(RobolectricTestRunner.class)
@@ -121,5 +123,29 @@ public class MenuBarTest {
         assertTrue(TestServer.waitFor(() -> shadowOf(web).getLastLoadDataWithBaseURL() != null));
         ModulePageTest.find(page.getWindow().getDecorView(), TextView.class, "资讯").performClick();
         assertEquals(View.VISIBLE, page.pager.getChildAt(0).getVisibility());
+    }
+
+    private static void fling(View v, boolean toNext) {
+        float[] xs = toNext ? new float[] {300, 200, 100, 40} : new float[] {40, 140, 240, 300};
+        int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};
+        for (int i = 0; i < 4; i++) {
+            v.onTouchEvent(MotionEvent.obtain(0, i * 10, actions[i], xs[i], 100, 0));
+        }
+    }
+
+    @Test
+    public void swipeSwitchesTabsUnlessAGalleryHoldsTheTouch() throws Exception {
+        page.panel.performClick();
+        MyGallery gallery = page.contentLayout.findViewById(R.id.gallery);
+        gallery.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        page.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, 10, 10, 0));
+        fling(page.pager, true);
+        assertEquals(0, page.pager.getCurrent());
+        gallery.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 10, 10, 0));
+        page.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 10, 10, 0));
+        fling(page.pager, true);
+        assertEquals(1, page.pager.getCurrent());
+        fling(page.pager, false);
+        assertEquals(0, page.pager.getCurrent());
     }
 }

@@ -147,6 +147,9 @@ public class ModulePageView extends LinearLayout {
     /** The page shows: the spinner goes and the title and menu follow the page. */
     public static void onRefreshComplete(ModulePageView mp) {
         mp.progressDialog.dismiss();
+        if (mp.pageData == null) {
+            return;
+        }
         if (mp.pageData.title.length() > 0) {
             mp.activity.showTitle(mp.pageData.title, null);
         }
