@@ -81,6 +81,7 @@ public final class SiteServer {
         // ---- area: pay ----
 
         // ---- area: account ----
+        AccountRoutes.register(this);
 
     }
 
@@ -114,6 +115,11 @@ public final class SiteServer {
                 } else {
                     send(exchange, 200, "image/png", Files.readAllBytes(file.toPath()));
                 }
+                return;
+            }
+            if (path.startsWith("/media/")) {
+                File file = new File(site.dir, "media/" + new File(path).getName());
+                send(exchange, file.isFile() ? 200 : 404, "audio/wav", file.isFile() ? Files.readAllBytes(file.toPath()) : new byte[0]);
                 return;
             }
             int dot = path.lastIndexOf('.');
