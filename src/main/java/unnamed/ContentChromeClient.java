@@ -71,7 +71,7 @@ public final class ContentChromeClient extends MyWebChromeClient {
 				.setTitle(R.string.alert_dialog)
 				.setMessage(message)
 				.setNegativeButton(2131165221,
-						new AlertConfirmListener(this)).setCancelable(false).create().show();
+						new JsAlertClickListener(this)).setCancelable(false).create().show();
 
 		// The JS result is cancelled at once, so the script does not wait for the dialog.
 		// Returning true stops WebView from showing its own alert.

@@ -47,9 +47,9 @@ public final class ContentTouchListener implements View.OnTouchListener {
 			// the outer layout takes the touch only when the page is at its left edge and the swipe goes right
 			if (v.getScrollX() == 0
 					&& (ContentShowView.getTouchStartX(view) - ContentShowView.getTouchMoveX(view) < 0)) {
-				ContentShowView.getActivity(view).slidingLayout.setTouchable(true);
+				ContentShowView.getActivity(view).pager.setTouchable(true);
 			} else {
-				ContentShowView.getActivity(view).slidingLayout.setTouchable(false);
+				ContentShowView.getActivity(view).pager.setTouchable(false);
 			}
 			break;
 		}

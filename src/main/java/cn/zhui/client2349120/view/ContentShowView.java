@@ -29,6 +29,7 @@ import unnamed.ContentShowViewActionClickListener;
 import unnamed.ContentShowViewDragTouchListener;
 import unnamed.ContentShowViewSwipeTouchListener;
 import unnamed.ContentShowViewToggleClickListener;
+import unnamed.ContentTouchListener;
 import unnamed.ContentWebViewClient;
 import unnamed.DataLoader;
 import unnamed.HistoryEntry;
@@ -109,6 +110,10 @@ public class ContentShowView extends LinearLayout {
         addView(loadingView);
         webView = new WebView(activity);
         webView.setWebViewClient(new ContentWebViewClient(this, page));
+        if (activity.pager != null) {
+            // the bars show on touch, and a right swipe at the left edge goes to the tabs
+            webView.setOnTouchListener(new ContentTouchListener(this, item));
+        }
         addView(webView, new LayoutParams(LayoutParams.MATCH_PARENT, 0, 1));
         LinearLayout bottom = new LinearLayout(activity);
         bottomBar = bottom;
