@@ -1,6 +1,6 @@
 /*
  * Part of the server stand-in (stubs/server): content pages (articles, Weibo posts, person
- * pages, goods pages) by action id, and paged comments.
+ * pages, goods pages) by action id, a shop's albums and paged comments.
  */
 package stubserver;
 
@@ -26,6 +26,13 @@ final class ContentRoutes {
                 html = html.replace("<img ", "<img style=\"max-width:" + request.getInt("Width", 0) + "px\" ");
             }
             return page.put("content", html).put("StatusInfo", SiteServer.status(true, ""));
+        });
+        server.route("/weshop/shop/WsShopAlbums", request -> {
+            JSONArray albums = site.content().getJSONObject("contentAlbums").optJSONArray(request.get("ShopID"));
+            if (albums == null) {
+                return SiteServer.reply(false, "没有这家店：" + request.get("ShopID"));
+            }
+            return SiteServer.reply(true, "").put("albums", albums);
         });
         server.route("/content/Comments", request -> {
             JSONArray all = site.content().getJSONObject("contentComments").optJSONArray(request.get("CommentOf"));

@@ -134,6 +134,20 @@ public final class DataLoader {
     // ---- area: lists ----
 
     // ---- area: content ----
+    /** The albums of the shop the parameters name; a refusal throws with its message. */
+    public static java.util.ArrayList<AlbumGroup> loadAlbums(Context context, String param) throws Exception {
+        JSONObject reply = get(context, "/weshop/shop/WsShopAlbums", param.startsWith("&") ? param.substring(1) : param);
+        HtmlResult status = HtmlResult.of(reply);
+        if (!status.success) {
+            throw new Exception(status.message);
+        }
+        java.util.ArrayList<AlbumGroup> albums = new java.util.ArrayList<AlbumGroup>();
+        org.json.JSONArray a = reply.optJSONArray("albums");
+        for (int i = 0; a != null && i < a.length(); i++) {
+            albums.add(new AlbumGroup(a.optJSONObject(i)));
+        }
+        return albums;
+    }
     /** A page of the comments the action's parameters name. */
     public static CommentResult loadCommentPage(Context context, String param, int page, int pageSize) throws Exception {
         return new CommentResult(get(context, "/content/Comments", "Page=" + page + "&PageSize=" + pageSize + param));
