@@ -20,6 +20,7 @@ import unnamed.HtmlResult;
 import unnamed.PageBundle;
 import unnamed.PersonChoiceClickListener;
 import unnamed.PersonDetailBinder;
+import unnamed.PersonDetailLoader;
 import unnamed.PersonHtmlLoader;
 import unnamed.ShareInfo;
 
@@ -82,6 +83,7 @@ public class PersonDetailPageView extends LinearLayout {
         moreView = more;
         progressDialog = new ProgressDialog(activity);
         progressDialog.setMessage(activity.getString(R.string.loading_waiting));
+        activity.refreshListener = new PersonDetailLoader(this);
         if (page != null && page.result.success) {
             bindDetail(this, activity, page.detailData);
         } else {
