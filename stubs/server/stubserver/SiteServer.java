@@ -67,6 +67,7 @@ public final class SiteServer {
         // ---- area: modules ----
 
         // ---- area: form ----
+        FormRoutes.register(this);
 
         // ---- area: web ----
 
@@ -84,6 +85,11 @@ public final class SiteServer {
 
     public void route(String path, Route route) {
         routes.put(path, route);
+    }
+
+    /** The route of a path, for an area that handles some of its requests itself. */
+    public Route routeFor(String path) {
+        return routes.get(path);
     }
 
     public Site site() {

@@ -52,6 +52,16 @@ public class ActionItem implements Serializable, Cloneable {
         }
     }
 
+    /** The item as the JSON reference the server reads back (ShareTask sends it). */
+    public String encode() {
+        try {
+            return new JSONObject().put("type", type).put("zid", zid).put("actionId", actionId)
+                    .put("sourceId", sourceId).put("actionParam", actionParam).put("title", title).toString();
+        } catch (org.json.JSONException e) {
+            throw new AssertionError(e);
+        }
+    }
+
     static ActionItem fromJson(JSONObject o) {
         ActionItem a = new ActionItem();
         a.type = o.optInt("type");

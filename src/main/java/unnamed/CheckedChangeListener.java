@@ -20,19 +20,17 @@ public final class CheckedChangeListener implements CompoundButton.OnCheckedChan
 	@Override
 	public final void onCheckedChanged(CompoundButton paramCompoundButton,
 			boolean paramBoolean) {
-		OptionItem localOptionItem = (OptionItem) paramCompoundButton.getTag();
+		FieldOption localOptionItem = (FieldOption) paramCompoundButton.getTag();
 		if (paramBoolean) {
-			// A new pair holding "value," is created only when the list is empty.
-			if ((ActionView.getSelectedValues(actionView) == null)
-					|| (ActionView.getSelectedValues(actionView).size() <= 0)) {
+			// A new pair holding "value," is created when no pair has this field's key.
+			if (ActionView.findSelectedValue(actionView, field.key) == null) {
 				ActionView
 						.getSelectedValues(actionView)
 						.add(new KeyValuePair(actionView, field.key, new StringBuilder(String
 								.valueOf(localOptionItem.value)).append(",")
 								.toString()));
 			} else {
-				// Otherwise the value is appended to every pair with this key that lacks it. If no
-				// pair has this key, nothing is added.
+				// Otherwise the value is appended to every pair with this key that lacks it.
 				for (int i = 0; i < ActionView.getSelectedValues(actionView)
 						.size(); i++) {
 					if (((KeyValuePair) ActionView.getSelectedValues(actionView).get(i)).key

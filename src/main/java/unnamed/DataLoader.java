@@ -68,6 +68,20 @@ public final class DataLoader {
 
     // ---- area: form ----
 
+    public static void logError(String tag, String message, Throwable error) {
+        Log.e(tag, message, error);
+    }
+
+    /** The form of an action (ZID, ActionID, SourceID and the action's parameters). */
+    public static ShareResult loadAction(Context context, int zid, int actionId, String sourceId,
+            String extraParams, ActionItem item, boolean unused) throws Exception {
+        String url = AppConfig.getBaseUrl(context, item.serverCode) + "/action/Form." + AppConfig.extension
+                + "?ZID=" + zid + "&ActionID=" + actionId + "&SourceID=" + encode(sourceId) + extraParams
+                + AppConfig.getCommonParams(context);
+        log("form " + url);
+        return new ShareResult(HttpClient.request(context, url, 0, false, false));
+    }
+
     // ---- area: web ----
 
     // ---- area: lists ----

@@ -33,7 +33,7 @@ public final class ItemSelectedListener implements AdapterView.OnItemSelectedLis
 			String cataLogId = targetField.field.catalogId;
 			// The options list must be in the same order as the spinner entries, so pos picks the
 			// chosen option.
-			String cataValue = ((OptionItem) selectedField.options.get(pos)).value;
+			String cataValue = ((FieldOption) selectedField.options.get(pos)).value;
 			String sourceId = ActionView.getActionItem(actionView).sourceId;
 			String extraParams = ActionView.getActionItem(actionView).actionParam;
 			ActionItem actionItem = ActionView.getActionItem(actionView);
@@ -69,7 +69,7 @@ public final class ItemSelectedListener implements AdapterView.OnItemSelectedLis
 				List<String> nlist = new ArrayList<String>();
 				for (int i = 0; i < range; i++) {
 					opList.add(ar.options.get(i));
-					String label = ((OptionItem) ar.options.get(i)).label;
+					String label = ((FieldOption) ar.options.get(i)).label;
 					nlist.add(label);
 				}
 				ArrayAdapter<String> adapter = new ArrayAdapter<String>(

@@ -22,8 +22,8 @@ public final class LoadDataRunnable implements Runnable {
 			// The progress dialog is dismissed before the result is checked, so it also closes
 			// when loading fails.
 			ActionView.getProgressDialog(actionView).dismiss();
-			if (!ActionView.getActionData(actionView).result.success) {
-				HtmlResult result = ActionView.getActionData(actionView).result;
+			if (!ActionView.getActionData(actionView).status.success) {
+				HtmlResult result = ActionView.getActionData(actionView).status;
 				actionView.handler.post(new ShowResultRunnable(this, result));
 			} else {
 				ActionView.refreshViews(actionView);

@@ -59,6 +59,8 @@ final class ShareTask implements Runnable {
 							.dismiss();
 					this.parent.activity.finish();
 				} else {
+					ShareActivity.getProgressDialog(this.parent.activity)
+							.dismiss();
 					ShareActivity.setBusy(this.parent.activity, false);
 					ShareActivity.getHandler(this.parent.activity).post(
 							new ShareSuccessRunnable(this));

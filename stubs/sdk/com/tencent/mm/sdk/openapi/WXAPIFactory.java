@@ -1,7 +1,7 @@
 /*
  * Stand-in for the WeChat open SDK: makes the app's WeChat handle. WeChat counts as installed when
  * its package is on the device; a request is handed to it as a SEND intent, and refused when
- * WeChat is missing.
+ * WeChat is missing. The last request sent is kept in lastRequest, for tests to read.
  */
 package com.tencent.mm.sdk.openapi;
 
@@ -11,6 +11,8 @@ import android.content.pm.PackageManager;
 
 public final class WXAPIFactory {
     static final String WECHAT_PACKAGE = "com.tencent.mm";
+    /** The last request handed to sendReq, sent or refused. */
+    public static volatile BaseReq lastRequest;
 
     private WXAPIFactory() {
     }
@@ -27,6 +29,7 @@ public final class WXAPIFactory {
             }
 
             public boolean sendReq(BaseReq req) {
+                lastRequest = req;
                 if (!isWXAppInstalled() || !(req instanceof SendMessageToWX.Req)) {
                     return false;
                 }
