@@ -103,6 +103,7 @@ public class FormTest {
 
     static String alertMessage() throws Exception {
         assertTrue(await(() -> ShadowAlertDialog.getLatestAlertDialog() != null
+                && !(ShadowAlertDialog.getLatestAlertDialog() instanceof android.app.ProgressDialog)
                 && ShadowAlertDialog.getLatestAlertDialog().isShowing()));
         return shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString();
     }
@@ -145,5 +146,129 @@ public class FormTest {
         assertTrue(message, message.startsWith("已收到张三的留言（4字），涉及：商品、服务，回复方式：电话，地区：浙江 杭州"));
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
         assertTrue(await(a::isFinishing));
+    }
+
+    /** Fills name and message, taps the button and returns the message the server sent back. */
+    static String submit(ActionView form, String name, String button) throws Exception {
+        ArrayList<View> edits = views(form, EditText.class, new ArrayList<View>());
+        ((EditText) edits.get(0)).setText(name);
+        ((EditText) edits.get(1)).setText("想问一下营业时间");
+        find(form, Button.class, button).performClick();
+        return alertMessage();
+    }
+
+    @Test
+    public void emptyRequiredFieldIsRefused() throws Exception {
+        login();
+        BaseActivity a = open(board());
+        assertEquals("请填写称呼", submit(form(a), "", "提交"));
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(!a.isFinishing());
+    }
+
+    @Test
+    public void uiControlHomeGoesHome() throws Exception {
+        login();
+        BaseActivity a = open(board());
+        submit(form(a), "李四", "提交并回首页");
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent home = shadowOf(a).getNextStartedActivity();
+        assertEquals(main.class.getName(), home.getComponent().getClassName());
+        assertTrue((home.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0);
+    }
+
+    @Test
+    public void resultReplyOffersTheRecordWhichCanBeWithdrawn() throws Exception {
+        stubserver.Site.User user = login();
+        BaseActivity a = open(board());
+        ActionView form = form(a);
+        ArrayList<View> edits = views(form, EditText.class, new ArrayList<View>());
+        ((EditText) edits.get(0)).setText("王五");
+        ((EditText) edits.get(1)).setText("好评");
+        find(form, Button.class, "提交并查看").performClick();
+        assertTrue(await(() -> shadowOf(a).peekNextStartedActivityForResult() != null));
+        Intent alert = shadowOf(a).getNextStartedActivityForResult().intent;
+        assertTrue(alert.getStringExtra("ReturnCode").startsWith("已收到王五的留言"));
+        Robolectric.buildActivity(cn.zhui.client2349120.component.AlertDialogActivity.class, alert).setup();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent record = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        BaseActivity b = Robolectric.buildActivity(BaseActivity.class, record).setup().get();
+        final ActionView view = (ActionView) b.contentLayout.getChildAt(0);
+        assertTrue(await(() -> ActionView.getContainer(view).getChildCount() == 6));
+        find(view, TextView.class, "称呼：王五");
+        find(view, Button.class, "撤回这条留言").performClick();
+        assertEquals("留言已撤回", alertMessage());
+        assertEquals(0, user.data.getJSONArray("formFeedback").length());
+    }
+
+    @Test
+    public void counterStopsAt140() throws Exception {
+        login();
+        ActionView form = form(open(board()));
+        unnamed.ActionInputView input = (unnamed.ActionInputView) views(form, unnamed.ActionInputView.class,
+                new ArrayList<View>()).get(0);
+        input.input.setText("好".repeat(141));
+        assertEquals(140, input.input.getText().length());
+        assertEquals("140/140", input.label.getText().toString());
+        assertEquals(0xFFFF0000, input.label.getCurrentTextColor());
+        input.input.setText("好");
+        assertEquals("1/140", input.label.getText().toString());
+    }
+
+    @Test
+    public void fileChosenInTheListIsAttachedAndSent() throws Exception {
+        login();
+        java.io.File dir = java.nio.file.Files.createTempDirectory("formtest").toFile();
+        java.nio.file.Files.write(new java.io.File(dir, "note.txt").toPath(), "hello".getBytes());
+        BaseActivity a = open(board());
+        ActionView form = form(a);
+        find(form, Button.class, "选择附件").performClick();
+        org.robolectric.shadows.ShadowActivity.IntentForResult chooser = shadowOf(a).getNextStartedActivityForResult();
+        assertEquals(3, chooser.requestCode);
+        FileListActivity files = Robolectric.buildActivity(FileListActivity.class, chooser.intent).setup().get();
+        String path = "";
+        for (String part : new java.io.File(dir, "note.txt").getCanonicalPath().substring(1).split("/")) {
+            path += "/" + part;
+            int row = FileListActivity.getItems(files).indexOf(path);
+            assertTrue(path, row > 0);
+            files.listView.getAdapter().getView(row, null, files.listView).performClick();
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(files.isFinishing());
+        shadowOf(a).receiveResult(chooser.intent, shadowOf(files).getResultCode(), shadowOf(files).getResultIntent());
+        assertEquals(View.VISIBLE, ActionView.getAttachmentHolder(form).imageFrame.getVisibility());
+        assertTrue(submit(form, "赵六", "提交").endsWith("附件：note.txt（5字节）"));
+    }
+
+    @Test
+    public void thrownLoadOffersRetryAndFinish() throws Exception {
+        ActionItem item = board();
+        item.serverCode = "http://127.0.0.1:8765/nosuch";
+        BaseActivity a = open(item);
+        assertTrue(await(() -> ShadowAlertDialog.getLatestAlertDialog() != null));
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("重试", dialog.getButton(AlertDialog.BUTTON_POSITIVE).getText().toString());
+        dialog.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(a.isFinishing());
+    }
+
+    @Test
+    public void refusedLoadListsReloadAndClose() throws Exception {
+        ActionItem item = board();
+        item.actionId = 999;
+        BaseActivity a = open(item);
+        assertTrue(await(() -> ShadowAlertDialog.getLatestAlertDialog() != null));
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("没有这个表单：999", shadowOf(dialog).getTitle().toString());
+        assertEquals(2, dialog.getListView().getCount());
+        shadowOf(dialog).clickOnItem(1);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(a.isFinishing());
     }
 }
