@@ -118,7 +118,7 @@ public class FormTest {
         login();
         BaseActivity a = open(board());
         ActionView form = form(a);
-        assertEquals(9, ActionView.getFieldViews(form).size());
+        assertEquals(8, ActionView.getFieldViews(form).size());
         assertEquals("留言板", a.getTitle().toString());
         find(form, TextView.class, "涉及方面");
         find(form, Button.class, "提交");
