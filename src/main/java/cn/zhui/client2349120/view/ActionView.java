@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
+import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Environment;
 import android.os.Handler;
@@ -19,6 +20,7 @@ import android.widget.LinearLayout;
 import android.widget.ScrollView;
 import android.widget.Spinner;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -35,6 +37,7 @@ import unnamed.ActionField;
 import unnamed.ActionInputView;
 import unnamed.ActionItem;
 import unnamed.ActionItemView;
+import unnamed.AppConfig;
 import unnamed.BuildViewsRunnable;
 import unnamed.CameraCaptureClickListener;
 import unnamed.CheckBoxItemView;
@@ -48,6 +51,7 @@ import unnamed.FileUploadPart;
 import unnamed.FirstActionClickListener;
 import unnamed.FormField;
 import unnamed.HtmlResult;
+import unnamed.HttpClient;
 import unnamed.ItemSelectedListener;
 import unnamed.KeyValuePair;
 import unnamed.LoadDataRunnable;
@@ -95,6 +99,38 @@ public class ActionView extends ScrollView {
         public View imageFrame;
     }
 
+    /** Reloads the form from an address (a share form's url) and shows it, or the failure. */
+    public static final class FormReloadTask extends AsyncTask<String, Void, Object> {
+        private final ActionView view;
+
+        FormReloadTask(ActionView view) {
+            this.view = view;
+        }
+
+        @Override
+        protected Object doInBackground(String... urls) {
+            try {
+                String url = urls[0].startsWith("http") ? urls[0]
+                        : AppConfig.getBaseUrl(view.activity, view.actionItem.serverCode) + urls[0];
+                return new ShareResult(HttpClient.request(view.activity,
+                        url + AppConfig.getCommonParams(view.activity), 0, false, false));
+            } catch (Exception e) {
+                return e;
+            }
+        }
+
+        @Override
+        protected void onPostExecute(Object result) {
+            if (result instanceof ShareResult && ((ShareResult) result).status.success) {
+                view.data = (ShareResult) result;
+                refreshViews(view);
+            } else {
+                Toast.makeText(view.activity, result instanceof ShareResult ? ((ShareResult) result).status.message
+                        : ((Exception) result).getMessage(), Toast.LENGTH_LONG).show();
+            }
+        }
+    }
+
     /** A form to load for the item, or the given one; savedState holds values kept on rotation. */
     public ActionView(BaseActivity activity, ActionItem item, ShareResult form, Bundle savedState) {
         super(activity);
@@ -134,6 +170,11 @@ public class ActionView extends ScrollView {
 
     public static LinearLayout getContainer(ActionView v) {
         return v.container;
+    }
+
+    /** A new task that reloads the form from an address (execute(url, null)). */
+    public static FormReloadTask getPresenter(ActionView v) {
+        return new FormReloadTask(v);
     }
 
     public static ProgressDialog getProgressDialog(ActionView v) {
