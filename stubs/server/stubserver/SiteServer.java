@@ -56,8 +56,14 @@ public final class SiteServer {
         JSONObject answer(Request request) throws Exception;
     }
 
+    /** Answers one path with an HTML page (the site's web pages). */
+    public interface PageRoute {
+        String answer(Request request) throws Exception;
+    }
+
     final Site site;
     private final Map<String, Route> routes = new HashMap<String, Route>();
+    private final Map<String, PageRoute> pages = new HashMap<String, PageRoute>();
     private HttpServer server;
 
     public SiteServer(File contentDir) throws IOException, JSONException {
@@ -70,6 +76,7 @@ public final class SiteServer {
         // ---- area: form ----
 
         // ---- area: web ----
+        WebRoutes.register(this);
 
         // ---- area: lists ----
 
@@ -85,6 +92,10 @@ public final class SiteServer {
 
     public void route(String path, Route route) {
         routes.put(path, route);
+    }
+
+    public void page(String path, PageRoute page) {
+        pages.put(path, page);
     }
 
     public Site site() {
@@ -116,6 +127,12 @@ public final class SiteServer {
                 return;
             }
             int dot = path.lastIndexOf('.');
+            PageRoute page = pages.get(dot > 0 ? path.substring(0, dot) : path);
+            if (page != null) {
+                String html = page.answer(new Request(parse(exchange.getRequestURI().getRawQuery()), body));
+                send(exchange, 200, "text/html; charset=utf-8", html.getBytes(StandardCharsets.UTF_8));
+                return;
+            }
             Route route = routes.get(dot > 0 ? path.substring(0, dot) : path);
             if (route == null) {
                 send(exchange, 404, "text/plain", ("no route " + path).getBytes(StandardCharsets.UTF_8));

@@ -19,6 +19,6 @@ final class DownloadConfirmListener2 implements DialogInterface.OnClickListener 
 	public final void onClick(DialogInterface paramDialogInterface, int paramInt) {
 		Intent intent = new Intent(Intent.ACTION_VIEW);
 		intent.setData(Uri.parse(this.url));
-		InnerWebView.getActivity(owner.webView).startActivity(intent);
+		InnerWebView.getHostActivity(owner.webView).startActivity(intent);
 	}
 }

@@ -22,7 +22,7 @@ public final class DragTouchListener implements View.OnTouchListener {
 	public final boolean onTouch(final View v, final MotionEvent e) {
 		switch (e.getAction()) {
 		case MotionEvent.ACTION_DOWN:
-			HtmlModeActivity.setTouchY(activity, (int) e.getRawY());
+			HtmlModeActivity.setTouchStartY(activity, (int) e.getRawY());
 			HtmlModeActivity.setDragging(activity, true);
 			HtmlModeActivity.setMoved(activity, false);
 			break;
@@ -43,7 +43,7 @@ public final class DragTouchListener implements View.OnTouchListener {
 							.setPositiveButton(R.string.ok,
 									new DragExitDialogListener(this))
 							.setNegativeButton(R.string.cancel,
-									new DragCancelDialogListener(this)).show();
+									new BackCancelDialogListener(this)).show();
 					return false;
 				}
 			} else {
@@ -52,7 +52,7 @@ public final class DragTouchListener implements View.OnTouchListener {
 			break;
 		case MotionEvent.ACTION_MOVE:
 			final int dy = (int) e.getRawY()
-					- HtmlModeActivity.getTouchY(activity);
+					- HtmlModeActivity.getTouchStartY(activity);
 			final int l =v.getLeft();
 			final int l1 = HtmlModeActivity.getOtherView(activity).getLeft();
 			final int t = v.getTop() + dy;
@@ -61,7 +61,7 @@ public final class DragTouchListener implements View.OnTouchListener {
 			final int b = v.getBottom() + dy;
 			// Moves only past a 5 px threshold. touchY updates only after a move, so smaller steps
 			// add up.
-			if (HtmlModeActivity.isDraggable(activity)
+			if (HtmlModeActivity.isDragEnabled(activity)
 					&& (Math.abs(t - v.getTop()) > 5 || Math.abs(b
 							- v.getBottom()) > 5)) {
 				int nt, nb;
@@ -80,7 +80,7 @@ public final class DragTouchListener implements View.OnTouchListener {
 				v.layout(l, nt, r, nb);
 				// The other view moves with it, keeping its own left and right.
 				HtmlModeActivity.getOtherView(activity).layout(l1, nt, r1, nb);
-				HtmlModeActivity.setTouchY(activity, (int) e.getRawY());
+				HtmlModeActivity.setTouchStartY(activity, (int) e.getRawY());
 				HtmlModeActivity.setMoved(activity, true);
 			}
 			break;

@@ -27,7 +27,7 @@ public final class GoBackOrExitClickListener implements View.OnClickListener {
 			builder.setIcon(2130837643).setTitle(
 					R.string.question).setMessage(R.string.exit_confirm)
 					.setPositiveButton(R.string.ok, new GoBackExitDialogListener(this)).
-					setNegativeButton(R.string.cancel, new GoBackCancelDialogListener(this)).show();
+					setNegativeButton(R.string.cancel, new BackCancelDialogListener(this)).show();
 		}
 	}
 }

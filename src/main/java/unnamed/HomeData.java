@@ -14,6 +14,9 @@ public final class HomeData {
     public final ArrayList<ContentGroup> groups;
     public final boolean hideAccount;
     public final Notice notice;
+    /** A site run as a web app: "html" (browser screen) or "phonegap", and its first page. */
+    public final String webMode;
+    public final String webUrl;
 
     HomeData(JSONObject o) {
         this.status = HtmlResult.of(o);
@@ -24,6 +27,8 @@ public final class HomeData {
         this.hideAccount = o.optBoolean("hideAccount");
         JSONObject n = o.optJSONObject("notice");
         this.notice = n == null ? null : new Notice(n);
+        this.webMode = o.optString("webMode");
+        this.webUrl = o.optString("webUrl");
     }
 
     /** The picture shown over the home for a while; tapping it runs its first action. */

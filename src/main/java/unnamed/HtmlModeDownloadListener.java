@@ -24,7 +24,7 @@ public final class HtmlModeDownloadListener implements DownloadListener {
 		.setIcon(R.drawable.icon)
 		.setTitle(R.string.AlertDialogTitle)
 		.setMessage(R.string.DownloadAlert)
-		.setPositiveButton(R.string.btnYES, new DownloadConfirmListener(this, url))
+		.setPositiveButton(R.string.btnYES, new HtmlModeDownloadConfirmListener(this, url))
 		.setNegativeButton(R.string.btnNO, new DownloadCancelListener(this))
 		.show();
 		

@@ -26,7 +26,7 @@ public final class HtmlModeDragListener implements View.OnTouchListener {
 	    	case MotionEvent.ACTION_DOWN:
 	    		HtmlModeActivity.setTouchStartY(activity, (int) event.getRawY());
 	    	
-	    		HtmlModeActivity.setBarFlag(activity, false);
+	    		HtmlModeActivity.setMoved(activity, false);
 	    		HtmlModeActivity.setDragging(activity, true);
 	    		
 	    		break;
@@ -49,8 +49,8 @@ public final class HtmlModeDragListener implements View.OnTouchListener {
 	            	top = 0;
 	            	bottom = v.getHeight() + 0;
 	            }
-	            if (bottom > HtmlModeActivity.getContainerHeight(activity)) {
-	            	bottom = HtmlModeActivity.getContainerHeight(activity);
+	            if (bottom > HtmlModeActivity.getMaxBottom(activity)) {
+	            	bottom = HtmlModeActivity.getMaxBottom(activity);
 	            	top = bottom - v.getHeight();
 	            }
 	            
@@ -62,7 +62,7 @@ public final class HtmlModeDragListener implements View.OnTouchListener {
 	            
 	        case MotionEvent.ACTION_UP:
 	    		
-	        	if (!HtmlModeActivity.isPinned(activity) && HtmlModeActivity.getToolbar(activity).getVisibility() != View.VISIBLE) {
+	        	if (!HtmlModeActivity.isDragMode(activity) && HtmlModeActivity.getToolbar(activity).getVisibility() != View.VISIBLE) {
 	        		HtmlModeActivity.getToolbar(activity).setVisibility(View.VISIBLE);
 	        		HtmlModeActivity.getDragPanel(activity).setVisibility(View.GONE);
 	        		HtmlModeActivity.getFooter(activity).setVisibility(View.GONE);

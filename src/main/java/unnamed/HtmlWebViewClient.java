@@ -29,7 +29,7 @@ public final class HtmlWebViewClient extends WebViewClient {
 
 	public final void onReceivedError(final WebView view, final int errorCode,
 			final String description, final String failingUrl) {
-		activity.handler.post(new ErrorPostRunnable(this, description));
+		activity.handler.post(new ReceivedErrorToastRunnable(this, description));
 	}
 
 	public final void doUpdateVisitedHistory(final WebView view,

@@ -26,7 +26,7 @@ public final class WebViewBackClickListener implements View.OnClickListener {
 				InnerWebView.getBackNavImage(webView).setImageResource(2130837591);
 			}
 		} else {
-			InnerWebView.getActivity(webView).finish();
+			InnerWebView.getHostActivity(webView).finish();
 		}
 	}
 }

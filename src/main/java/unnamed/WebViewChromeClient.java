@@ -33,7 +33,7 @@ public final class WebViewChromeClient extends MyWebChromeClient {
         Intent localIntent = new Intent("android.intent.action.GET_CONTENT");
         localIntent.addCategory("android.intent.category.OPENABLE");
         localIntent.setType("image/*");
-    	InnerWebView.getActivity(webView).startActivityForResult(Intent.createChooser(localIntent, "完成操作需要使用"), 1);
+    	InnerWebView.getHostActivity(webView).startActivityForResult(Intent.createChooser(localIntent, "完成操作需要使用"), 1);
     }
 
 	@Override
@@ -43,7 +43,7 @@ public final class WebViewChromeClient extends MyWebChromeClient {
         Intent localIntent = new Intent("android.intent.action.GET_CONTENT");
         localIntent.addCategory("android.intent.category.OPENABLE");
         localIntent.setType("image/*");
-    	InnerWebView.getActivity(webView).startActivityForResult(Intent.createChooser(localIntent, "完成操作需要使用"), 1);
+    	InnerWebView.getHostActivity(webView).startActivityForResult(Intent.createChooser(localIntent, "完成操作需要使用"), 1);
     }
 
 	@Override
@@ -55,14 +55,14 @@ public final class WebViewChromeClient extends MyWebChromeClient {
             Intent localIntent = new Intent("android.intent.action.GET_CONTENT");
             localIntent.addCategory("android.intent.category.OPENABLE");
             localIntent.setType("*/*");
-        	InnerWebView.getActivity(webView).startActivityForResult(Intent.createChooser(localIntent, "选择文件"), 1);
+        	InnerWebView.getHostActivity(webView).startActivityForResult(Intent.createChooser(localIntent, "选择文件"), 1);
         }
     }
  
 	@Override
     public final boolean onJsAlert(WebView paramWebView, String paramString1, String paramString2, JsResult paramJsResult) {
-        AlertDialog.Builder localBuilder = new AlertDialog.Builder(InnerWebView.getActivity(webView)).setTitle(2131165220).setMessage(paramString2)
-                .setNegativeButton(2131165221, new JsAlertNegativeListener(this));
+        AlertDialog.Builder localBuilder = new AlertDialog.Builder(InnerWebView.getHostActivity(webView)).setTitle(2131165220).setMessage(paramString2)
+                .setNegativeButton(2131165221, new JsAlertClickListener(this));
         localBuilder.setCancelable(true);
         localBuilder.create();
         localBuilder.show();

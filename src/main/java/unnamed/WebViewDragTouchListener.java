@@ -65,7 +65,7 @@ public final class WebViewDragTouchListener implements View.OnTouchListener {
 						InnerWebView.getBackNavImage(webView).setImageResource(2130837591);
 					}
 				} else {
-					InnerWebView.getActivity(webView).finish();
+					InnerWebView.getHostActivity(webView).finish();
 				}
 			}
 			InnerWebView.setTouchDown(webView, false);

@@ -16,4 +16,9 @@ public class MyApplication extends Application {
         app = this;
         wxApi = WXAPIFactory.createWXAPI(this, getString(R.string.wechat_app_id));
     }
+
+    /** The last step before the app ends its process: the web pages' cookies are written out. */
+    public void cleanup() {
+        android.webkit.CookieManager.getInstance().flush();
+    }
 }

@@ -167,6 +167,12 @@ public class main extends Activity {
 
     private void showHome(HomeData data) {
         pageData = data;
+        if (data.webUrl.length() > 0) { // the site is a web app: its pages instead of the home
+            imageLatch.countDown();
+            startActivityForResult(new Intent(this, "phonegap".equals(data.webMode) ? PhoneGap.class
+                    : HtmlModeActivity.class).putExtra("Url", data.webUrl), 0);
+            return;
+        }
         ArrayList<ActionItem> cells = new ArrayList<ActionItem>(data.categories);
         cells.add(new ActionItem()); // the options cell
         categoryGrid.setAdapter(new CategoryAdapter(this, this, cells));
