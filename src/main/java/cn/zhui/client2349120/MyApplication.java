@@ -14,6 +14,7 @@ public class MyApplication extends Application {
     public void onCreate() {
         super.onCreate();
         app = this;
+        android.webkit.CookieSyncManager.createInstance(this); // the web clients sync it after each page
         wxApi = WXAPIFactory.createWXAPI(this, getString(R.string.wechat_app_id));
     }
 
