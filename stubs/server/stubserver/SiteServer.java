@@ -74,6 +74,7 @@ public final class SiteServer {
         ModulesRoutes.register(this);
 
         // ---- area: form ----
+        FormRoutes.register(this);
 
         // ---- area: web ----
         WebRoutes.register(this);
@@ -96,6 +97,11 @@ public final class SiteServer {
 
     public void page(String path, PageRoute page) {
         pages.put(path, page);
+    }
+
+    /** The route of a path, for an area that handles some of its requests itself. */
+    public Route routeFor(String path) {
+        return routes.get(path);
     }
 
     public Site site() {

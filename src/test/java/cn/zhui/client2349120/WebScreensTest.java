@@ -5,11 +5,14 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.KeyEvent;
+import android.net.Uri;
 import android.webkit.JsResult;
+import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 import android.widget.TextView;
 
@@ -23,11 +26,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 
 import cn.zhui.client2349120.view.InnerWebView;
+import unnamed.ActionDispatcher;
+import unnamed.ActionItem;
 import unnamed.AppConfig;
 
 /** The browser screen, the web page inside BaseActivity and the web-app start, on the stand-in's pages. */
@@ -115,7 +121,7 @@ public class WebScreensTest {
         a.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         assertEquals(a.getString(R.string.exit_confirm), shadowOf(dialog()).getMessage().toString());
         click(dialog(), DialogInterface.BUTTON_NEGATIVE);
-        assertEquals(android.app.Activity.RESULT_CANCELED, shadowOf(a).getResultCode());
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(a).getResultCode());
         assertFalse(a.isFinishing());
     }
 
@@ -161,9 +167,12 @@ public class WebScreensTest {
     public void webPageInsideBaseActivity() throws Exception {
         TestServer.start();
         main m = Robolectric.buildActivity(main.class).setup().get();
-        assertTrue(TestServer.waitFor(() -> main.getPageData(m) != null));
-        android.widget.ListView groups = m.findViewById(R.id.group_list);
-        groups.performItemClick(null, 1, 1);
+        ActionItem other = new ActionItem();
+        other.type = 14;
+        other.title = "淘宝";
+        other.actionParam = "&PackageID=com.taobao.taobao";
+        other.sourceId = "about";
+        ActionDispatcher.runAction(m, other, null);
         Intent intent = shadowOf(m).getNextStartedActivity();
         BaseActivity b = Robolectric.buildActivity(BaseActivity.class, intent).setup().get();
         InnerWebView inner = (InnerWebView) b.contentLayout.getChildAt(0);
@@ -171,6 +180,22 @@ public class WebScreensTest {
         assertTrue(shadowOf(wv).getLastLoadedUrl().startsWith(BASE + "/web/Page.aspx?SourceID=about"));
         load(wv, shadowOf(wv).getLastLoadedUrl());
         assertEquals(wv.getTitle(), b.getTitle().toString());
+
+        Uri[][] picked = new Uri[1][];
+        WebChromeClient.FileChooserParams params = new WebChromeClient.FileChooserParams() {
+            public int getMode() { return MODE_OPEN; }
+            public String[] getAcceptTypes() { return new String[] {"image/*"}; }
+            public boolean isCaptureEnabled() { return false; }
+            public CharSequence getTitle() { return null; }
+            public String getFilenameHint() { return null; }
+            public Intent createIntent() { return null; }
+        };
+        shadowOf(wv).getWebChromeClient().onShowFileChooser(wv, uris -> picked[0] = uris, params);
+        ShadowActivity.IntentForResult chooser = shadowOf(b).getNextStartedActivityForResult();
+        assertEquals(1, chooser.requestCode);
+        shadowOf(b).receiveResult(chooser.intent, Activity.RESULT_OK, new Intent().setData(Uri.parse("file:///sdcard/a.png")));
+        assertEquals("file:///sdcard/a.png", picked[0][0].toString());
+
         inner.findViewById(R.id.inner_back).performClick();
         assertTrue(b.isFinishing());
     }
@@ -181,7 +206,7 @@ public class WebScreensTest {
         PhoneGap p = Robolectric.buildActivity(PhoneGap.class, intent).setup().get();
         p.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         click(dialog(), DialogInterface.BUTTON_NEGATIVE);
-        assertEquals(android.app.Activity.RESULT_CANCELED, shadowOf(p).getResultCode());
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(p).getResultCode());
         assertFalse(p.isFinishing());
     }
 }
