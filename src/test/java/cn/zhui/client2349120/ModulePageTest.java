@@ -42,6 +42,7 @@ public class ModulePageTest {
         GridView grid = home.findViewById(R.id.category_grid);
         assertTrue(TestServer.waitFor(() -> grid.getAdapter() != null));
         grid.getAdapter().getView(0, null, grid).performClick();
+        assertTrue(TestServer.waitFor(() -> shadowOf(home).peekNextStartedActivity() != null));
         Intent intent = shadowOf(home).getNextStartedActivity();
         return Robolectric.buildActivity(BaseActivity.class, intent).setup().get();
     }
@@ -49,6 +50,7 @@ public class ModulePageTest {
     static BaseActivity open(String module, String param) {
         ActionItem item = new ActionItem();
         item.type = 10;
+        item.asyncType = 1;
         item.sourceId = module;
         item.actionParam = param;
         Intent intent = new Intent().setClassName("cn.zhui.client2349120", BaseActivity.class.getName())
