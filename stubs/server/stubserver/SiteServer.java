@@ -56,8 +56,14 @@ public final class SiteServer {
         JSONObject answer(Request request) throws Exception;
     }
 
+    /** Answers one path with an HTML page (the site's web pages). */
+    public interface PageRoute {
+        String answer(Request request) throws Exception;
+    }
+
     final Site site;
     private final Map<String, Route> routes = new HashMap<String, Route>();
+    private final Map<String, PageRoute> pages = new HashMap<String, PageRoute>();
     private HttpServer server;
 
     public SiteServer(File contentDir) throws IOException, JSONException {
@@ -65,11 +71,13 @@ public final class SiteServer {
         CoreRoutes.register(this);
         // Each area's routes register here.
         // ---- area: modules ----
+        ModulesRoutes.register(this);
 
         // ---- area: form ----
         FormRoutes.register(this);
 
         // ---- area: web ----
+        WebRoutes.register(this);
 
         // ---- area: lists ----
 
@@ -80,11 +88,16 @@ public final class SiteServer {
         // ---- area: pay ----
 
         // ---- area: account ----
+        AccountRoutes.register(this);
 
     }
 
     public void route(String path, Route route) {
         routes.put(path, route);
+    }
+
+    public void page(String path, PageRoute page) {
+        pages.put(path, page);
     }
 
     /** The route of a path, for an area that handles some of its requests itself. */
@@ -120,7 +133,18 @@ public final class SiteServer {
                 }
                 return;
             }
+            if (path.startsWith("/media/")) {
+                File file = new File(site.dir, "media/" + new File(path).getName());
+                send(exchange, file.isFile() ? 200 : 404, "audio/wav", file.isFile() ? Files.readAllBytes(file.toPath()) : new byte[0]);
+                return;
+            }
             int dot = path.lastIndexOf('.');
+            PageRoute page = pages.get(dot > 0 ? path.substring(0, dot) : path);
+            if (page != null) {
+                String html = page.answer(new Request(parse(exchange.getRequestURI().getRawQuery()), body));
+                send(exchange, 200, "text/html; charset=utf-8", html.getBytes(StandardCharsets.UTF_8));
+                return;
+            }
             Route route = routes.get(dot > 0 ? path.substring(0, dot) : path);
             if (route == null) {
                 send(exchange, 404, "text/plain", ("no route " + path).getBytes(StandardCharsets.UTF_8));
