@@ -106,6 +106,10 @@ public class ShareTest {
         find(form, Button.class, "发布").performClick();
         assertEquals("已分享到本站：值得一看", alertMessage());
         assertEquals("值得一看", share.getString("comment"));
+        comment.setText("");
+        b.refreshListener.onRefresh();
+        assertTrue(await(() -> ((EditText) FormTest.views(form, EditText.class, new java.util.ArrayList<>()).get(0))
+                .getText().toString().equals("本周特惠")));
     }
 
     @Test

@@ -37,6 +37,7 @@ import unnamed.ActionField;
 import unnamed.ActionInputView;
 import unnamed.ActionItem;
 import unnamed.ActionItemView;
+import unnamed.ActionViewCallback;
 import unnamed.AppConfig;
 import unnamed.BuildViewsRunnable;
 import unnamed.CameraCaptureClickListener;
@@ -54,6 +55,7 @@ import unnamed.HtmlResult;
 import unnamed.HttpClient;
 import unnamed.ItemSelectedListener;
 import unnamed.KeyValuePair;
+import unnamed.LoadCallback;
 import unnamed.LoadDataRunnable;
 import unnamed.OpenFileListClickListener;
 import unnamed.OpenImageClickListener;
@@ -69,7 +71,7 @@ import unnamed.TextLengthWatcher;
  * photo and attachment as files) with the action that is tapped. Activity results that arrive
  * before the form is built wait until it is.
  */
-public class ActionView extends ScrollView {
+public class ActionView extends ScrollView implements LoadCallback {
     public final Handler handler = new Handler(Looper.getMainLooper());
     private final BaseActivity activity;
     private final ActionItem actionItem;
@@ -146,6 +148,16 @@ public class ActionView extends ScrollView {
         if (form != null) {
             data = form;
             refreshViews(this);
+        } else {
+            progressDialog.show();
+            new Thread(loadRunnable).start();
+        }
+    }
+
+    /** Menu "refresh": a form that came with its address reloads from it, others load again. */
+    public void onRefresh() {
+        if (data != null && data.url.length() > 0) {
+            new ActionViewCallback(this, data).refresh();
         } else {
             progressDialog.show();
             new Thread(loadRunnable).start();
