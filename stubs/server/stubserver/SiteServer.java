@@ -77,6 +77,7 @@ public final class SiteServer {
         // ---- area: shop ----
 
         // ---- area: pay ----
+        PayRoutes.register(this);
 
         // ---- area: account ----
 

@@ -20,7 +20,7 @@ public final class ChatWithUserClickListener implements View.OnClickListener {
 		actionitem.actionParam = (new StringBuilder("&toUID=")).append(
 				userId).toString();
 		actionitem.keepHistory = false;
-		ChatTask chattask = new ChatTask(WeShopFinishView.getActivity(this.view), actionitem, 0, null, null, null);
+		PageOpenTask chattask = new PageOpenTask(WeShopFinishView.getActivity(this.view), actionitem, 0, null, null, null);
 		chattask.execute();
 	}
 

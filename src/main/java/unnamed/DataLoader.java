@@ -78,5 +78,16 @@ public final class DataLoader {
 
     // ---- area: pay ----
 
+    /** An alert with one OK button. */
+    public static void showAlert(android.app.Activity activity, String title, String message, int icon) {
+        new android.app.AlertDialog.Builder(activity).setIcon(icon).setTitle(title).setMessage(message)
+                .setPositiveButton(cn.zhui.client2349120.R.string.ok, null).show();
+    }
+
+    public static android.app.ProgressDialog showProgress(android.app.Activity activity, String title,
+            String message, boolean cancelable) {
+        return android.app.ProgressDialog.show(activity, title, message, true, cancelable);
+    }
+
     // ---- area: account ----
 }

@@ -11,14 +11,14 @@ public final class OrderFinishClickListener implements View.OnClickListener {
     }
 
     /**
-     * Starts type 232 through OrderCartTask with mode 0, history off, and no container or layout
+     * Starts type 232 through PageOpenTask with mode 0, history off, and no container or layout
      * parameters.
      */
     public final void onClick(View view) {
         ActionItem actionitem = new ActionItem();
         actionitem.type = 232;
         actionitem.keepHistory = false;
-        OrderCartTask ordercarttask = new OrderCartTask(WeShopFinishView.getActivity(this.view), actionitem, 0, null, null, null);
+        PageOpenTask ordercarttask = new PageOpenTask(WeShopFinishView.getActivity(this.view), actionitem, 0, null, null, null);
         ordercarttask.execute();
     }
 
