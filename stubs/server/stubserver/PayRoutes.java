@@ -2,8 +2,10 @@
  * Part of the server stand-in (stubs/server): payment. The pay data of an order
  * (/weshop/order/WsOrderPay) or of a paid action (/pay/PayGet) is an order string with its sign
  * key; an order or action counts as paid only when the client's payment reports a result signed
- * with that key (/pay/PayNotify). Orders are the user's data "orders": objects with tradeId,
- * paid, total and title.
+ * with that key (/pay/PayNotify). Also the user's orders paged and in detail, disputes and the
+ * evaluation picture upload. Orders are the user's data "orders": objects with tradeId, paid,
+ * total, title, time, sellerId, goods (goodsId, name, image, spec, price, quantity) and consignee
+ * (name, phone, address).
  */
 package stubserver;
 
@@ -25,6 +27,7 @@ public final class PayRoutes {
 
     static void register(SiteServer server) {
         Site site = server.site();
+        registerOrders(server);
         server.route("/weshop/order/WsOrderPay", request -> {
             Site.User user = site.byLogin(request.get("LoginStr"));
             if (user == null) {
@@ -53,6 +56,13 @@ public final class PayRoutes {
             if (user == null) {
                 return SiteServer.reply(false, "请先登录");
             }
+            if (request.get("ActionID").equals("0")) {
+                List<JSONObject> orders = orders(user, request.get("SourceID"));
+                if (orders.isEmpty() || orders.get(0).optBoolean("paid")) {
+                    return SiteServer.reply(false, orders.isEmpty() ? "订单不存在" : "订单已支付");
+                }
+                return payData(request, request.get("SourceID"), orders.get(0).optString("title"), orders.get(0).optDouble("total", 0));
+            }
             if (item == null) {
                 return SiteServer.reply(false, "没有这个支付项目：" + request.get("ActionID"));
             }
@@ -78,6 +88,81 @@ public final class PayRoutes {
             }
             return SiteServer.reply(true, "支付成功");
         });
+    }
+
+    private static void registerOrders(SiteServer server) {
+        Site site = server.site();
+        server.route("/weshop/order/WsMyOrders", request -> {
+            Site.User user = site.byLogin(request.get("LoginStr"));
+            if (user == null) {
+                return SiteServer.reply(false, "请先登录");
+            }
+            JSONArray all = user.data.optJSONArray("orders");
+            int count = all == null ? 0 : all.length();
+            int size = Math.max(1, request.getInt("PageSize", 20));
+            int page = Math.max(1, request.getInt("Page", 1));
+            JSONArray items = new JSONArray();
+            for (int i = count - 1 - (page - 1) * size; i >= 0 && i > count - 1 - page * size; i--) {
+                JSONObject order = all.getJSONObject(i);
+                String id = String.valueOf(order.get("tradeId"));
+                JSONObject item = new JSONObject().put("orderNo", id).put("title", order.optString("title"))
+                        .put("total", String.format("￥%.2f", order.optDouble("total", 0))).put("time", order.optString("time"))
+                        .put("status", order.optBoolean("paid") ? "已付款" : "待付款")
+                        .put("action", new JSONObject().put("type", 233).put("title", "订单详情").put("actionParam", "&TID=" + id).put("keepHistory", true));
+                if (!order.optBoolean("paid")) {
+                    item.put("payAction", payAction(id));
+                }
+                items.put(item);
+            }
+            return SiteServer.reply(true, "").put("items", items)
+                    .put("paging", new JSONObject().put("pageCount", (count + size - 1) / size).put("pageSize", size));
+        });
+        server.route("/weshop/order/WsOrderDetail", request -> {
+            Site.User user = site.byLogin(request.get("LoginStr"));
+            List<JSONObject> found = user == null ? new ArrayList<JSONObject>() : orders(user, request.get("TID"));
+            if (found.isEmpty()) {
+                return SiteServer.reply(false, user == null ? "请先登录" : "订单不存在");
+            }
+            JSONObject order = found.get(0);
+            String id = String.valueOf(order.get("tradeId"));
+            JSONArray goods = new JSONArray(order.optJSONArray("goods") == null ? "[]" : order.getJSONArray("goods").toString());
+            for (int i = 0; i < goods.length(); i++) {
+                JSONObject g = goods.getJSONObject(i);
+                String param = "&TID=" + id + "&GoodsID=" + g.optString("goodsId");
+                g.put("actions", new JSONArray().put(new JSONObject().put("type", 235).put("title", "评价").put("actionParam", param))
+                        .put(new JSONObject().put("type", 244).put("title", "申请维权").put("actionParam", param)));
+            }
+            JSONArray actions = new JSONArray().put(order.optBoolean("paid") ? new JSONObject().put("type", 232).put("title", "全部订单")
+                    : payAction(id)).put(new JSONObject().put("type", 240).put("title", "联系卖家").put("actionParam", "&toUID=" + order.optLong("sellerId")));
+            return SiteServer.reply(true, "").put("orderNo", id).put("time", order.optString("time")).put("goods", goods)
+                    .put("consignee", order.optJSONObject("consignee")).put("actions", actions);
+        });
+        server.route("/weshop/order/WsOrderArgue", request -> {
+            Site.User user = site.byLogin(request.get("LoginStr"));
+            List<JSONObject> found = user == null ? new ArrayList<JSONObject>() : orders(user, request.get("TID"));
+            if (found.isEmpty()) {
+                return SiteServer.reply(false, user == null ? "请先登录" : "订单不存在");
+            }
+            if (request.get("msg").trim().isEmpty()) {
+                return SiteServer.reply(false, "请填写维权说明");
+            }
+            found.get(0).put("argue", new JSONObject().put("goodsId", request.get("GoodsID")).put("msg", request.get("msg")));
+            return SiteServer.reply(true, "维权申请已提交");
+        });
+        server.route("/api/PicUpload", request -> {
+            Site.User user = site.byLogin(request.get("LoginStr"));
+            if (user == null || request.body.length == 0) {
+                return SiteServer.reply(false, user == null ? "请先登录" : "没有图片");
+            }
+            int n = user.data.optInt("pics") + 1;
+            user.data.put("pics", n);
+            return SiteServer.reply(true, "").put("picId", n).put("size", request.body.length);
+        });
+    }
+
+    /** Pays an order through the pay list (type 15); the order list reloads on its 60235. */
+    private static JSONObject payAction(String id) throws JSONException {
+        return new JSONObject().put("type", 15).put("title", "付款").put("actionId", 0).put("sourceId", id).put("uiControl", 60235);
     }
 
     private static JSONObject payData(SiteServer.Request request, String no, String subject, double total) throws Exception {

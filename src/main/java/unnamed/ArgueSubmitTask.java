@@ -6,6 +6,8 @@ import cn.zhui.client2349120.WeShopArgueActivity;
 
 import java.net.URLEncoder;
 
+import org.json.JSONObject;
+
 /**
  * Worker-thread task. It sends the order query and message, then finishes the screen on success or
  * toasts the server message.
@@ -26,17 +28,23 @@ final class ArgueSubmitTask implements Runnable {
       // Only the message is URL-encoded. The order query and access parameters are appended
       // exactly as given.
       String url = context + "/weshop/order/WsOrderArgue." + AppConfig.extension + "?" + orderQuery + "&msg=" + URLEncoder.encode(message) + AppConfig.getCommonParams(activity);
-        String statusInfo = HttpClient.request(activity, url, 0, true, false).getString("StatusInfo");
+        String statusInfo = new JSONObject(HttpClient.request(activity, url, 0, true, false)).getString("StatusInfo");
         HtmlResult result = new HtmlResult(statusInfo);
         WeShopArgueActivity.getProgressDialog(handler.activity).dismiss();
       if (result.success) {
         handler.activity.finish();
         return;
       } else {
-        Toast.makeText(handler.activity, result.message, 0).show();
+        final String message2 = result.message;
+        handler.activity.runOnUiThread(new Runnable() {
+          public void run() {
+            Toast.makeText(handler.activity, message2, 0).show();
+          }
+        });
       }
     } catch (Exception e) {
         e.printStackTrace();
+        WeShopArgueActivity.getProgressDialog(handler.activity).dismiss();
     }
   }
 }

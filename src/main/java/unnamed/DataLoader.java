@@ -89,5 +89,20 @@ public final class DataLoader {
         return android.app.ProgressDialog.show(activity, title, message, true, cancelable);
     }
 
+    /** A page of the user's orders (type 0: all). */
+    public static PagedResult loadMyOrders(Context context, int type, int pageSize, int page) throws Exception {
+        JSONObject o = get(context, "/weshop/order/WsMyOrders", "Type=" + type + "&PageSize=" + pageSize + "&Page=" + page);
+        PagedResult result = new PagedResult(o);
+        for (JSONObject item : PagedResult.objects(o)) {
+            result.items.add(new OrderSummary(item));
+        }
+        return result;
+    }
+
+    /** An order's detail; param names the order ("&TID=..."). */
+    public static OrderDetail loadOrderDetail(Context context, String param) throws Exception {
+        return new OrderDetail(get(context, "/weshop/order/WsOrderDetail", param));
+    }
+
     // ---- area: account ----
 }

@@ -57,6 +57,47 @@ public final class HttpClient {
         }
     }
 
+    /**
+     * POSTs the files to url?params as multipart/form-data, showing in the item of the photo list
+     * how much is sent, and returns the reply as text. A part without bytes sends the file at its
+     * path.
+     */
+    public static String upload(Context context, String url, String params, FileUploadPart[] parts,
+            final android.os.Handler handler, final PhotoList list, PhotoItem item) throws IOException {
+        String boundary = "----zhui" + System.currentTimeMillis();
+        HttpURLConnection connection = (HttpURLConnection) new URL(url + "?" + params).openConnection();
+        connection.setDoOutput(true);
+        connection.setChunkedStreamingMode(8192);
+        connection.setRequestProperty("Content-Type", "multipart/form-data; boundary=" + boundary);
+        Runnable refresh = new Runnable() {
+            public void run() {
+                list.notifyDataSetChanged();
+            }
+        };
+        try {
+            OutputStream out = connection.getOutputStream();
+            for (FileUploadPart part : parts) {
+                byte[] data = part.data != null ? part.data : readAll(new java.io.FileInputStream(part.path));
+                out.write(("--" + boundary + "\r\nContent-Disposition: form-data; name=\"file\"; filename=\""
+                        + part.fileName + "\"\r\nContent-Type: " + part.mimeType + "\r\n\r\n").getBytes("UTF-8"));
+                for (int done = 0; done < data.length; done += 8192) {
+                    out.write(data, done, Math.min(8192, data.length - done));
+                    item.progress = (int) ((done + Math.min(8192, data.length - done)) * 99L / data.length);
+                    handler.post(refresh);
+                }
+                out.write("\r\n".getBytes("UTF-8"));
+            }
+            out.write(("--" + boundary + "--\r\n").getBytes("UTF-8"));
+            out.close();
+            if (connection.getResponseCode() != HttpURLConnection.HTTP_OK) {
+                throw new IOException("HTTP " + connection.getResponseCode() + " " + url);
+            }
+            return new String(readAll(connection.getInputStream()), "UTF-8");
+        } finally {
+            connection.disconnect();
+        }
+    }
+
     private static byte[] get(String url) throws IOException {
         HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
         connection.setConnectTimeout(15000);

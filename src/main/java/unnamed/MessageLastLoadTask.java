@@ -18,7 +18,7 @@ public final class MessageLastLoadTask implements Runnable
     {
       // Requests 20 items for the view's current page.
       WeShopMessageLastListView.setResult(this.view, DataLoader.loadLastMessages(WeShopMessageLastListView.getActivity(this.view), 20, WeShopMessageLastListView.getPage(this.view)));
-      if (!WeShopMessageLastListView.getResult(this.view).state.succeeded)
+      if (!WeShopMessageLastListView.getResult(this.view).state.success)
       {
         // When state.succeeded is false, the state message is posted to the UI thread instead of
         // refreshing.

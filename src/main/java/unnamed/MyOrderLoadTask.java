@@ -18,7 +18,7 @@ public final class MyOrderLoadTask implements Runnable
     {
       // Requests 20 orders for the view's current page.
       WeShopMyOrderView.setResult(this.view, DataLoader.loadMyOrders(WeShopMyOrderView.getActivity(this.view), 0, 20, WeShopMyOrderView.getPage(this.view)));
-      if (!WeShopMyOrderView.getResult(this.view).state.succeeded)
+      if (!WeShopMyOrderView.getResult(this.view).state.success)
       {
         WeShopMyOrderView.getHandler(this.view).post(new MyOrderSuccessRunnable(this));
         return;

@@ -23,7 +23,7 @@ public class MyOrderViewController {
 	 * 添加订单
 	 * @param order  订单信息
 	 */
-	public void addOrder(OrderItem order) {
+	public void addOrder(OrderSummary order) {
 		orderView.addOrder(order);
 	}
 	

@@ -74,7 +74,7 @@ public final class OrderDetailAdapter extends BaseAdapter
         holder = (OrderGoodsViewHolder)convertView.getTag();
       }
       
-      this.activity.imageLoader.display(this.activity, DataLoader.getImageUrl(this.activity, entity.image, 0), holder.image, 0, 0, null, 0);
+      this.activity.imageLoader.display(this.activity, DataLoader.getImageUrl(this.activity, entity.image, 0, 0), holder.image, null, 0, 0, null, 0);
 
       // A null or empty label uses GONE, so the label takes no space in the row.
       if ((entity.label == null) || (entity.label.equals("")))

@@ -19,9 +19,13 @@ public final class PhotoUploadTask extends AsyncTask {
 	}
 
 	/**
-	 * Runs whether the upload produced a handle or returned null.
+	 * Marks the row done when the upload produced a handle; a failed row keeps what
+	 * UploadFailedRunnable set.
 	 */
 	protected final void onPostExecute(Object obj) {
+		if (obj == null) {
+			return;
+		}
 		WeShopEvaluationView.getPhotoList(view).get(position).progress = 100;
 		WeShopEvaluationView.getPhotoList(view).notifyDataSetChanged();
 	}
@@ -66,7 +70,7 @@ public final class PhotoUploadTask extends AsyncTask {
 			PhotoList photolist = WeShopEvaluationView.getPhotoList(view);
 			PhotoItem photoitem = WeShopEvaluationView.getPhotoList(view).get(
 					position);
-			s1 = (new StringBuilder("http://www.picserver.example/api/PicUpload")).append(".")
+			s1 = (new StringBuilder(AppConfig.getBaseUrl(baseactivity, "") + "/api/PicUpload")).append(".")
 					.append(AppConfig.extension).toString();
 
 			s = (new StringBuilder("itemId=0&picType=2")).append(

@@ -1,0 +1,173 @@
+package cn.zhui.client2349120;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Environment;
+import android.os.Looper;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import stubserver.PayRoutes;
+import stubserver.Site;
+import unnamed.ActionItem;
+import unnamed.AppConfig;
+import unnamed.PayLauncher;
+
+@RunWith(RobolectricTestRunner.class)
+public class OrdersTest {
+    private Site.User user;
+    private JSONArray orders = new JSONArray();
+
+    @Before
+    public void setUp() throws Exception {
+        user = TestServer.start().site().register("buyer" + System.nanoTime(), "pw");
+        AppConfig.loginStr = user.loginStr;
+        for (int i = 1; i <= 23; i++) {
+            JSONObject goods = new JSONObject().put("goodsId", "g" + i).put("name", "商品" + i).put("spec", "红色")
+                    .put("price", "￥10.00").put("quantity", 2).put("image", "/img/banner.png");
+            orders.put(new JSONObject().put("tradeId", 900 + i).put("paid", false).put("total", 20).put("title", "订单" + i)
+                    .put("time", "2026-12-01 10:00").put("sellerId", 7).put("goods", new JSONArray().put(goods))
+                    .put("consignee", new JSONObject().put("name", "张三").put("phone", "13800000000").put("address", "北京市海淀区")));
+        }
+        user.data.put("orders", orders);
+    }
+
+    @After
+    public void tearDown() {
+        PayLauncher.answerPaid(null);
+    }
+
+    private static BaseActivity open(int type, String param) {
+        ActionItem item = new ActionItem();
+        item.type = type;
+        item.actionParam = param;
+        return Robolectric.buildActivity(BaseActivity.class, new Intent().putExtra("ActionItem", item)).setup().get();
+    }
+
+    private static String text(android.view.View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void myOrdersShowsTwentyThenTheRestOnScroll() throws Exception {
+        BaseActivity activity = open(232, "");
+        ListView list = activity.findViewById(R.id.my_orders_list);
+        assertTrue(TestServer.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 21));
+        assertEquals("订单23", text(list.getAdapter().getView(0, null, list), R.id.list_title));
+        list.setSelection(20);
+        assertTrue(TestServer.waitFor(() -> list.getAdapter().getCount() == 23));
+        assertEquals("订单1", text(list.getAdapter().getView(22, null, list), R.id.list_title));
+    }
+
+    @Test
+    public void payingFromTheListReloadsIt() throws Exception {
+        PayLauncher.answerPaid(PayRoutes.SIGN_KEY);
+        BaseActivity activity = open(232, "");
+        ListView list = activity.findViewById(R.id.my_orders_list);
+        assertTrue(TestServer.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 21));
+        list.getAdapter().getView(0, null, list).findViewById(R.id.list_action_button).performClick();
+        Intent payIntent = shadowOf(activity).getNextStartedActivityForResult().intent;
+        PaylistActivity pay = Robolectric.buildActivity(PaylistActivity.class, payIntent).setup().get();
+        ListView methods = pay.findViewById(R.id.pay_methods);
+        methods.getAdapter().getView(0, null, methods).performClick();
+        assertTrue(TestServer.waitFor(pay::isFinishing));
+        assertTrue(orders.getJSONObject(22).getBoolean("paid"));
+        shadowOf(activity).receiveResult(payIntent, shadowOf(pay).getResultCode(), null);
+        assertTrue(TestServer.waitFor(() -> list.getAdapter().getCount() == 21
+                && text(list.getAdapter().getView(0, null, list), R.id.list_summary).endsWith("已付款")));
+    }
+
+    @Test
+    public void orderDetailShowsGoodsAndConsigneeAndItsButtonsAct() throws Exception {
+        BaseActivity activity = open(233, "&TID=905");
+        ListView list = activity.findViewById(R.id.order_detail_list);
+        assertTrue(TestServer.waitFor(() -> list.getAdapter() != null));
+        android.view.View goods = list.getAdapter().getView(0, null, list);
+        assertEquals("商品5", text(goods, R.id.order_goods_name));
+        assertEquals("数量：2", text(goods, R.id.goods_quantity));
+        assertEquals("张三", text(list.getAdapter().getView(1, null, list), R.id.consignee_name));
+        goods.findViewById(R.id.order_action_second).performClick();
+        Intent argue = shadowOf(activity).getNextStartedActivity();
+        assertEquals(WeShopArgueActivity.class.getName(), argue.getComponent().getClassName());
+        activity.findViewById(R.id.order_detail_first).performClick();
+        assertEquals(PaylistActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        activity.findViewById(R.id.order_detail_second).performClick();
+        ActionItem chat = (ActionItem) shadowOf(activity).getNextStartedActivity().getSerializableExtra("ActionItem");
+        assertEquals("&toUID=7", chat.actionParam);
+    }
+
+    @Test
+    public void disputeIsSentAndAnEmptyOneRefused() throws Exception {
+        ActionItem item = new ActionItem();
+        item.type = 244;
+        item.actionParam = "&TID=903&GoodsID=g3";
+        WeShopArgueActivity activity = Robolectric.buildActivity(WeShopArgueActivity.class,
+                new Intent().putExtra("ActionItem", item)).setup().get();
+        activity.findViewById(R.id.argue_submit).performClick();
+        assertTrue(TestServer.waitFor(() -> "请填写维权说明".equals(ShadowToast.getTextOfLatestToast())));
+        assertFalse(activity.isFinishing());
+        ((EditText) activity.findViewById(R.id.argue_message)).setText("少发了一件");
+        activity.findViewById(R.id.argue_submit).performClick();
+        assertTrue(TestServer.waitFor(activity::isFinishing));
+        assertEquals("少发了一件", orders.getJSONObject(2).getJSONObject("argue").getString("msg"));
+    }
+
+    private static String photoRow(BaseActivity activity, int row) {
+        ListView list = (ListView) ((android.view.ViewGroup) activity.contentLayout.getChildAt(0)).getChildAt(0);
+        return ((TextView) list.getAdapter().getView(row, null, list)).getText().toString();
+    }
+
+    private static BaseActivity choosePhotoAndUpload() throws Exception {
+        BaseActivity activity = open(235, "");
+        File dir = activity.getExternalFilesDir(Environment.DIRECTORY_PICTURES);
+        dir.mkdirs();
+        FileOutputStream out = new FileOutputStream(new File(dir, "shot.png"));
+        android.graphics.Bitmap.createBitmap(40, 40, android.graphics.Bitmap.Config.ARGB_8888)
+                .compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        out.close();
+        ListView list = (ListView) ((android.view.ViewGroup) activity.contentLayout.getChildAt(0)).getChildAt(0);
+        list.getAdapter().getView(0, null, list).performClick();
+        Intent chooserIntent = shadowOf(activity).getNextStartedActivityForResult().intent;
+        BaseActivity chooser = Robolectric.buildActivity(BaseActivity.class, chooserIntent).setup().get();
+        ListView files = (ListView) ((android.view.ViewGroup) chooser.contentLayout.getChildAt(0)).getChildAt(1);
+        files.setItemChecked(0, true);
+        chooser.findViewById(R.id.photo_chooser_done).performClick();
+        shadowOf(activity).receiveResult(chooserIntent, shadowOf(chooser).getResultCode(), shadowOf(chooser).getResultIntent());
+        return activity;
+    }
+
+    @Test
+    public void evaluationPhotoUploadsWithProgress() throws Exception {
+        BaseActivity activity = choosePhotoAndUpload();
+        assertTrue(TestServer.waitFor(() -> photoRow(activity, 1).equals("shot.png  已上传")));
+        assertEquals(1, user.data.getInt("pics"));
+    }
+
+    @Test
+    public void failedUploadShowsFailed() throws Exception {
+        AppConfig.loginStr = "nobody";
+        BaseActivity activity = choosePhotoAndUpload();
+        assertTrue(TestServer.waitFor(() -> photoRow(activity, 1).equals("shot.png  上传失败")));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("shot.png  上传失败", photoRow(activity, 1));
+    }
+}
