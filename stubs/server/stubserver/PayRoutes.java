@@ -5,13 +5,16 @@
  * with that key (/pay/PayNotify). Also the user's orders paged and in detail, disputes and the
  * evaluation picture upload. Orders are the user's data "orders": objects with tradeId, paid,
  * total, title, time, sellerId, goods (goodsId, name, image, spec, price, quantity) and consignee
- * (name, phone, address).
+ * (name, phone, address). Messages: each user's conversations (user data "chats", by the other's
+ * id) with unread counts, kept on both sides when the other is a user; phone-code login.
  */
 package stubserver;
 
 import java.security.MessageDigest;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.UUID;
 
 import org.json.JSONArray;
@@ -28,6 +31,7 @@ public final class PayRoutes {
     static void register(SiteServer server) {
         Site site = server.site();
         registerOrders(server);
+        registerMessages(server);
         server.route("/weshop/order/WsOrderPay", request -> {
             Site.User user = site.byLogin(request.get("LoginStr"));
             if (user == null) {
@@ -157,6 +161,121 @@ public final class PayRoutes {
             int n = user.data.optInt("pics") + 1;
             user.data.put("pics", n);
             return SiteServer.reply(true, "").put("picId", n).put("size", request.body.length);
+        });
+    }
+
+    /** Login codes sent, by phone number. */
+    private static final Map<String, String> CODES = new HashMap<String, String>();
+    private static int lastUid = 100;
+
+    /** The code last sent to a phone (what the SMS would show). */
+    public static synchronized String sentCode(String phone) {
+        return CODES.get(phone);
+    }
+
+    /** A user's id for messages, given on first use. */
+    public static synchronized long uid(Site.User user) throws JSONException {
+        if (!user.data.has("uid")) {
+            user.data.put("uid", ++lastUid);
+        }
+        return user.data.getLong("uid");
+    }
+
+    private static JSONObject chat(Site.User user, String uid, String name) throws JSONException {
+        JSONObject chats = user.data.optJSONObject("chats");
+        if (chats == null) {
+            user.data.put("chats", chats = new JSONObject());
+        }
+        if (!chats.has(uid)) {
+            chats.put(uid, new JSONObject().put("name", name).put("avatar", "/img/banner.png").put("unread", 0).put("messages", new JSONArray()));
+        }
+        return chats.getJSONObject(uid);
+    }
+
+    private static void registerMessages(SiteServer server) {
+        Site site = server.site();
+        server.route("/weshop/message/WsMessageLast", request -> {
+            Site.User user = site.byLogin(request.get("LoginStr"));
+            if (user == null) {
+                return SiteServer.reply(false, "请先登录");
+            }
+            JSONObject chats = user.data.optJSONObject("chats");
+            List<JSONObject> list = new ArrayList<JSONObject>();
+            for (java.util.Iterator<String> it = chats == null ? null : chats.keys(); it != null && it.hasNext();) {
+                String uid = it.next();
+                JSONObject c = chats.getJSONObject(uid);
+                JSONObject last = c.getJSONArray("messages").getJSONObject(c.getJSONArray("messages").length() - 1);
+                list.add(new JSONObject().put("userId", Long.parseLong(uid)).put("name", c.getString("name")).put("avatar", c.getString("avatar"))
+                        .put("unreadCount", c.getInt("unread")).put("content", last.getString("content")).put("time", last.getString("time"))
+                        .put("seq", last.getLong("seq")));
+            }
+            list.sort((a, b) -> Long.compare(b.optLong("seq"), a.optLong("seq")));
+            int size = Math.max(1, request.getInt("PageSize", 20));
+            int page = Math.max(1, request.getInt("Page", 1));
+            JSONArray items = new JSONArray();
+            for (int i = (page - 1) * size; i < Math.min(list.size(), page * size); i++) {
+                items.put(list.get(i));
+            }
+            return SiteServer.reply(true, "").put("items", items)
+                    .put("paging", new JSONObject().put("pageCount", (list.size() + size - 1) / size).put("pageSize", size));
+        });
+        // The app names the other user as ToUID (message list) or toUID (finish screen): both are read.
+        server.route("/weshop/message/WsMessageHistory", request -> {
+            Site.User user = site.byLogin(request.get("LoginStr"));
+            String to = request.query.containsKey("ToUID") ? request.get("ToUID") : request.get("toUID");
+            if (user == null || !to.matches("\\d+")) {
+                return SiteServer.reply(false, user == null ? "请先登录" : "没有指定对方");
+            }
+            JSONObject c = chat(user, to, "用户" + to);
+            c.put("unread", 0);
+            return SiteServer.reply(true, "").put("items", c.getJSONArray("messages"));
+        });
+        server.route("/weshop/message/WsMessageSend", request -> {
+            Site.User user = site.byLogin(request.get("LoginStr"));
+            String to = request.query.containsKey("ToUID") ? request.get("ToUID") : request.get("toUID");
+            if (user == null || !to.matches("\\d+")) {
+                return SiteServer.reply(false, user == null ? "请先登录" : "没有指定对方");
+            }
+            if (request.get("msg").trim().isEmpty()) {
+                return SiteServer.reply(false, "请输入消息内容");
+            }
+            long seq = System.nanoTime();
+            String time = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date());
+            JSONObject message = new JSONObject().put("userId", uid(user)).put("name", user.name).put("avatar", "/img/banner.png")
+                    .put("content", request.get("msg")).put("time", time).put("seq", seq);
+            Site.User other = null;
+            for (Site.User u : site.users.values()) {
+                if (u.data.optLong("uid") == Long.parseLong(to)) {
+                    other = u;
+                }
+            }
+            chat(user, to, other == null ? "用户" + to : other.name).getJSONArray("messages").put(new JSONObject(message.toString()).put("mine", true));
+            if (other != null) {
+                JSONObject c = chat(other, String.valueOf(uid(user)), user.name);
+                c.getJSONArray("messages").put(message);
+                c.put("unread", c.getInt("unread") + 1);
+            }
+            return SiteServer.reply(true, "");
+        });
+        server.route("/weshop/login/WsUserLoginSendPhoneCode", request -> {
+            String phone = request.get("phone");
+            if (!phone.matches("1\\d{10}")) {
+                return SiteServer.reply(false, "手机号码格式不正确");
+            }
+            String code = String.format("%06d", new java.util.Random().nextInt(1000000));
+            synchronized (PayRoutes.class) {
+                CODES.put(phone, code);
+            }
+            System.out.println("SMS to " + phone + ": " + code);
+            return SiteServer.reply(true, "验证码已发送");
+        });
+        server.route("/weshop/login/WsUserLoginPhone", request -> {
+            String phone = request.get("phone");
+            if (sentCode(phone) == null || !sentCode(phone).equals(request.get("code"))) {
+                return SiteServer.reply(false, "验证码不正确");
+            }
+            Site.User user = site.byName(phone) != null ? site.byName(phone) : site.register(phone, UUID.randomUUID().toString());
+            return SiteServer.reply(true, "登录成功").put("loginString", user.loginStr).put("username", user.name);
         });
     }
 

@@ -104,5 +104,39 @@ public final class DataLoader {
         return new OrderDetail(get(context, "/weshop/order/WsOrderDetail", param));
     }
 
+    /** A page of the user's recent conversations. */
+    public static PagedResult loadLastMessages(Context context, int pageSize, int page) throws Exception {
+        return messages(get(context, "/weshop/message/WsMessageLast", "PageSize=" + pageSize + "&Page=" + page));
+    }
+
+    /** The messages with the user the chat's param names. */
+    public static PagedResult loadChatHistory(Context context, String param) throws Exception {
+        return messages(get(context, "/weshop/message/WsMessageHistory", param));
+    }
+
+    private static PagedResult messages(JSONObject o) {
+        PagedResult result = new PagedResult(o);
+        for (JSONObject item : PagedResult.objects(o)) {
+            result.items.add(new MessageSummary(item));
+        }
+        return result;
+    }
+
+    /** Sends a message to the user the chat's param names. */
+    public static HtmlResult sendMessage(Context context, String param, String text) throws Exception {
+        return HtmlResult.of(get(context, "/weshop/message/WsMessageSend", "msg=" + encode(text) + param));
+    }
+
+    /** Logs in with a phone number and the code sent to it; a good login keeps its login string. */
+    public static HtmlResult loginByPhone(Context context, String phone, String code) throws Exception {
+        JSONObject o = get(context, "/weshop/login/WsUserLoginPhone", "phone=" + encode(phone) + "&code=" + encode(code));
+        HtmlResult result = HtmlResult.of(o);
+        if (result.success) {
+            AppConfig.loginStr = o.optString("loginString");
+            context.getSharedPreferences("login", 0).edit().putString("loginstr", AppConfig.loginStr).commit();
+        }
+        return result;
+    }
+
     // ---- area: account ----
 }

@@ -91,7 +91,7 @@ public final class MessageLastAdapter extends BaseAdapter
         e.printStackTrace();
       }
       WeShopMessageLastListView.getActivity(this.view).imageLoader.display(WeShopMessageLastListView.getActivity(this.view)                , 
-    		  DataLoader.getImageUrl(WeShopMessageLastListView.getActivity(this.view), message.avatar, 0, 0)      , holder.icon, 0, 0, null, 0);
+    		  DataLoader.getImageUrl(WeShopMessageLastListView.getActivity(this.view), message.avatar, 0, 0)      , holder.icon, null, 0, 0, null, 0);
       view.setOnClickListener(new MessageItemClickListener(this,message));
     }
     else

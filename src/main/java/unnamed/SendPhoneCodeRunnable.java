@@ -1,5 +1,7 @@
 package unnamed;
 
+import org.json.JSONObject;
+
 import cn.zhui.client2349120.BaseActivity;
 import cn.zhui.client2349120.view.WeShopLoginView;
 
@@ -22,8 +24,8 @@ final class SendPhoneCodeRunnable implements Runnable {
 					.append(s).append(AppConfig.getCommonParams(baseactivity))
 					.toString();
 			HtmlResult htmlresult = new HtmlResult(
-					HttpClient.request(baseactivity, s1, 0, true, false)
-							.getValue("StatusInfo"));
+					new JSONObject(HttpClient.request(baseactivity, s1, 0, true, false))
+							.getString("StatusInfo"));
 			// Only a failure is reported back, through the view's handler. Success shows nothing,
 			// and exceptions are only printed.
 			if (!htmlresult.success) {
