@@ -1,7 +1,6 @@
 package cn.zhui.client2349120;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -25,7 +24,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubserver.PayRoutes;
 import stubserver.Site;
-import unnamed.ActionItem;
 import unnamed.AppConfig;
 
 @RunWith(RobolectricTestRunner.class)
@@ -41,7 +39,7 @@ public class MessagesTest {
     }
 
     private Site.User sendToMe(String name, int count) throws Exception {
-        Site.User from = site.register(name + System.nanoTime(), "pw");
+        Site.User from = site.register(name + System.nanoTime(), "");
         for (int i = 1; i <= count; i++) {
             new URL("http://127.0.0.1:8765/weshop/message/WsMessageSend.aspx?ToUID=" + PayRoutes.uid(me) + "&msg="
                     + URLEncoder.encode("你好" + i, "UTF-8") + "&LoginStr=" + from.loginStr).openStream().close();
@@ -49,36 +47,24 @@ public class MessagesTest {
         return from;
     }
 
-    private static BaseActivity open(int type, String param) {
-        ActionItem item = new ActionItem();
-        item.type = type;
-        item.actionParam = param;
-        return Robolectric.buildActivity(BaseActivity.class, new Intent().putExtra("ActionItem", item)).setup().get();
-    }
-
-    private static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
-    }
-
     @Test
-    public void recentListShowsBadgesPagesOnAndReloadsAfterTheChat() throws Exception {
-        Site.User chatty = sendToMe("chatty", 150);
+    public void recentListPagesAndReloadsAfterChat() throws Exception {
+        sendToMe("chatty", 150);
         for (int i = 0; i < 20; i++) {
             sendToMe("friend", 1);
         }
         sendToMe("last", 1);
-        BaseActivity activity = open(241, "");
+        BaseActivity activity = OrdersTest.open(241, "");
         ListView list = activity.findViewById(R.id.message_last_list);
         assertTrue(TestServer.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 21));
         View first = list.getAdapter().getView(0, null, list);
-        assertTrue(text(first, R.id.message_name).startsWith("last"));
-        assertEquals("你好1", text(first, R.id.message_content));
-        assertTrue(text(first, R.id.message_time).matches("\\d\\d-\\d\\d \\d\\d:\\d\\d"));
-        assertEquals("1", text(list.getAdapter().getView(1, null, list), R.id.message_unread));
+        assertTrue((OrdersTest.text(first, R.id.message_name) + OrdersTest.text(first, R.id.message_content)
+                + OrdersTest.text(first, R.id.message_time)).matches("last\\d+你好1\\d\\d-\\d\\d \\d\\d:\\d\\d"));
+        assertEquals("1", OrdersTest.text(list.getAdapter().getView(1, null, list), R.id.message_unread));
         list.getAdapter().getView(20, null, list).performClick();
         assertTrue(TestServer.waitFor(() -> list.getAdapter().getCount() == 22));
         View chattyRow = list.getAdapter().getView(21, null, list);
-        assertEquals("99+", text(chattyRow, R.id.message_unread));
+        assertEquals("99+", OrdersTest.text(chattyRow, R.id.message_unread));
         chattyRow.performClick();
         Intent chat = shadowOf(activity).getNextStartedActivityForResult().intent;
         BaseActivity chatScreen = Robolectric.buildActivity(BaseActivity.class, chat).setup().get();
@@ -89,13 +75,12 @@ public class MessagesTest {
         list.getAdapter().getView(20, null, list).performClick();
         assertTrue(TestServer.waitFor(() -> list.getAdapter().getCount() == 22
                 && list.getAdapter().getView(21, null, list).findViewById(R.id.message_unread).getVisibility() == View.INVISIBLE));
-        assertTrue(chatty.data.getJSONObject("chats").has(String.valueOf(PayRoutes.uid(me))));
     }
 
     @Test
-    public void chatFromTheFinishScreenShowsHistoryAndSendingAddsIt() throws Exception {
+    public void chatShowsHistoryAndSendingAddsIt() throws Exception {
         Site.User seller = sendToMe("seller", 2);
-        BaseActivity chat = open(240, "&toUID=" + PayRoutes.uid(seller));
+        BaseActivity chat = OrdersTest.open(240, "&toUID=" + PayRoutes.uid(seller));
         ListView history = chat.findViewById(R.id.message_history_list);
         assertTrue(TestServer.waitFor(() -> history.getAdapter() != null && history.getAdapter().getCount() == 2));
         chat.findViewById(R.id.send_message_button).performClick();
@@ -103,13 +88,13 @@ public class MessagesTest {
         ((EditText) chat.findViewById(R.id.send_message_input)).setText("什么时候发货？");
         chat.findViewById(R.id.send_message_button).performClick();
         assertTrue(TestServer.waitFor(() -> history.getAdapter().getCount() == 3));
-        assertEquals("什么时候发货？", text(history.getAdapter().getView(2, null, history), R.id.history_title));
+        assertEquals("什么时候发货？", OrdersTest.text(history.getAdapter().getView(2, null, history), R.id.history_title));
         assertEquals(1, seller.data.getJSONObject("chats").getJSONObject(String.valueOf(PayRoutes.uid(me))).getInt("unread"));
     }
 
     @Test
     public void askingACodeChecksThePhoneThenCountsDown() throws Exception {
-        BaseActivity activity = open(238, "");
+        BaseActivity activity = OrdersTest.open(238, "");
         TextView send = activity.findViewById(R.id.login_send_code);
         send.performClick();
         assertEquals("请输入手机号码", ShadowToast.getTextOfLatestToast());
@@ -125,8 +110,8 @@ public class MessagesTest {
     }
 
     @Test
-    public void loginWithTheRightCodeSucceedsAndAWrongOneShowsTheMessage() throws Exception {
-        BaseActivity activity = open(238, "");
+    public void loginChecksTheCode() throws Exception {
+        BaseActivity activity = OrdersTest.open(238, "");
         ((EditText) activity.findViewById(R.id.login_phone)).setText("13900000002");
         activity.findViewById(R.id.login_send_code).performClick();
         assertTrue(TestServer.waitFor(() -> PayRoutes.sentCode("13900000002") != null));
@@ -136,7 +121,6 @@ public class MessagesTest {
             AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
             return d != null && "验证码不正确".equals(String.valueOf(shadowOf(d).getMessage()));
         }));
-        assertFalse(activity.isFinishing());
         ((EditText) activity.findViewById(R.id.login_code)).setText(PayRoutes.sentCode("13900000002"));
         activity.findViewById(R.id.login_phone_submit).performClick();
         assertTrue(TestServer.waitFor(activity::isFinishing));

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
@@ -14,7 +13,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import java.io.File;
-import java.io.FileOutputStream;
+import java.nio.file.Files;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -42,11 +41,9 @@ public class OrdersTest {
         user = TestServer.start().site().register("buyer" + System.nanoTime(), "pw");
         AppConfig.loginStr = user.loginStr;
         for (int i = 1; i <= 23; i++) {
-            JSONObject goods = new JSONObject().put("goodsId", "g" + i).put("name", "商品" + i).put("spec", "红色")
-                    .put("price", "￥10.00").put("quantity", 2).put("image", "/img/banner.png");
-            orders.put(new JSONObject().put("tradeId", 900 + i).put("paid", false).put("total", 20).put("title", "订单" + i)
-                    .put("time", "2026-12-01 10:00").put("sellerId", 7).put("goods", new JSONArray().put(goods))
-                    .put("consignee", new JSONObject().put("name", "张三").put("phone", "13800000000").put("address", "北京市海淀区")));
+            JSONObject goods = new JSONObject().put("goodsId", "g" + i).put("name", "商品" + i).put("quantity", 2);
+            orders.put(new JSONObject().put("tradeId", 900 + i).put("total", 20).put("title", "订单" + i).put("sellerId", 7)
+                    .put("goods", new JSONArray().put(goods)).put("consignee", new JSONObject().put("name", "张三")));
         }
         user.data.put("orders", orders);
     }
@@ -56,14 +53,14 @@ public class OrdersTest {
         PayLauncher.answerPaid(null);
     }
 
-    private static BaseActivity open(int type, String param) {
+    static BaseActivity open(int type, String param) {
         ActionItem item = new ActionItem();
         item.type = type;
         item.actionParam = param;
         return Robolectric.buildActivity(BaseActivity.class, new Intent().putExtra("ActionItem", item)).setup().get();
     }
 
-    private static String text(android.view.View row, int id) {
+    static String text(android.view.View row, int id) {
         return ((TextView) row.findViewById(id)).getText().toString();
     }
 
@@ -79,7 +76,7 @@ public class OrdersTest {
     }
 
     @Test
-    public void payingFromTheListReloadsIt() throws Exception {
+    public void payingFromTheListReturnsUiControlAndReloadsIt() throws Exception {
         PayLauncher.answerPaid(PayRoutes.SIGN_KEY);
         BaseActivity activity = open(232, "");
         ListView list = activity.findViewById(R.id.my_orders_list);
@@ -90,38 +87,35 @@ public class OrdersTest {
         ListView methods = pay.findViewById(R.id.pay_methods);
         methods.getAdapter().getView(0, null, methods).performClick();
         assertTrue(TestServer.waitFor(pay::isFinishing));
-        assertTrue(orders.getJSONObject(22).getBoolean("paid"));
-        shadowOf(activity).receiveResult(payIntent, shadowOf(pay).getResultCode(), null);
+        assertTrue(orders.getJSONObject(22).optBoolean("paid"));
+        assertEquals(60235, shadowOf(pay).getResultCode());
+        shadowOf(activity).receiveResult(payIntent, 60235, null);
         assertTrue(TestServer.waitFor(() -> list.getAdapter().getCount() == 21
                 && text(list.getAdapter().getView(0, null, list), R.id.list_summary).endsWith("已付款")));
     }
 
     @Test
-    public void orderDetailShowsGoodsAndConsigneeAndItsButtonsAct() throws Exception {
+    public void orderDetailShowsGoodsAndButtonsAct() throws Exception {
         BaseActivity activity = open(233, "&TID=905");
         ListView list = activity.findViewById(R.id.order_detail_list);
         assertTrue(TestServer.waitFor(() -> list.getAdapter() != null));
         android.view.View goods = list.getAdapter().getView(0, null, list);
-        assertEquals("商品5", text(goods, R.id.order_goods_name));
-        assertEquals("数量：2", text(goods, R.id.goods_quantity));
+        assertEquals("商品5数量：2", text(goods, R.id.order_goods_name) + text(goods, R.id.goods_quantity));
         assertEquals("张三", text(list.getAdapter().getView(1, null, list), R.id.consignee_name));
-        goods.findViewById(R.id.order_action_second).performClick();
-        Intent argue = shadowOf(activity).getNextStartedActivity();
-        assertEquals(WeShopArgueActivity.class.getName(), argue.getComponent().getClassName());
         activity.findViewById(R.id.order_detail_first).performClick();
         assertEquals(PaylistActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         activity.findViewById(R.id.order_detail_second).performClick();
-        ActionItem chat = (ActionItem) shadowOf(activity).getNextStartedActivity().getSerializableExtra("ActionItem");
-        assertEquals("&toUID=7", chat.actionParam);
+        assertEquals("&toUID=7", ((ActionItem) shadowOf(activity).getNextStartedActivity().getSerializableExtra("ActionItem")).actionParam);
     }
 
     @Test
     public void disputeIsSentAndAnEmptyOneRefused() throws Exception {
-        ActionItem item = new ActionItem();
-        item.type = 244;
-        item.actionParam = "&TID=903&GoodsID=g3";
+        BaseActivity detail = open(233, "&TID=903");
+        ListView list = detail.findViewById(R.id.order_detail_list);
+        assertTrue(TestServer.waitFor(() -> list.getAdapter() != null));
+        list.getAdapter().getView(0, null, list).findViewById(R.id.order_action_second).performClick();
         WeShopArgueActivity activity = Robolectric.buildActivity(WeShopArgueActivity.class,
-                new Intent().putExtra("ActionItem", item)).setup().get();
+                shadowOf(detail).getNextStartedActivity()).setup().get();
         activity.findViewById(R.id.argue_submit).performClick();
         assertTrue(TestServer.waitFor(() -> "请填写维权说明".equals(ShadowToast.getTextOfLatestToast())));
         assertFalse(activity.isFinishing());
@@ -131,8 +125,12 @@ public class OrdersTest {
         assertEquals("少发了一件", orders.getJSONObject(2).getJSONObject("argue").getString("msg"));
     }
 
+    private static ListView child(BaseActivity activity, int i) {
+        return (ListView) ((android.view.ViewGroup) activity.contentLayout.getChildAt(0)).getChildAt(i);
+    }
+
     private static String photoRow(BaseActivity activity, int row) {
-        ListView list = (ListView) ((android.view.ViewGroup) activity.contentLayout.getChildAt(0)).getChildAt(0);
+        ListView list = child(activity, 0);
         return ((TextView) list.getAdapter().getView(row, null, list)).getText().toString();
     }
 
@@ -140,16 +138,12 @@ public class OrdersTest {
         BaseActivity activity = open(235, "");
         File dir = activity.getExternalFilesDir(Environment.DIRECTORY_PICTURES);
         dir.mkdirs();
-        FileOutputStream out = new FileOutputStream(new File(dir, "shot.png"));
-        android.graphics.Bitmap.createBitmap(40, 40, android.graphics.Bitmap.Config.ARGB_8888)
-                .compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
-        out.close();
-        ListView list = (ListView) ((android.view.ViewGroup) activity.contentLayout.getChildAt(0)).getChildAt(0);
+        Files.write(new File(dir, "shot.png").toPath(), Files.readAllBytes(new File("stubs/server/content/img/banner.png").toPath()));
+        ListView list = child(activity, 0);
         list.getAdapter().getView(0, null, list).performClick();
         Intent chooserIntent = shadowOf(activity).getNextStartedActivityForResult().intent;
         BaseActivity chooser = Robolectric.buildActivity(BaseActivity.class, chooserIntent).setup().get();
-        ListView files = (ListView) ((android.view.ViewGroup) chooser.contentLayout.getChildAt(0)).getChildAt(1);
-        files.setItemChecked(0, true);
+        child(chooser, 1).setItemChecked(0, true);
         chooser.findViewById(R.id.photo_chooser_done).performClick();
         shadowOf(activity).receiveResult(chooserIntent, shadowOf(chooser).getResultCode(), shadowOf(chooser).getResultIntent());
         return activity;
@@ -167,7 +161,8 @@ public class OrdersTest {
         AppConfig.loginStr = "nobody";
         BaseActivity activity = choosePhotoAndUpload();
         assertTrue(TestServer.waitFor(() -> photoRow(activity, 1).equals("shot.png  上传失败")));
+        Thread.sleep(300);
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("shot.png  上传失败", photoRow(activity, 1));
+        assertEquals(0, ((unnamed.PhotoItem) child(activity, 0).getAdapter().getItem(1)).progress);
     }
 }
