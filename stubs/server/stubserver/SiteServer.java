@@ -75,6 +75,7 @@ public final class SiteServer {
         // ---- area: content ----
 
         // ---- area: shop ----
+        ShopRoutes.register(this);
 
         // ---- area: pay ----
         PayRoutes.register(this);

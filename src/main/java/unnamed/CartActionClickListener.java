@@ -11,7 +11,7 @@ public final class CartActionClickListener implements View.OnClickListener {
 	 */
 	public final void onClick(View view) {
 		ActionDispatcher.runAction(WeShopOrderCartView.getActivity(this.view),
-				WeShopOrderCartView.getCartInfo(this.view).innerItem, null);
+				WeShopOrderCartView.getCartInfo(this.view).action, null);
 	}
 
 	private WeShopOrderCartView view;

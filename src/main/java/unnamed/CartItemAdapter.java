@@ -144,9 +144,14 @@ public final class CartItemAdapter extends BaseAdapter {
 			// itself.
 			carditemviewholder.remarkEdit
 					.setOnTouchListener(new CartItemTouchListener(this, i));
+			// One watcher per field: the one of the row's previous item goes before the text is set.
+			if (carditemviewholder.remarkWatcher != null) {
+				carditemviewholder.remarkEdit.removeTextChangedListener(carditemviewholder.remarkWatcher);
+			}
+			carditemviewholder.remarkEdit.setText(carditem.comment.comment);
+			carditemviewholder.remarkWatcher = new CartItemTextWatcher(this, carditem);
 			carditemviewholder.remarkEdit
-					.addTextChangedListener(new CartItemTextWatcher(this,
-							carditem));
+					.addTextChangedListener(carditemviewholder.remarkWatcher);
 			// Focus is cleared on every bind and restored only on the row at selectedPosition, so
 			// a recycled field does not keep another row's focus.
 			carditemviewholder.remarkEdit.clearFocus();

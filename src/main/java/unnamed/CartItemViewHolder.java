@@ -14,6 +14,7 @@ public final class CartItemViewHolder {
 	TextView titleView;
 	TextView priceView;
 	EditText remarkEdit;
+	CartItemTextWatcher remarkWatcher;
 	TextView statusView;
 	TextView countView;
 	TextView sellerView;

@@ -75,6 +75,31 @@ public final class DataLoader {
     // ---- area: content ----
 
     // ---- area: shop ----
+    /** The order screen's data for one item; the params name it (&ItemId=..&SkuId=..). */
+    public static OrderInfo loadOrderInfo(Context context, String params) throws Exception {
+        return new OrderInfo(get(context, "/weshop/order/WsOrderConfirm", params));
+    }
+
+    /** The cart, after adding the goods that the params name, if any (&AddItemId=..). */
+    public static OrderInfo loadCart(Context context, String params) throws Exception {
+        return new OrderInfo(get(context, "/weshop/order/WsShopCart", params));
+    }
+
+    public static ReceiverListResult loadReceiverAddress(Context context) throws Exception {
+        return new ReceiverListResult(get(context, "/weshop/user/WsReceiverList", ""));
+    }
+
+    public static HtmlResult saveReceiver(Context context, ReceiverInfo r) throws Exception {
+        return HtmlResult.of(get(context, "/weshop/user/WsReceiverEdit", "ReceiverId=" + r.id + "&Province="
+                + r.provinceId + "&City=" + r.cityId + "&District=" + r.districtId + "&postCode=" + encode(r.postCode)
+                + "&address=" + encode(r.address) + "&receiverName=" + encode(r.receiverName) + "&mobileNumber="
+                + encode(r.mobileNumber) + "&IsDefault=" + r.isDefault));
+    }
+
+    /** The regions under the given one (1 = the country), each with its own. */
+    public static CityListResult loadCityList(Context context, int parentId) throws Exception {
+        return new CityListResult(get(context, "/weshop/user/WsCityList", "ParentID=" + parentId));
+    }
 
     // ---- area: pay ----
 

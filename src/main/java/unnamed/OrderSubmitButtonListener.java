@@ -13,7 +13,7 @@ public final class OrderSubmitButtonListener implements android.view.View.OnClic
 	@Override
 	public final void onClick(View v) {
 		// Submitting needs a delivery address
-		if (WeShopOrderSubmitView.getOrder(view).address != null) {
+		if (WeShopOrderSubmitView.getOrderInfo(view).address != null) {
 			// The dialog is shown before the thread starts, so it is already visible while
 			// OrderSubmitTask runs off the UI thread.
 			WeShopOrderSubmitView.getProgressDialog(view).show();

@@ -9,7 +9,7 @@ public final class OrderSubmitClickListener implements View.OnClickListener {
 	public final void onClick(View view) {
 		// A receiver is required. Without one, the user is asked for an address and nothing is
 		// submitted.
-		if (WeShopOrderCartView.getCartInfo(this.view).receiver != null) {
+		if (WeShopOrderCartView.getCartInfo(this.view).address != null) {
 			WeShopOrderCartView.getLoadingDialog(this.view).show();
 			WeShopOrderCartView.getHandler(this.view).post(
 					new OrderSubmitStarter(this));

@@ -15,7 +15,7 @@ public final class OrderSubmitClickListener2 implements View.OnClickListener
   public final void onClick(View clickedView)
   {
     // Runs the order's own action, read from the submit view at click time.
-    ActionDispatcher.runAction(WeShopOrderSubmitView.getActivity(this.view), WeShopOrderSubmitView.getOrder(this.view).action, null);
+    ActionDispatcher.runAction(WeShopOrderSubmitView.getActivity(this.view), WeShopOrderSubmitView.getOrderInfo(this.view).action, null);
   }
 
   private WeShopOrderSubmitView view;

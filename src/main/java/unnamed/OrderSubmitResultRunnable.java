@@ -11,7 +11,7 @@ final class OrderSubmitResultRunnable implements Runnable {
 		WeShopOrderCartView.showMessage(parent.parent.clickListener.view,
 				WeShopOrderCartView
 						.getActivity(parent.parent.clickListener.view),
-				result.result.message);
+				result.status.message);
 	}
 
 	private OrderSubmitRunnable parent;

@@ -7,9 +7,9 @@ import cn.zhui.client2349120.view.WeShopOrderSubmitView;
  */
 final class OrderSubmitResultTask implements Runnable {
 	private OrderSubmitTask task;
-	private OrderSubmitResult2 result;
+	private OrderSubmitResult result;
 
-	OrderSubmitResultTask(OrderSubmitTask task, OrderSubmitResult2 result) {
+	OrderSubmitResultTask(OrderSubmitTask task, OrderSubmitResult result) {
 		this.task = task;
 		this.result = result;
 	}

@@ -34,9 +34,9 @@ final class OrderSubmitRunnable implements Runnable {
 															.get(Integer
 																	.valueOf(i))).index)
 											.append("=")
-											.append(
+											.append(URLEncoder.encode(
 													((SellerComment) parent.clickListener.view.sellerComments
-															.get(Integer.valueOf(i))).comment)
+															.get(Integer.valueOf(i))).comment))
 											.toString());
 				}
 				i++;
@@ -54,11 +54,11 @@ final class OrderSubmitRunnable implements Runnable {
 					AppConfig.getBaseUrl(baseactivity, ""))).append(
 					"/weshop/order/WsOrderCartSubmit").append(".")
 					.append(AppConfig.extension).toString();
-			// Extras and notes are URL encoded with the platform default charset. Cart ids and the
-			// order identity are appended as they are.
+			// Extras and notes are "&name=value" fragments (values encoded above) and follow the
+			// cart ids. Cart ids and the order identity are appended as they are.
 			s4 = (new StringBuilder(String.valueOf(s4))).append("?CartID=")
-					.append(s).append(URLEncoder.encode(s1))
-					.append(URLEncoder.encode(s2)).append("&ReceiverId=")
+					.append(s).append(s1)
+					.append(s2).append("&ReceiverId=")
 					.append(l).append("&OrderIdentity=").append(s3)
 					.append(AppConfig.getCommonParams(baseactivity)).toString();
 			OrderSubmitResult ordersubmitresult = new OrderSubmitResult(
@@ -67,7 +67,7 @@ final class OrderSubmitRunnable implements Runnable {
 			// failure.
 			WeShopOrderCartView.getLoadingDialog(parent.clickListener.view)
 					.dismiss();
-			if (ordersubmitresult.result.success) {
+			if (ordersubmitresult.status.success) {
 				Intent intent = new Intent();
 				// Result 10009 is set before either follow-up screen opens, so the caller sees it
 				// on both paths.

@@ -52,7 +52,7 @@ final class OrderSubmitTask implements Runnable {
 					+ WeShopOrderSubmitView.getOrderInfo(this.controller.view).orderIdentity + "&deliver="
 					+ WeShopOrderSubmitView.getDeliver(this.controller.view)
 					+ AppConfig.getCommonParams(baseActivity);
-			final OrderSubmitResult2 result = new OrderSubmitResult2(
+			final OrderSubmitResult result = new OrderSubmitResult(
 					HttpClient.request(baseActivity, url, 0, true, false));
 			// Dismissed before branching so the dialog closes on every path that gets a response.
 			WeShopOrderSubmitView.getProgressDialog(this.controller.view).dismiss();

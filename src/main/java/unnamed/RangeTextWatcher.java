@@ -21,7 +21,7 @@ public final class RangeTextWatcher implements TextWatcher {
 		// Text that does not parse, such as an empty field, is not reported.
 		try {
 			if (MyRange.getValueListener(range) != null)
-				MyRange.getValueListener(range).onValueChanged(
+				MyRange.getValueListener(range).onRangeChanged(
 						Integer.parseInt(MyRange.getInput(range).getText()
 								.toString()));
 			return;

@@ -14,7 +14,7 @@ final class ReceiverLoadRunnable implements Runnable {
 
 	public final void run() {
 		try {
-			ReceiverAddress receiveraddress = DataLoader
+			ReceiverListResult receiveraddress = DataLoader
 					.loadReceiverAddress((Context) WeShopOrderCartView
 							.getActivity(clickListener.view));
 			Intent intent = new Intent(

@@ -24,16 +24,16 @@ public final class ReceiverResultListener implements ActivityResultListener {
 						.getActivity(view).getResources().getString(0x7f070158);
 				// Phone takes precedence over mobile. The line reads label, space, name, two
 				// spaces, number. If both are empty, the name line keeps its old text.
-				if (!receiverinfo.phone.equals("")) {
+				if (!receiverinfo.phoneNumber.equals("")) {
 					WeShopOrderCartView.getReceiverNameView(view).setText(
 							(new StringBuilder(String.valueOf(s))).append(" ")
-									.append(receiverinfo.name).append("  ")
-									.append(receiverinfo.phone).toString());
-				} else if (!receiverinfo.mobile.equals("")) {
+									.append(receiverinfo.receiverName).append("  ")
+									.append(receiverinfo.phoneNumber).toString());
+				} else if (!receiverinfo.mobileNumber.equals("")) {
 					WeShopOrderCartView.getReceiverNameView(view).setText(
 							(new StringBuilder(String.valueOf(s))).append(" ")
-									.append(receiverinfo.name).append("  ")
-									.append(receiverinfo.mobile).toString());
+									.append(receiverinfo.receiverName).append("  ")
+									.append(receiverinfo.mobileNumber).toString());
 				}
 				WeShopOrderCartView.getReceiverDetailView(view).setText(
 						receiverinfo.address);
