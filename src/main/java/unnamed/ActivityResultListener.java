@@ -2,7 +2,7 @@ package unnamed;
 
 import android.content.Intent;
 
-/** Receives the result of a screen that a view opened for a result. */
+/** Receives the results that reach BaseActivity.onActivityResult. */
 public interface ActivityResultListener {
     void onActivityResult(int requestCode, int resultCode, Intent data);
 }

@@ -43,7 +43,7 @@ public class WeShopCartView extends LinearLayout {
         });
         addView(checkout);
         // a submitted checkout (10009) has emptied the cart on the server
-        activity.resultListener = (request, result, data) -> {
+        activity.activityResultListener = (request, result, data) -> {
             if (result == 10009) {
                 load("");
             }

@@ -54,7 +54,7 @@ public class WeShopOrderCartView extends LinearLayout {
         setOrientation(VERTICAL);
         loadingDialog = new ProgressDialog(activity);
         loadingDialog.setMessage(activity.getString(R.string.please_wait));
-        activity.resultListener = new ReceiverResultListener(this);
+        activity.activityResultListener = new ReceiverResultListener(this);
         loadingDialog.show();
         new Thread(() -> {
             OrderInfo info = null;

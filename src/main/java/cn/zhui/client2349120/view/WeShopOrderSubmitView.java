@@ -54,7 +54,7 @@ public class WeShopOrderSubmitView extends LinearLayout {
         setOrientation(VERTICAL);
         progressDialog = new ProgressDialog(activity);
         progressDialog.setMessage(activity.getString(R.string.please_wait));
-        activity.resultListener = new ReceiverInfoResultListener(this);
+        activity.activityResultListener = new ReceiverInfoResultListener(this);
         progressDialog.show();
         new Thread(() -> {
             OrderInfo info = null;

@@ -53,7 +53,7 @@ public class WeShopReceiverAddressAddView extends LinearLayout {
         ProgressDialog progress = new ProgressDialog(activity);
         progress.setMessage(activity.getString(R.string.please_wait));
         progressDialog = progress;
-        activity.resultListener = new CityPickResultListener(this);
+        activity.activityResultListener = new CityPickResultListener(this);
         LinearLayout region = new LinearLayout(activity);
         region.setOnClickListener(new AddressSearchClickListener(this));
         addView(region);
