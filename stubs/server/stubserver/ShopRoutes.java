@@ -23,6 +23,7 @@ final class ShopRoutes {
     static void register(SiteServer server) {
         Site site = server.site();
         JSONObject content = site.content();
+        JSONObject allGoods = content.optJSONObject("shopGoods");
         server.route("/weshop/user/WsCityList", request -> {
             JSONArray regions = children(content.getJSONArray("shopRegions"), request.getInt("ParentID", 1));
             return SiteServer.reply(true, "").put("cities", regions == null ? new JSONArray() : regions);
@@ -49,14 +50,14 @@ final class ShopRoutes {
         });
         server.route("/weshop/order/WsOrderConfirm", request -> {
             Site.User user = site.byLogin(request.get("LoginStr"));
-            JSONObject goods = content.getJSONObject("shopGoods").optJSONObject(request.get("ItemId"));
+            JSONObject goods = allGoods.optJSONObject(request.get("ItemId"));
             if (user == null || goods == null) {
                 return SiteServer.reply(false, user == null ? "请先登录" : "商品不存在");
             }
             JSONObject shop = shop(content, goods);
             JSONObject item = new JSONObject().put("itemId", request.getInt("ItemId", 0))
                     .put("skuId", request.getInt("SkuId", 0)).put("title", goods.getString("title"))
-                    .put("spec", goods.optString("spec")).put("picture", goods.optString("picture")).put("currency", "¥")
+                    .put("spec", goods.optString("spec")).put("currency", "¥")
                     .put("price", String.format("%.2f", goods.getDouble("price"))).put("stock", goods.getInt("stock"))
                     .put("buyCount", 1);
             return prepare(user).put("item", item).put("discount", goods.optDouble("discount", 0))
@@ -67,7 +68,7 @@ final class ShopRoutes {
         });
         server.route("/weshop/order/WsOrderSubmit", request -> {
             Site.User user = site.byLogin(request.get("LoginStr"));
-            JSONObject goods = content.getJSONObject("shopGoods").optJSONObject(request.get("ItemId"));
+            JSONObject goods = allGoods.optJSONObject(request.get("ItemId"));
             int count = request.getInt("BuyCount", 0);
             JSONObject receiver = user == null ? null : find(list(user, "receivers"), "id", request.getInt("ReceiverId", 0));
             String refusal = user == null ? "请先登录" : goods == null ? "商品不存在"
@@ -86,7 +87,7 @@ final class ShopRoutes {
         server.route("/weshop/order/WsShopCart", request -> {
             Site.User user = site.byLogin(request.get("LoginStr"));
             String add = request.get("AddItemId");
-            if (user == null || (!add.isEmpty() && !content.getJSONObject("shopGoods").has(add))) {
+            if (user == null || (!add.isEmpty() && !allGoods.has(add))) {
                 return SiteServer.reply(false, user == null ? "请先登录" : "商品不存在");
             }
             JSONArray cart = list(user, "cart");
@@ -99,7 +100,7 @@ final class ShopRoutes {
             }
             Map<Integer, JSONArray> byShop = new LinkedHashMap<Integer, JSONArray>();
             for (int i = 0; i < cart.length(); i++) {
-                JSONObject goods = content.getJSONObject("shopGoods").getJSONObject(cart.getJSONObject(i).getString("itemId"));
+                JSONObject goods = allGoods.getJSONObject(cart.getJSONObject(i).getString("itemId"));
                 byShop.computeIfAbsent(goods.getInt("shopId"), k -> new JSONArray()).put(cart.getJSONObject(i));
             }
             JSONArray lines = new JSONArray();
@@ -112,7 +113,7 @@ final class ShopRoutes {
                 double total = shop.getDouble("postage");
                 for (int i = 0; i < e.getValue().length(); i++) {
                     JSONObject line = e.getValue().getJSONObject(i);
-                    JSONObject goods = content.getJSONObject("shopGoods").getJSONObject(line.getString("itemId"));
+                    JSONObject goods = allGoods.getJSONObject(line.getString("itemId"));
                     total += goods.getDouble("price") * line.getInt("count") - goods.optDouble("discount", 0);
                     lines.put(new JSONObject().put("cartId", line.getLong("cartId")).put("shopId", e.getKey())
                             .put("title", goods.getString("title")).put("spec", goods.optString("spec"))
@@ -152,7 +153,7 @@ final class ShopRoutes {
             }
             Map<Integer, JSONObject> orders = new LinkedHashMap<Integer, JSONObject>();
             for (int i = 0; i < chosen.length(); i++) {
-                JSONObject goods = content.getJSONObject("shopGoods").getJSONObject(chosen.getJSONObject(i).getString("itemId"));
+                JSONObject goods = allGoods.getJSONObject(chosen.getJSONObject(i).getString("itemId"));
                 JSONObject shop = shop(content, goods);
                 JSONObject order = orders.get(shop.getInt("id"));
                 if (order == null) {
@@ -253,8 +254,8 @@ final class ShopRoutes {
         }
         for (int i = 0; i < regions.length(); i++) {
             JSONObject r = regions.getJSONObject(i);
-            JSONArray found = r.getInt("id") == parentId ? r.optJSONArray("children")
-                    : children(r.optJSONArray("children") == null ? new JSONArray() : r.getJSONArray("children"), parentId);
+            JSONArray below = r.optJSONArray("children");
+            JSONArray found = r.getInt("id") == parentId ? below : below == null ? null : children(below, parentId);
             if (found != null) {
                 return found;
             }

@@ -8,7 +8,6 @@ public class BuyItem {
     public long skuId;
     public String title;
     public String spec;
-    public String picture;
     public TextPair price = new TextPair(null);
     public int stock;
     public int buyCount;
@@ -19,7 +18,6 @@ public class BuyItem {
         b.skuId = o.optLong("skuId");
         b.title = o.optString("title");
         b.spec = o.optString("spec");
-        b.picture = o.optString("picture");
         b.price.label = o.optString("currency");
         b.price.value = o.optString("price", "0");
         b.stock = o.optInt("stock");

@@ -80,9 +80,8 @@ public class WeShopOrderSubmitView extends LinearLayout {
         text(this, item.title);
         text(this, item.spec);
         text(this, getPricePrefix(this) + item.price.value);
-        countView = text(this, "" + item.buyCount);
+        countView = labelled(R.string.shop_count, "" + item.buyCount);
         countView.setOnClickListener(new QuantityDialogClickListener(this));
-        countView.setHint(R.string.shop_count);
         receiverLayout = new LinearLayout(activity);
         receiverLayout.setOrientation(VERTICAL);
         addView(receiverLayout);
@@ -103,7 +102,7 @@ public class WeShopOrderSubmitView extends LinearLayout {
         addView(commentInput);
         text(this, activity.getString(R.string.shop_deliver) + deliver.first);
         totalPrice = Double.parseDouble(item.price.value) * item.buyCount - info.discount + info.postage;
-        totalPriceView = text(this, getPricePrefix(this) + String.format("%.2f", totalPrice));
+        totalPriceView = labelled(R.string.shop_total, getPricePrefix(this) + String.format("%.2f", totalPrice));
         Button submit = new Button(activity);
         submit.setText(R.string.shop_submit);
         submit.setOnClickListener(new OrderSubmitButtonListener(this));
@@ -114,6 +113,14 @@ public class WeShopOrderSubmitView extends LinearLayout {
             action.setOnClickListener(new OrderSubmitClickListener2(this));
             addView(action);
         }
+    }
+
+    /** A row of a label and the value's view. */
+    private TextView labelled(int label, String value) {
+        LinearLayout row = new LinearLayout(activity);
+        addView(row);
+        text(row, activity.getString(label));
+        return text(row, value);
     }
 
     private TextView text(LinearLayout parent, String s) {
