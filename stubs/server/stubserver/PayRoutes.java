@@ -3,9 +3,9 @@
  * (/weshop/order/WsOrderPay) or of a paid action (/pay/PayGet) is an order string with its sign
  * key; an order or action counts as paid only when the client's payment reports a result signed
  * with that key (/pay/PayNotify). Also the user's orders paged and in detail, disputes and the
- * evaluation picture upload. Orders are the user's data "orders": objects with tradeId, paid,
- * total, title, time, sellerId, goods (goodsId, name, image, spec, price, quantity) and consignee
- * (name, phone, address). Messages: each user's conversations (user data "chats", by the other's
+ * evaluation picture upload. Orders are the user's data "orders" as the shop's routes keep them
+ * (tradeId, title, userId of the seller, lines of itemId/title/spec/count/price, total, receiver,
+ * paid; an optional time). Messages: each user's conversations (user data "chats", by the other's
  * id) with unread counts, kept on both sides when the other is a user; phone-code login.
  */
 package stubserver;
@@ -112,7 +112,7 @@ public final class PayRoutes {
                 JSONObject item = new JSONObject().put("orderNo", id).put("title", order.optString("title"))
                         .put("total", String.format("￥%.2f", order.optDouble("total", 0))).put("time", order.optString("time"))
                         .put("status", order.optBoolean("paid") ? "已付款" : "待付款")
-                        .put("action", new JSONObject().put("type", 233).put("title", "订单详情").put("actionParam", "&TID=" + id).put("keepHistory", true));
+                        .put("action", new JSONObject().put("type", 234).put("title", "订单详情").put("actionParam", "&TID=" + id).put("keepHistory", true));
                 if (!order.optBoolean("paid")) {
                     item.put("payAction", payAction(id));
                 }
@@ -129,17 +129,26 @@ public final class PayRoutes {
             }
             JSONObject order = found.get(0);
             String id = String.valueOf(order.get("tradeId"));
-            JSONArray goods = new JSONArray(order.optJSONArray("goods") == null ? "[]" : order.getJSONArray("goods").toString());
-            for (int i = 0; i < goods.length(); i++) {
-                JSONObject g = goods.getJSONObject(i);
-                String param = "&TID=" + id + "&GoodsID=" + g.optString("goodsId");
+            JSONArray lines = order.optJSONArray("lines"), goods = new JSONArray();
+            JSONObject pictures = site.content().optJSONObject("shopGoods");
+            for (int i = 0; lines != null && i < lines.length(); i++) {
+                JSONObject line = lines.getJSONObject(i);
+                JSONObject known = pictures == null ? null : pictures.optJSONObject(line.optString("itemId"));
+                String param = "&TID=" + id + "&GoodsID=" + line.optString("itemId");
+                JSONObject g = new JSONObject().put("goodsId", line.optString("itemId")).put("name", line.optString("title"))
+                        .put("spec", line.optString("spec")).put("price", String.format("￥%.2f", line.optDouble("price")))
+                        .put("quantity", line.optInt("count")).put("image", known == null ? "" : known.optString("picture"));
+                goods.put(g);
                 g.put("actions", new JSONArray().put(new JSONObject().put("type", 235).put("title", "评价").put("actionParam", param))
                         .put(new JSONObject().put("type", 244).put("title", "申请维权").put("actionParam", param)));
             }
-            JSONArray actions = new JSONArray().put(order.optBoolean("paid") ? new JSONObject().put("type", 232).put("title", "全部订单")
-                    : payAction(id)).put(new JSONObject().put("type", 240).put("title", "联系卖家").put("actionParam", "&toUID=" + order.optLong("sellerId")));
+            JSONArray actions = new JSONArray().put(order.optBoolean("paid") ? new JSONObject().put("type", 233).put("title", "全部订单")
+                    : payAction(id)).put(new JSONObject().put("type", 240).put("title", "联系卖家").put("actionParam", "&toUID=" + order.optLong("userId")));
+            JSONObject receiver = order.optJSONObject("receiver") == null ? new JSONObject() : order.getJSONObject("receiver");
             return SiteServer.reply(true, "").put("orderNo", id).put("time", order.optString("time")).put("goods", goods)
-                    .put("consignee", order.optJSONObject("consignee")).put("actions", actions);
+                    .put("consignee", new JSONObject().put("name", receiver.optString("receiverName"))
+                            .put("phone", receiver.optString("mobileNumber")).put("address", receiver.optString("fullAddress")))
+                    .put("actions", actions);
         });
         server.route("/weshop/order/WsOrderArgue", request -> {
             Site.User user = site.byLogin(request.get("LoginStr"));

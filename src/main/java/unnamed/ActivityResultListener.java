@@ -2,7 +2,7 @@ package unnamed;
 
 import android.content.Intent;
 
-/** Told the results that come back to the activity a view lives in. */
+/** Receives the results that reach BaseActivity.onActivityResult. */
 public interface ActivityResultListener {
     void onActivityResult(int requestCode, int resultCode, Intent data);
 }

@@ -41,9 +41,9 @@ public class OrdersTest {
         user = TestServer.start().site().register("buyer" + System.nanoTime(), "pw");
         AppConfig.loginStr = user.loginStr;
         for (int i = 1; i <= 23; i++) {
-            JSONObject goods = new JSONObject().put("goodsId", "g" + i).put("name", "商品" + i).put("quantity", 2);
-            orders.put(new JSONObject().put("tradeId", 900 + i).put("total", 20).put("title", "订单" + i).put("sellerId", 7)
-                    .put("goods", new JSONArray().put(goods)).put("consignee", new JSONObject().put("name", "张三")));
+            JSONObject line = new JSONObject().put("itemId", 100 + i).put("title", "商品" + i).put("count", 2);
+            orders.put(new JSONObject().put("tradeId", 900 + i).put("total", 20).put("title", "订单" + i).put("userId", 7)
+                    .put("lines", new JSONArray().put(line)).put("receiver", new JSONObject().put("receiverName", "张三")));
         }
         user.data.put("orders", orders);
     }
@@ -66,7 +66,7 @@ public class OrdersTest {
 
     @Test
     public void myOrdersShowsTwentyThenTheRestOnScroll() throws Exception {
-        BaseActivity activity = open(232, "");
+        BaseActivity activity = open(233, "");
         ListView list = activity.findViewById(R.id.my_orders_list);
         assertTrue(TestServer.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 21));
         assertEquals("订单23", text(list.getAdapter().getView(0, null, list), R.id.list_title));
@@ -78,7 +78,7 @@ public class OrdersTest {
     @Test
     public void payingFromTheListReturnsUiControlAndReloadsIt() throws Exception {
         PayLauncher.answerPaid(PayRoutes.SIGN_KEY);
-        BaseActivity activity = open(232, "");
+        BaseActivity activity = open(233, "");
         ListView list = activity.findViewById(R.id.my_orders_list);
         assertTrue(TestServer.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 21));
         list.getAdapter().getView(0, null, list).findViewById(R.id.list_action_button).performClick();
@@ -96,7 +96,7 @@ public class OrdersTest {
 
     @Test
     public void orderDetailShowsGoodsAndButtonsAct() throws Exception {
-        BaseActivity activity = open(233, "&TID=905");
+        BaseActivity activity = open(234, "&TID=905");
         ListView list = activity.findViewById(R.id.order_detail_list);
         assertTrue(TestServer.waitFor(() -> list.getAdapter() != null));
         android.view.View goods = list.getAdapter().getView(0, null, list);
@@ -110,7 +110,7 @@ public class OrdersTest {
 
     @Test
     public void disputeIsSentAndAnEmptyOneRefused() throws Exception {
-        BaseActivity detail = open(233, "&TID=903");
+        BaseActivity detail = open(234, "&TID=903");
         ListView list = detail.findViewById(R.id.order_detail_list);
         assertTrue(TestServer.waitFor(() -> list.getAdapter() != null));
         list.getAdapter().getView(0, null, list).findViewById(R.id.order_action_second).performClick();

@@ -36,7 +36,7 @@ public class WeShopEvaluationView extends LinearLayout implements ActivityResult
         ListView list = new ListView(activity);
         list.setAdapter(photoList);
         addView(list, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
-        activity.resultListener = this;
+        activity.activityResultListener = this;
     }
 
     /** Pictures chosen in the photo chooser: each new one is added and uploaded. */

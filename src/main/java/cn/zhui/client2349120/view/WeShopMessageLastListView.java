@@ -44,7 +44,7 @@ public class WeShopMessageLastListView extends LinearLayout {
         listView.setId(R.id.message_last_list);
         listView.setOnScrollListener(new MessageLastScrollListener(this));
         addView(listView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
-        activity.resultListener = new MessageLastResultListener(this);
+        activity.activityResultListener = new MessageLastResultListener(this);
         new Thread(loadTask).start();
     }
 

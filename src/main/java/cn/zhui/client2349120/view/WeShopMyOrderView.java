@@ -43,7 +43,7 @@ public class WeShopMyOrderView extends LinearLayout {
         listView = (ListView) findViewById(R.id.my_orders_list);
         listView.setOnScrollListener(new MyOrderScrollListener(this));
         findViewById(R.id.my_orders_home).setOnClickListener(new MyOrderHomeClickListener(this));
-        activity.resultListener = new MyOrderResultListener(this);
+        activity.activityResultListener = new MyOrderResultListener(this);
         new Thread(loadTask).start();
     }
 

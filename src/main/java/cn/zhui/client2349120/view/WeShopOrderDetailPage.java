@@ -22,7 +22,8 @@ import unnamed.OrderDetailSecondButtonListener;
 
 /**
  * An order's detail (the order named by the action's parameter): its goods, consignee and number,
- * and the order's two actions (pay or buy again, then the next) as buttons.
+ * and the order's two actions (pay or buy again, then the next) as buttons. A payment coming back
+ * (60235) reloads it and is passed on to the order list.
  */
 public class WeShopOrderDetailPage extends LinearLayout {
     private final BaseActivity activity;
@@ -32,6 +33,17 @@ public class WeShopOrderDetailPage extends LinearLayout {
         super(activity);
         this.activity = activity;
         LayoutInflater.from(activity).inflate(R.layout.weshop_order_detail, this);
+        activity.activityResultListener = (request, result, data) -> {
+            if (result == 60235) {
+                activity.setResult(60235);
+                load(activity, item);
+            }
+        };
+        load(activity, item);
+    }
+
+    /** Loads the detail on a worker thread and shows it. */
+    private void load(final BaseActivity activity, final ActionItem item) {
         final Handler handler = new Handler(Looper.getMainLooper());
         new Thread(new Runnable() {
             public void run() {
