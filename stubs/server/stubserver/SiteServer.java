@@ -84,8 +84,10 @@ public final class SiteServer {
         // ---- area: content ----
 
         // ---- area: shop ----
+        ShopRoutes.register(this);
 
         // ---- area: pay ----
+        PayRoutes.register(this);
 
         // ---- area: account ----
         AccountRoutes.register(this);
