@@ -109,15 +109,17 @@ public class ShopCartTest {
         ShopOrderTest.seedReceiver("赵六");
         checkout = open(new Intent(checkout.getIntent()));
         list = list(checkout);
-        ((EditText) list.getAdapter().getView(0, null, list).findViewById(R.id.cart_group_remark)).setText("周末送货");
+        // the first shop's row, reused for the second shop: the remark goes to the second only
+        View row = list.getAdapter().getView(2, list.getAdapter().getView(0, null, list), list);
+        ((EditText) row.findViewById(R.id.cart_group_remark)).setText("周末送货");
         click(checkout, "提交订单");
         Intent pay = next(checkout);
         assertEquals(WeShopPayActivity.class.getName(), pay.getComponent().getClassName());
         JSONArray orders = (JSONArray) user.data.get("orders");
         assertEquals(orders.getJSONObject(0).getLong("tradeId") + "," + orders.getJSONObject(1).getLong("tradeId"),
                 pay.getStringExtra("TIDs"));
-        assertEquals("周末送货", orders.getJSONObject(0).getString("comment"));
-        assertEquals("", orders.getJSONObject(1).getString("comment"));
+        assertEquals("", orders.getJSONObject(0).getString("comment"));
+        assertEquals("周末送货", orders.getJSONObject(1).getString("comment"));
         assertEquals(0, ((JSONArray) user.data.get("cart")).length());
         assertEquals(10009, shadowOf(checkout).getResultCode());
     }

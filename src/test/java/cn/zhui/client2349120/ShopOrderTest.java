@@ -190,5 +190,8 @@ public class ShopOrderTest {
         assertEquals(200003, ((ActionItem) finish.getSerializableExtra("ActionItem")).type);
         assertTrue(finish.getBooleanExtra("buyok", false));
         assertEquals(502L, finish.getLongExtra("toUID", 0));
+        click(a, "提交订单");
+        assertTrue(TestServer.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null
+                && "订单已提交，请勿重复提交".equals(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString())));
     }
 }
