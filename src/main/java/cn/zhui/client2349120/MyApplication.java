@@ -14,6 +14,12 @@ public class MyApplication extends Application {
     public void onCreate() {
         super.onCreate();
         app = this;
+        android.webkit.CookieSyncManager.createInstance(this); // the web clients sync it after each page
         wxApi = WXAPIFactory.createWXAPI(this, getString(R.string.wechat_app_id));
+    }
+
+    /** The last step before the app ends its process: the web pages' cookies are written out. */
+    public void cleanup() {
+        android.webkit.CookieManager.getInstance().flush();
     }
 }

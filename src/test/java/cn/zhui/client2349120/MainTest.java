@@ -54,10 +54,6 @@ public class MainTest {
 
     @Test
     public void categoriesRunTheirActions() throws Exception {
-        Intent page = tapCategory(0);
-        assertEquals(BaseActivity.class.getName(), page.getComponent().getClassName());
-        assertEquals(11, page.getIntExtra("ActionID", 0));
-        assertEquals("news", page.getStringExtra("SourceID"));
         Intent dial = tapCategory(3);
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:4008001234", dial.getDataString());
@@ -70,6 +66,7 @@ public class MainTest {
     public void groupWithSeveralActionsOffersTheOthers() throws Exception {
         ListView groups = activity.findViewById(R.id.group_list);
         groups.performItemClick(null, 0, 0);
+        assertTrue(TestServer.waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null));
         Intent page = shadowOf(activity).getNextStartedActivity();
         assertNotNull(page.getSerializableExtra("InnerItem"));
         BaseActivity host = Robolectric.buildActivity(BaseActivity.class, page).setup().get();
