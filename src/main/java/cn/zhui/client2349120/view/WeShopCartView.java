@@ -1,11 +1,8 @@
 package cn.zhui.client2349120.view;
 
-import android.app.ProgressDialog;
 import android.os.Handler;
 import android.widget.Button;
-import android.widget.LinearLayout;
 import android.widget.ListView;
-import android.widget.Toast;
 
 import java.util.ArrayList;
 
@@ -20,17 +17,13 @@ import unnamed.OrderInfo;
 
 /**
  * The cart (screen 231): its lines, each with a delete button, and checkout (screen 232). The
- * action's parameters may name goods to add first (AddItemId, SkuId, BuyCount).
+ * action's parameters may name goods to add first (AddItemId, BuyCount).
  */
-public class WeShopCartView extends LinearLayout {
-    private final BaseActivity activity;
-    private final Handler uiHandler = new Handler();
+public class WeShopCartView extends ShopOrderPage {
     private final ListView list;
 
     public WeShopCartView(final BaseActivity activity, ActionItem item) {
         super(activity);
-        this.activity = activity;
-        setOrientation(VERTICAL);
         list = new ListView(activity);
         addView(list, new LayoutParams(LayoutParams.MATCH_PARENT, 0, 1));
         Button checkout = new Button(activity);
@@ -45,41 +38,24 @@ public class WeShopCartView extends LinearLayout {
         // a submitted checkout (10009) has emptied the cart on the server
         activity.activityResultListener = (request, result, data) -> {
             if (result == 10009) {
-                load("");
+                load(() -> DataLoader.loadCart(activity, ""));
             }
         };
-        load(item.actionParam);
+        load(() -> DataLoader.loadCart(activity, item.actionParam));
     }
 
-    private void load(final String params) {
-        final ProgressDialog progress = ProgressDialog.show(activity, null, activity.getString(R.string.loading));
-        new Thread(() -> {
-            OrderInfo info = null;
-            try {
-                info = DataLoader.loadCart(activity, params);
-            } catch (Exception e) {
-                DataLoader.log("cart: " + e);
+    @Override
+    void show(OrderInfo cart) {
+        ArrayList<CartItem> lines = new ArrayList<CartItem>();
+        for (CartItem line : cart.lines) {
+            if (line.groupTitle == null) {
+                lines.add(line);
             }
-            final OrderInfo cart = info;
-            uiHandler.post(() -> {
-                progress.dismiss();
-                if (cart == null || !cart.status.success) {
-                    Toast.makeText(activity, cart == null ? activity.getString(R.string.ooo_loading_error)
-                            : cart.status.message, Toast.LENGTH_LONG).show();
-                    return;
-                }
-                ArrayList<CartItem> lines = new ArrayList<CartItem>();
-                for (CartItem line : cart.lines) {
-                    if (line.groupTitle == null) {
-                        lines.add(line);
-                    }
-                }
-                list.setAdapter(new CartLineAdapter(WeShopCartView.this, lines, activity));
-            });
-        }).start();
+        }
+        list.setAdapter(new CartLineAdapter(this, lines, activity));
     }
 
     public static Handler getUiHandler(WeShopCartView v) {
-        return v.uiHandler;
+        return v.handler;
     }
 }

@@ -2,7 +2,6 @@ package cn.zhui.client2349120.view;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
-import android.app.ProgressDialog;
 import android.os.Handler;
 import android.view.View;
 import android.widget.Button;
@@ -34,13 +33,10 @@ import unnamed.SellerComment;
  * Cart checkout (screen 232): the receiver, then per shop a row with its total and a remark to
  * the seller followed by its goods; submit makes one order per shop.
  */
-public class WeShopOrderCartView extends LinearLayout {
+public class WeShopOrderCartView extends ShopOrderPage {
     /** Picture addresses of the goods rows, by their groupKey. */
     public final Map<Integer, List> photoGroups = new HashMap<Integer, List>();
     public final List<SellerComment> sellerComments = new ArrayList<SellerComment>();
-    private final BaseActivity activity;
-    private final Handler handler = new Handler();
-    private final ProgressDialog loadingDialog;
     private OrderInfo cartInfo;
     private long receiverId;
     private String extraParams = "";
@@ -50,30 +46,12 @@ public class WeShopOrderCartView extends LinearLayout {
 
     public WeShopOrderCartView(BaseActivity activity, final ActionItem item) {
         super(activity);
-        this.activity = activity;
-        setOrientation(VERTICAL);
-        loadingDialog = new ProgressDialog(activity);
-        loadingDialog.setMessage(activity.getString(R.string.please_wait));
         activity.activityResultListener = new ReceiverResultListener(this);
-        loadingDialog.show();
-        new Thread(() -> {
-            OrderInfo info = null;
-            try {
-                info = DataLoader.loadCart(getContext(), item.actionParam);
-            } catch (Exception e) {
-                DataLoader.log("cart: " + e);
-            }
-            final OrderInfo loaded = info;
-            handler.post(() -> show(loaded));
-        }).start();
+        load(() -> DataLoader.loadCart(activity, item.actionParam));
     }
 
-    private void show(OrderInfo info) {
-        loadingDialog.dismiss();
-        if (info == null || !info.status.success) {
-            showMessage(this, activity, info == null ? activity.getString(R.string.ooo_loading_error) : info.status.message);
-            return;
-        }
+    @Override
+    void show(OrderInfo info) {
         cartInfo = info;
         LinearLayout receiver = new LinearLayout(activity);
         receiver.setOrientation(VERTICAL);
@@ -115,14 +93,6 @@ public class WeShopOrderCartView extends LinearLayout {
         addView(submit);
     }
 
-    private TextView text(LinearLayout parent, String s) {
-        TextView t = new TextView(activity);
-        t.setText(s);
-        t.setPadding(8, 8, 8, 8);
-        parent.addView(t);
-        return t;
-    }
-
     /** Shows the pictures in the strip. */
     public void showPhotos(List photos, LinearLayout strip) {
         strip.removeAllViews();
@@ -149,7 +119,7 @@ public class WeShopOrderCartView extends LinearLayout {
     }
 
     public static Dialog getLoadingDialog(WeShopOrderCartView v) {
-        return v.loadingDialog;
+        return v.progressDialog;
     }
 
     public static Handler getHandler(WeShopOrderCartView v) {

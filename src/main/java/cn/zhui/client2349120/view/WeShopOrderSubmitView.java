@@ -2,7 +2,6 @@ package cn.zhui.client2349120.view;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
-import android.app.ProgressDialog;
 import android.os.Handler;
 import android.view.View;
 import android.widget.Button;
@@ -29,10 +28,7 @@ import unnamed.SubmitOrderClickListener;
  * to the seller, the delivery and the total; submit sends the order. Loads its data from the
  * action's parameters (item and sku).
  */
-public class WeShopOrderSubmitView extends LinearLayout {
-    private final BaseActivity activity;
-    private final Handler uiHandler = new Handler();
-    private final ProgressDialog progressDialog;
+public class WeShopOrderSubmitView extends ShopOrderPage {
     private OrderInfo order;
     private Dialog quantityDialog;
     private int selectedCount;
@@ -50,30 +46,12 @@ public class WeShopOrderSubmitView extends LinearLayout {
 
     public WeShopOrderSubmitView(BaseActivity activity, final ActionItem item) {
         super(activity);
-        this.activity = activity;
-        setOrientation(VERTICAL);
-        progressDialog = new ProgressDialog(activity);
-        progressDialog.setMessage(activity.getString(R.string.please_wait));
         activity.activityResultListener = new ReceiverInfoResultListener(this);
-        progressDialog.show();
-        new Thread(() -> {
-            OrderInfo info = null;
-            try {
-                info = DataLoader.loadOrderInfo(getContext(), item.actionParam);
-            } catch (Exception e) {
-                DataLoader.log("order: " + e);
-            }
-            final OrderInfo loaded = info;
-            uiHandler.post(() -> show(loaded));
-        }).start();
+        load(() -> DataLoader.loadOrderInfo(activity, item.actionParam));
     }
 
-    private void show(OrderInfo info) {
-        progressDialog.dismiss();
-        if (info == null || !info.status.success) {
-            showMessage(this, activity, info == null ? activity.getString(R.string.ooo_loading_error) : info.status.message);
-            return;
-        }
+    @Override
+    void show(OrderInfo info) {
         order = info;
         BuyItem item = info.item;
         StringPair deliver = info.deliver;
@@ -121,14 +99,6 @@ public class WeShopOrderSubmitView extends LinearLayout {
         addView(row);
         text(row, activity.getString(label));
         return text(row, value);
-    }
-
-    private TextView text(LinearLayout parent, String s) {
-        TextView t = new TextView(activity);
-        t.setText(s);
-        t.setPadding(8, 8, 8, 8);
-        parent.addView(t);
-        return t;
     }
 
     public static void showMessage(WeShopOrderSubmitView v, BaseActivity activity, String message) {
@@ -224,7 +194,7 @@ public class WeShopOrderSubmitView extends LinearLayout {
     }
 
     public static Handler getUiHandler(WeShopOrderSubmitView v) {
-        return v.uiHandler;
+        return v.handler;
     }
 
     public static View getReceiverLayout(WeShopOrderSubmitView v) {
