@@ -72,6 +72,18 @@ public class ContentPagesTest {
     }
 
     @Test
+    public void aDownloadLinkAsksThenOpensTheAddress() throws Exception {
+        BaseActivity page = open(host, 1, 501);
+        WebView web = ContentShowView.getWebView((ContentShowView) page.contentLayout.getChildAt(0));
+        shadowOf(web).getDownloadListener().onDownloadStart("http://127.0.0.1:8765/img/banner.png", "", "", "image/png", 1);
+        AlertDialog ask = (AlertDialog) ShadowDialog.getLatestDialog();
+        ask.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Intent view = shadowOf(page).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, view.getAction());
+        assertEquals("http://127.0.0.1:8765/img/banner.png", view.getDataString());
+    }
+
+    @Test
     public void menuSettingsChangeThePageAndAreRemembered() throws Exception {
         BaseActivity page = open(host, 1, 501);
         final WebView web = ContentShowView.getWebView((ContentShowView) page.contentLayout.getChildAt(0));

@@ -1,7 +1,9 @@
 package cn.zhui.client2349120.view;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
+import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Handler;
 import android.os.Looper;
@@ -9,6 +11,7 @@ import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 import android.webkit.ValueCallback;
+import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -23,7 +26,10 @@ import cn.zhui.client2349120.BaseActivity;
 import cn.zhui.client2349120.R;
 import unnamed.ActionDispatcher;
 import unnamed.ActionItem;
+import unnamed.ActivityResultListener;
 import unnamed.CloseMenuListener;
+import unnamed.ContentChromeClient;
+import unnamed.ContentDownloadListener;
 import unnamed.ContentShowMenuHandler;
 import unnamed.ContentShowViewActionClickListener;
 import unnamed.ContentShowViewDragTouchListener;
@@ -110,6 +116,8 @@ public class ContentShowView extends LinearLayout {
         addView(loadingView);
         webView = new WebView(activity);
         webView.setWebViewClient(new ContentWebViewClient(this, page));
+        webView.setWebChromeClient(new ContentChromeClient(this, new WebChromeClient()));
+        webView.setDownloadListener(new ContentDownloadListener(this));
         if (activity.pager != null) {
             // the bars show on touch, and a right swipe at the left edge goes to the tabs
             webView.setOnTouchListener(new ContentTouchListener(this, item));
@@ -134,6 +142,15 @@ public class ContentShowView extends LinearLayout {
         addView(toolBar);
         actionView = toolBar;
         activity.contentMenu = new ContentShowMenuHandler(this);
+        activity.activityResultListener = new ActivityResultListener() {
+            public void onActivityResult(int requestCode, int resultCode, Intent data) {
+                // the page's file input gets the chosen file, or null when none was chosen
+                if (requestCode == 1 && uploadCallback != null) {
+                    uploadCallback.onReceiveValue(data != null && resultCode == Activity.RESULT_OK ? data.getData() : null);
+                    uploadCallback = null;
+                }
+            }
+        };
         show(page);
     }
 
