@@ -78,6 +78,7 @@ public class ContentPagesTest {
         shadowOf(web).getDownloadListener().onDownloadStart("http://127.0.0.1:8765/img/banner.png", "", "", "image/png", 1);
         AlertDialog ask = (AlertDialog) ShadowDialog.getLatestDialog();
         ask.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertTrue(TestServer.waitFor(() -> shadowOf(page).peekNextStartedActivity() != null));
         Intent view = shadowOf(page).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, view.getAction());
         assertEquals("http://127.0.0.1:8765/img/banner.png", view.getDataString());
