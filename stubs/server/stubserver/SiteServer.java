@@ -79,6 +79,7 @@ public final class SiteServer {
         WebRoutes.register(this);
 
         // ---- area: lists ----
+        ListsRoutes.register(this);
 
         // ---- area: content ----
 

@@ -126,6 +126,26 @@ public final class DataLoader {
 
     // ---- area: lists ----
 
+    /**
+     * One page of a list screen: GETs the list's path with the page, its size (0: the server's)
+     * and the query (group, tab param).
+     */
+    public static ListPage fetchList(Context context, String url, String extra, int page, int pageSize,
+            ListQuery query) throws Exception {
+        return new ListPage(get(context, url, "Page=" + page + "&PageSize=" + pageSize + query.toQuery() + extra));
+    }
+
+    /** The address of a square picture of the given side. */
+    public static String getImageUrl(Context context, String url, int size) {
+        return getImageUrl(context, url, size, size);
+    }
+
+    /** The address of the map picture around a "longitude,latitude" location. */
+    public static String buildMapImageUrl(Context context, String location, int width, int height) {
+        return AppConfig.getBaseUrl(context, "") + "/img/map.png?center=" + encode(location)
+                + "&width=" + width + "&height=" + height;
+    }
+
     // ---- area: content ----
 
     // ---- area: shop ----

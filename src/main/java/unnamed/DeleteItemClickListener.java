@@ -20,7 +20,7 @@ final class DeleteItemClickListener implements View.OnClickListener {
     // The action always runs first. The album is removed locally only for code 402, or for type 4
     // with flag 1. A fresh adapter then redraws the list.
     if ((this.item.code == 402) || ((this.item.flag == 1) && (this.item.type == 4))) {
-      CListFullView.getItems(this.adapter.view).remove(this.album);
+      CListFullView.getBannerItems(this.adapter.view).remove(this.album);
       CListFullView.getListView(this.adapter.view).setAdapter(new FullViewAdapter(this.adapter.view, this.adapter.activity));
     }
   }

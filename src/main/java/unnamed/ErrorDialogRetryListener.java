@@ -14,6 +14,6 @@ final class ErrorDialogRetryListener implements DialogInterface.OnClickListener 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
         // Retries by running the view's fetch task on a new thread.
-        new Thread(CListView.getFetchTask(parent.outer.listView)).start();
+        new Thread(CListView.getLoadTask(parent.outer.listView)).start();
     }
 }

@@ -19,6 +19,6 @@ final class ErrorFinishListener implements
 	@Override
 	public final void onClick(DialogInterface dialog,
 			int which) {
-		CListGridImgTxtView.getHostActivity(outer.outer.gridView).finish();
+		CListGridImgTxtView.getActivity(outer.outer.gridView).finish();
 	}
 }

@@ -17,14 +17,14 @@ public final class FullListLoadTask implements Runnable {
         // Set before loading so the scroll listener will not start a second load.
         CListFullView.setLoading(this.view, true);
         try {
-            CListFullView.setData(this.view, DataLoader.load(CListFullView.getActivity(this.view), CListFullView.getUrl(this.view), "", CListFullView.getPage(this.view), 0, CListFullView.getParams(this.view)));
-            CListFullView.setReload(this.view, false);
-            if (CListFullView.getData(this.view).result.success) {
+            CListFullView.setData(this.view, DataLoader.fetchList(CListFullView.getActivity(this.view), CListFullView.getUrl(this.view), "", CListFullView.getPage(this.view), 0, CListFullView.getQuery(this.view)));
+            CListFullView.setFirstLoad(this.view, false);
+            if (CListFullView.getData(this.view).status.success) {
                 CListFullView.postUpdate(this.view);
                 return;
             }
-            HtmlResult result = CListFullView.getData(this.view).result;
-            String errorMessage = CListFullView.getData(this.view).result.message;
+            HtmlResult result = CListFullView.getData(this.view).status;
+            String errorMessage = CListFullView.getData(this.view).status.message;
             CListFullView.getHandler(this.view).post(new LoadSuccessTask(this, result, errorMessage));
         } catch (Exception e) {
             Exception error = e;

@@ -26,7 +26,7 @@ public final class FullListScrollListener implements AbsListView.OnScrollListene
                 // The last visible row is the footer. Two views are hidden and the loading view is
                 // shown (8 is GONE, 0 is VISIBLE).
                 View itemView = listView.getChildAt(visibleItemCount - 1);
-                CListFullView.setLoadMoreReady(this.listView, false);
+                CListFullView.setRefresh(this.listView, false);
                 itemView.findViewById(2131296432).setVisibility(8);
                 itemView.findViewById(2131296445).setVisibility(8);
                 itemView.findViewById(2131296447).setVisibility(0);

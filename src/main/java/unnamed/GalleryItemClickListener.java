@@ -15,9 +15,9 @@ public final class GalleryItemClickListener implements AdapterView.OnItemClickLi
   public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
     // Clicks past the end of the album list, or on albums with a null or empty action list, do
     // nothing.
-    if (CListGalleryView.getAlbums(this.view).size() > 0)
-      if (CListGalleryView.getAlbums(this.view).size() > position) {
-        BannerItem localBannerItem = (BannerItem)CListGalleryView.getAlbums(this.view).get(position);
+    if (CListGalleryView.getBannerItems(this.view).size() > 0)
+      if (CListGalleryView.getBannerItems(this.view).size() > position) {
+        BannerItem localBannerItem = (BannerItem)CListGalleryView.getBannerItems(this.view).get(position);
         if ((localBannerItem.actions != null) && (localBannerItem.actions.size() > 0)) {
           // use the default action if one is marked, else the first one
           ActionItem localActionItem2 = (ActionItem)localBannerItem.actions.get(0);

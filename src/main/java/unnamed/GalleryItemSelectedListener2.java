@@ -25,9 +25,9 @@ public final class GalleryItemSelectedListener2 implements AdapterView.OnItemSel
     // load the next page once the last item of the loaded pages is selected
     if ((this.state.items.size() * CListGalleryView.getPage(this.view) - 1 == position) && (CListGalleryView.getPage(this.view) < CListGalleryView.getPageCount(this.view)) && (!CListGalleryView.isLoading(this.view)))
     {
-      CListGalleryView.setAppending(this.view, false);
-      CListGalleryView.prepareLoad(this.view);
-      new Thread(CListGalleryView.createLoadRunnable(this.view)).start();
+      CListGalleryView.setRefresh(this.view, false);
+      CListGalleryView.nextPage(this.view);
+      new Thread(CListGalleryView.getLoadTask(this.view)).start();
     }
   }
 

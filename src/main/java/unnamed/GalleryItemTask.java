@@ -21,7 +21,7 @@ final class GalleryItemTask implements Runnable {
     }
 
     public final void run() {
-        this.loader.view.showResult(CListGalleryView.getActivity(this.loader.view), this.result);
+        this.loader.view.showStatus(CListGalleryView.getActivity(this.loader.view), this.result);
         ArrayList gridItems = new ArrayList();
         HashMap map = new HashMap();
         map.put("text", this.text);

@@ -14,22 +14,22 @@ public final class GalleryLoadRunnable implements Runnable {
     CListGalleryView.setLoading(view, true);
     try {
       // The page number is read from the view, so it must already be set when this runs.
-      CListGalleryView.setResult(this.view, DataLoader.load(
+      CListGalleryView.setData(this.view, DataLoader.fetchList(
     		  CListGalleryView.getActivity(this.view), 
     		  CListGalleryView.getUrl(this.view), 
     		  "", 
     		  CListGalleryView.getPage(this.view), 
     		  0, 
-    		  CListGalleryView.getExtra(this.view)
+    		  CListGalleryView.getQuery(this.view)
       ));
-      CListGalleryView.setRequesting(this.view, false);
+      CListGalleryView.setFirstLoad(this.view, false);
       CListGalleryView.getProgressDialog(this.view).dismiss();
-      if (!CListGalleryView.getResult(this.view).html.hasContent) {
-    	  HtmlResult html = CListGalleryView.getResult(this.view).html;
-      	String message = CListGalleryView.getResult(this.view).html.text;
+      if (!CListGalleryView.getData(this.view).status.success) {
+    	  HtmlResult html = CListGalleryView.getData(this.view).status;
+      	String message = CListGalleryView.getData(this.view).status.message;
         this.view.handler.post(new GalleryItemTask(this, html, message));
       } else {
-        CListGalleryView.showEmpty(this.view);
+        CListGalleryView.postUpdate(this.view);
       }
     } catch (Exception e) {
     	CListGalleryView.getProgressDialog(this.view).dismiss();

@@ -10,6 +10,6 @@ public final class GalleryRefreshCallback implements RefreshCallback {
   }
 
   public final void refresh() {
-    CListGalleryView.getActivity(this.view).showResult(CListGalleryView.getResult(this.view));
+    CListGalleryView.getActivity(this.view).showResult(CListGalleryView.getData(this.view));
   }
 }

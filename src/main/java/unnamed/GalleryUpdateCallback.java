@@ -10,6 +10,6 @@ public final class GalleryUpdateCallback implements LoadCallback {
   }
 
   public final void onRefresh() {
-    CListGalleryView.refreshItems(this.view);
+    CListGalleryView.reload(this.view);
   }
 }

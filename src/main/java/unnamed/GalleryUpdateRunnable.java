@@ -1,5 +1,6 @@
 package unnamed;
 
+import cn.zhui.client2349120.R;
 import cn.zhui.client2349120.view.CListGalleryView;
 
 import java.util.Iterator;
@@ -16,93 +17,93 @@ public final class GalleryUpdateRunnable implements Runnable {
 	  // there.
 	  if(CListGalleryView.isRefresh(this.view))
 	  {
-		  CListGalleryView.getAlbums(this.view).clear();
-		  CListGalleryView.getGroups(this.view).clear();
+		  CListGalleryView.getBannerItems(this.view).clear();
+		  CListGalleryView.getImageItems(this.view).clear();
 	  }
 	  else
 	  {
 	    // drop the trailing placeholder items before appending the new page
-	    if ((CListGalleryView.getAlbums(this.view).size() > 0) && ((CListGalleryView.getAlbums(this.view).get(-1 + CListGalleryView.getAlbums(this.view).size())instanceof PendingGalleryItem)))
+	    if ((CListGalleryView.getBannerItems(this.view).size() > 0) && ((CListGalleryView.getBannerItems(this.view).get(-1 + CListGalleryView.getBannerItems(this.view).size())instanceof FooterItem)))
 	    {
 	      // Only the last element is removed, so at most one placeholder per list is dropped.
-	      CListGalleryView.getAlbums(this.view).remove(-1 + CListGalleryView.getAlbums(this.view).size());
+	      CListGalleryView.getBannerItems(this.view).remove(-1 + CListGalleryView.getBannerItems(this.view).size());
 	      // With a page count of 1, the grid adapter is updated at once. The cast assumes the grid
 	      // holds that adapter type.
 	      if (CListGalleryView.getPageCount(this.view) == 1)
 	      {
-	        BannerGalleryAdapter adapter = (BannerGalleryAdapter)CListGalleryView.getGridView(this.view).getAdapter();
-	        adapter.items = CListGalleryView.getAlbums(this.view);
+	        BannerGalleryAdapter adapter = (BannerGalleryAdapter)CListGalleryView.getListView(this.view).getAdapter();
+	        adapter.items = CListGalleryView.getBannerItems(this.view);
 	        adapter.notifyDataSetChanged();
 	      }
 	    }
-	    if ((CListGalleryView.getGroups(this.view).size() > 0) && ((CListGalleryView.getGroups(this.view).get(-1 + CListGalleryView.getGroups(this.view).size())instanceof PendingGroupItem)))
+	    if ((CListGalleryView.getImageItems(this.view).size() > 0) && ((CListGalleryView.getImageItems(this.view).get(-1 + CListGalleryView.getImageItems(this.view).size())instanceof FooterGridItem)))
 	    {
-	      CListGalleryView.getGroups(this.view).remove(-1 + CListGalleryView.getGroups(this.view).size());
+	      CListGalleryView.getImageItems(this.view).remove(-1 + CListGalleryView.getImageItems(this.view).size());
 	      if (CListGalleryView.getPageCount(this.view) == 1)
 	      {
-	        GalleryImageAdapter adapter = (GalleryImageAdapter)CListGalleryView.getGridView(this.view).getAdapter();
-	        adapter.items = CListGalleryView.getGroups(this.view);
+	        GalleryImageAdapter adapter = (GalleryImageAdapter)CListGalleryView.getListView(this.view).getAdapter();
+	        adapter.items = CListGalleryView.getImageItems(this.view);
 	        adapter.notifyDataSetChanged();
 	      }
 	    }
 	  }
     // When both lists are empty the total goes through updateTotal; otherwise setTotal is used.
-    if ((CListGalleryView.getAlbums(this.view).size() <= 0) && (CListGalleryView.getGroups(this.view).size() <= 0))
+    if ((CListGalleryView.getBannerItems(this.view).size() <= 0) && (CListGalleryView.getImageItems(this.view).size() <= 0))
     {
-      this.view.updateTotal(CListGalleryView.getResult(this.view).total);
+      this.view.initMenu(CListGalleryView.getData(this.view).header);
     }
     else
-      CListGalleryView.setTotal(this.view, CListGalleryView.getResult(this.view).total);
+      CListGalleryView.updateMenu(this.view, CListGalleryView.getData(this.view).header);
     BannerItem localBannerItem;
     GridImageItem localGridImageItem;
-  	int i;
     // Albums take precedence: groups are merged only when the result has no albums.
-    if (CListGalleryView.getResult(this.view).albums.size() > 0) {
-      Iterator localIterator1 = CListGalleryView.getResult(this.view).albums.iterator();
+    if (CListGalleryView.getData(this.view).bannerItems.size() > 0) {
+      Iterator localIterator1 = CListGalleryView.getData(this.view).bannerItems.iterator();
       while (localIterator1.hasNext())
       {
         localBannerItem = (BannerItem)localIterator1.next();
-        CListGalleryView.getAlbums(this.view).add(localBannerItem);
+        CListGalleryView.getBannerItems(this.view).add(localBannerItem);
       }
-      i = CListGalleryView.getResult(this.view).paging.pageSize;
-      CListGalleryView.getPage(this.view);
+      // A loading placeholder follows while pages remain.
+      if (CListGalleryView.getData(this.view).pageInfo.pageCount > CListGalleryView.getPage(this.view))
+        CListGalleryView.getBannerItems(this.view).add(new FooterItem(CListGalleryView.getActivity(this.view).getString(R.string.item_footer_loading)));
       // From page 2 on, the existing adapter is pointed at the grown list and notified, and any
       // exception there is caught and ignored. Page 1 gets a new adapter.
       if (CListGalleryView.getPage(this.view) > 1) {
     	  try {
-	        ((BannerGalleryAdapter)CListGalleryView.getGridView(this.view).getAdapter()).items = CListGalleryView.getAlbums(this.view);
-	        ((BannerGalleryAdapter)CListGalleryView.getGridView(this.view).getAdapter()).notifyDataSetChanged();
+	        ((BannerGalleryAdapter)CListGalleryView.getListView(this.view).getAdapter()).items = CListGalleryView.getBannerItems(this.view);
+	        ((BannerGalleryAdapter)CListGalleryView.getListView(this.view).getAdapter()).notifyDataSetChanged();
     	  }
     	  catch (Exception e) {
     	  }
       }
       else
       {
-        CListGalleryView.getGridView(this.view).setAdapter(new BannerGalleryAdapter(this.view, CListGalleryView.getActivity(this.view)));
+        CListGalleryView.getListView(this.view).setAdapter(new BannerGalleryAdapter(this.view, CListGalleryView.getActivity(this.view)));
       }
-    } else if (CListGalleryView.getResult(this.view).groups.size() > 0) {
-      Iterator localIterator2 = CListGalleryView.getResult(this.view).groups.iterator();
+    } else if (CListGalleryView.getData(this.view).imageItems.size() > 0) {
+      Iterator localIterator2 = CListGalleryView.getData(this.view).imageItems.iterator();
       while (localIterator2.hasNext())
       {
         localGridImageItem = (GridImageItem)localIterator2.next();
-        CListGalleryView.getGroups(this.view).add(localGridImageItem);
+        CListGalleryView.getImageItems(this.view).add(localGridImageItem);
       }
-      i = CListGalleryView.getResult(this.view).paging.pageSize;
-      CListGalleryView.getPage(this.view);
+      if (CListGalleryView.getData(this.view).pageInfo.pageCount > CListGalleryView.getPage(this.view))
+        CListGalleryView.getImageItems(this.view).add(new FooterGridItem(CListGalleryView.getActivity(this.view).getString(R.string.item_footer_loading)));
       if (CListGalleryView.getPage(this.view) > 1) {
     	  try {
-	        ((GalleryImageAdapter)CListGalleryView.getGridView(this.view).getAdapter()).items = CListGalleryView.getGroups(this.view);
-	        ((GalleryImageAdapter)CListGalleryView.getGridView(this.view).getAdapter()).notifyDataSetChanged();
+	        ((GalleryImageAdapter)CListGalleryView.getListView(this.view).getAdapter()).items = CListGalleryView.getImageItems(this.view);
+	        ((GalleryImageAdapter)CListGalleryView.getListView(this.view).getAdapter()).notifyDataSetChanged();
     	  }
     	  catch (Exception e) {
 		  }
       }
       else
       {
-        CListGalleryView.getGridView(this.view).setAdapter(new GalleryImageAdapter(this.view, CListGalleryView.getActivity(this.view)));
+        CListGalleryView.getListView(this.view).setAdapter(new GalleryImageAdapter(this.view, CListGalleryView.getActivity(this.view)));
       }
     }
-    CListGalleryView.getActivity(this.view).showResult(CListGalleryView.getResult(this.view));
+    CListGalleryView.getActivity(this.view).showResult(CListGalleryView.getData(this.view));
     // Loading is cleared last, after the result has been shown.
     CListGalleryView.setLoading(this.view, false);
   }

@@ -13,8 +13,8 @@ public final class GridDataApplier implements Runnable {
 	}
 
 	/**
-	 * With refresh on, both lists are emptied. Otherwise the trailing LoadMoreMarker or
-	 * RefreshMarker is removed, so new items follow real content.
+	 * With refresh on, both lists are emptied. Otherwise the trailing FooterItem or
+	 * FooterGridItem is removed, so new items follow real content.
 	 */
 	@Override
 	public final void run() {
@@ -25,14 +25,14 @@ public final class GridDataApplier implements Runnable {
 			// drop the trailing placeholder item before appending the new page
 			if ((CListGridImgTxtView.getBannerItems(gridView).size() > 0)
 					&& ((CListGridImgTxtView.getBannerItems(gridView).get(CListGridImgTxtView
-							.getBannerItems(gridView).size() - 1)) instanceof LoadMoreMarker)) {
+							.getBannerItems(gridView).size() - 1)) instanceof FooterItem)) {
 				CListGridImgTxtView.getBannerItems(gridView).remove(
 						CListGridImgTxtView.getBannerItems(gridView).size() - 1);
 				// With a single page, no later append refreshes the adapter, so it is pointed at
 				// the trimmed list now.
 				if (CListGridImgTxtView.getPageCount(gridView) == 1) {
 					NewsListAdapter newsListAdapter = (NewsListAdapter) CListGridImgTxtView
-							.getGridView(gridView).getAdapter();
+							.getListView(gridView).getAdapter();
 					newsListAdapter.items = CListGridImgTxtView
 							.getBannerItems(gridView);
 					newsListAdapter.notifyDataSetChanged();
@@ -40,12 +40,12 @@ public final class GridDataApplier implements Runnable {
 			}
 			if ((CListGridImgTxtView.getImageItems(gridView).size() > 0)
 					&& ((CListGridImgTxtView.getImageItems(gridView).get(CListGridImgTxtView
-							.getImageItems(gridView).size() - 1)) instanceof RefreshMarker)) {
+							.getImageItems(gridView).size() - 1)) instanceof FooterGridItem)) {
 				CListGridImgTxtView.getImageItems(gridView).remove(
 						CListGridImgTxtView.getImageItems(gridView).size() - 1);
 				if (CListGridImgTxtView.getPageCount(gridView) == 1) {
 					ImageGridAdapter2 imageGridAdapter = (ImageGridAdapter2) CListGridImgTxtView
-							.getGridView(gridView).getAdapter();
+							.getListView(gridView).getAdapter();
 					imageGridAdapter.items = CListGridImgTxtView
 							.getImageItems(gridView);
 					imageGridAdapter.notifyDataSetChanged();
@@ -57,15 +57,15 @@ public final class GridDataApplier implements Runnable {
 		if ((CListGridImgTxtView.getBannerItems(gridView).size() > 0)
 				|| (CListGridImgTxtView.getImageItems(gridView).size() > 0)) {
 			CListGridImgTxtView.updateMenu(gridView, CListGridImgTxtView
-					.getPageData(gridView).menu);
+					.getData(gridView).header);
 		} else {
 			gridView.initMenu(CListGridImgTxtView
-					.getPageData(gridView).menu);
+					.getData(gridView).header);
 		}
 		// Banner items take precedence. When the page has any, its image items are not added.
-		if (CListGridImgTxtView.getPageData(gridView).bannerItems.size() > 0) {
+		if (CListGridImgTxtView.getData(gridView).bannerItems.size() > 0) {
 			Iterator bannerIterator = CListGridImgTxtView
-					.getPageData(gridView).bannerItems.iterator();
+					.getData(gridView).bannerItems.iterator();
 			while (bannerIterator.hasNext()) {
 				BannerItem bannerItem = (BannerItem) bannerIterator.next();
 				CListGridImgTxtView.getBannerItems(gridView).add(
@@ -76,7 +76,7 @@ public final class GridDataApplier implements Runnable {
 			if (CListGridImgTxtView.getPage(gridView) > 1) {
 				try {
 					NewsListAdapter newsListAdapter = (NewsListAdapter) CListGridImgTxtView
-							.getGridView(gridView).getAdapter();
+							.getListView(gridView).getAdapter();
 					newsListAdapter.items = CListGridImgTxtView
 							.getBannerItems(gridView);
 					newsListAdapter.notifyDataSetChanged();
@@ -85,16 +85,16 @@ public final class GridDataApplier implements Runnable {
 				}
 			} else {
 				CListGridImgTxtView
-						.getGridView(gridView)
+						.getListView(gridView)
 						.setAdapter(
 								new NewsListAdapter(gridView,
 										CListGridImgTxtView
-												.getHostActivity(gridView)));
+												.getActivity(gridView)));
 			}
-		} else if (CListGridImgTxtView.getPageData(gridView).imageItems
+		} else if (CListGridImgTxtView.getData(gridView).imageItems
 				.size() > 0) {
 			Iterator imageIterator = CListGridImgTxtView
-					.getPageData(gridView).imageItems.iterator();
+					.getData(gridView).imageItems.iterator();
 			while (imageIterator.hasNext()) {
 				GridImageItem gridImageItem = (GridImageItem) imageIterator
 						.next();
@@ -104,7 +104,7 @@ public final class GridDataApplier implements Runnable {
 			if (CListGridImgTxtView.getPage(gridView) > 1) {
 				try {
 					ImageGridAdapter2 imageGridAdapter = (ImageGridAdapter2) CListGridImgTxtView
-							.getGridView(gridView).getAdapter();
+							.getListView(gridView).getAdapter();
 					imageGridAdapter.items = CListGridImgTxtView
 							.getImageItems(gridView);
 					imageGridAdapter.notifyDataSetChanged();
@@ -113,18 +113,18 @@ public final class GridDataApplier implements Runnable {
 				}
 			} else {
 				CListGridImgTxtView
-						.getGridView(gridView)
+						.getListView(gridView)
 						.setAdapter(
 								new ImageGridAdapter2(gridView,
 										CListGridImgTxtView
-												.getHostActivity(gridView)));
+												.getActivity(gridView)));
 			}
 		}
 		// Loading is cleared before the host is told and the dialog closes, so scrolling can
 		// trigger the next page.
 		CListGridImgTxtView.setLoading(gridView, false);
-		CListGridImgTxtView.getHostActivity(gridView).onPageLoaded(
-				CListGridImgTxtView.getPageData(gridView));
+		CListGridImgTxtView.getActivity(gridView).showResult(
+				CListGridImgTxtView.getData(gridView));
 		CListGridImgTxtView.getProgressDialog(gridView).dismiss();
 	}
 }

@@ -15,8 +15,8 @@ public final class GridDataCallback implements RefreshCallback {
 	 */
 	@Override
 	public final void refresh() {
-		CListGridImgTxtView.getHostActivity(gridView).onPageLoaded(
-				CListGridImgTxtView.getPageData(gridView));
+		CListGridImgTxtView.getActivity(gridView).showResult(
+				CListGridImgTxtView.getData(gridView));
 	}
 
 }

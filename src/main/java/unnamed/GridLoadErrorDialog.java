@@ -21,7 +21,7 @@ final class GridLoadErrorDialog implements Runnable {
 		// host activity. Errors while showing the dialog are ignored.
 		try {
 			new AlertDialog.Builder(
-					CListGridImgTxtView.getHostActivity(outer.gridView))
+					CListGridImgTxtView.getActivity(outer.gridView))
 					.setIcon(R.drawable.ic_view_error)
 					.setTitle(R.string.error_title)
 					.setMessage(this.error.getMessage())

@@ -21,7 +21,7 @@ final class GridLoadPostRunnable implements Runnable {
 	public final void run() {
 		// Shows the failed status on the host activity.
 		outer.gridView.showStatus(
-				CListGridImgTxtView.getHostActivity(outer.gridView), this.result);
+				CListGridImgTxtView.getActivity(outer.gridView), this.result);
 		ArrayList list = new ArrayList();
 		Map map = new HashMap();
 		map.put("text", this.text);

@@ -15,24 +15,24 @@ public final class GridLoadTask implements Runnable {
 		// second load meanwhile.
 		CListGridImgTxtView.setLoading(this.gridView, true);
 		try {
-			CListGridImgTxtView.setPageData(
+			CListGridImgTxtView.setData(
 					this.gridView,
-					DataLoader.loadPage(
-							CListGridImgTxtView.getHostActivity(this.gridView),
-							CListGridImgTxtView.getRequest(this.gridView),
+					DataLoader.fetchList(
+							CListGridImgTxtView.getActivity(this.gridView),
+							CListGridImgTxtView.getUrl(this.gridView),
 							"",
 							CListGridImgTxtView.getPage(this.gridView), 0,
-							CListGridImgTxtView.getLoadOption(this.gridView)));
+							CListGridImgTxtView.getQuery(this.gridView)));
 			CListGridImgTxtView.setFirstLoad(this.gridView, false);
 			// A failed status is shown on the handler thread. A successful page goes through
 			// postPageUpdate.
-			if (!CListGridImgTxtView.getPageData(this.gridView).status.success) {
+			if (!CListGridImgTxtView.getData(this.gridView).status.success) {
 				CListGridImgTxtView.getHandler(this.gridView).post(
 						new GridLoadPostRunnable(this,
-								CListGridImgTxtView.getPageData(this.gridView).status,
-								CListGridImgTxtView.getPageData(this.gridView).status.message));
+								CListGridImgTxtView.getData(this.gridView).status,
+								CListGridImgTxtView.getData(this.gridView).status.message));
 			} else {
-				CListGridImgTxtView.postPageUpdate(this.gridView);
+				CListGridImgTxtView.postUpdate(this.gridView);
 			}
 		} catch (Exception e) {
 			// Any exception closes the dialog and clears loading, so a retry or a scroll can start

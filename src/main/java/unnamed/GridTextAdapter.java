@@ -20,7 +20,7 @@ public final class GridTextAdapter extends BaseAdapter {
 	public GridTextAdapter(CListGridView listView, ArrayList list) {
 		this.gridView = listView;
 		this.list = list;
-		this.inflater = (LayoutInflater) CListGridView.getHostActivity(listView)
+		this.inflater = (LayoutInflater) CListGridView.getActivity(listView)
 				.getSystemService("layout_inflater");
 	}
 
@@ -46,14 +46,14 @@ public final class GridTextAdapter extends BaseAdapter {
 	@Override
 	public final View getView(int position, View convertView,
 			ViewGroup parent) {
-		ListItemHolder holder;
+		GridTextHolder holder;
 		View itemView = convertView;
 		ActionItem actionItem = (ActionItem) list.get(position);
 		if (actionItem == null) {
 			return itemView;
 		} else {
 			if ((convertView == null) || (convertView.getTag() == null)) {
-				holder = new ListItemHolder(this);
+				holder = new GridTextHolder(this);
 				convertView = this.inflater.inflate(
 						R.layout.action_grid_list_item, null);
 				holder.title = (TextView) convertView
@@ -62,7 +62,7 @@ public final class GridTextAdapter extends BaseAdapter {
 						.findViewById(R.id.actionitem_icon);
 				convertView.setTag(holder);
 			} else {
-				holder = (ListItemHolder) convertView.getTag();
+				holder = (GridTextHolder) convertView.getTag();
 			}
 			// Only the row at the selected index is tinted tomato. Every other row is reset to
 			// nofocus_txt, because rows are recycled.

@@ -29,7 +29,7 @@ public final class ItemClickListener2 implements DialogInterface.OnClickListener
         if (which < result.actions.size()) {
             ActionDispatcher.runActionFromContext(context, (ActionItem) result.actions.get(which), null);
         } else if (which == result.actions.size() && !result.retryDisabled) {
-            new Thread(CListView.getFetchTask(listView)).start();
+            new Thread(CListView.getLoadTask(listView)).start();
         } else {
             CharSequence[] dialogItems = items;
         }

@@ -18,9 +18,9 @@ final class ItemSelectClickListener implements View.OnClickListener {
    */
   public final void onClick(View v) {
 	  CListFullView.setLoadType(this.adapter.view, 1);
-	  CListFullView.getPageParams(this.adapter.view).filterId = this.item.id;
+	  CListFullView.getQuery(this.adapter.view).itemId = this.item.id;
 	  CListFullView.setLoading(this.adapter.view, true);
 	  CListFullView.reload(this.adapter.view);
-	  new Thread(CListFullView.createLoadRunnable(this.adapter.view)).start();
+	  new Thread(CListFullView.getLoadTask(this.adapter.view)).start();
   }
 }

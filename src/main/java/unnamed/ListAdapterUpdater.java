@@ -22,7 +22,7 @@ final class ListAdapterUpdater implements Runnable {
     
     @Override
     public final void run() {
-        outer.listView.showError(CListView.getActivity(outer.listView), result);
+        outer.listView.showStatus(CListView.getActivity(outer.listView), result);
         
         // One map with the key "text" feeds the single row, which is bound to list_item_text_tip.
         ArrayList<HashMap<String, String>> aList = new ArrayList<HashMap<String, String>>();

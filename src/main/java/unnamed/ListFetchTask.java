@@ -19,16 +19,16 @@ public final class ListFetchTask implements Runnable {
         // exception clears it again.
         CListView.setLoading(listView, true);
         try {
-            CListView.setCancelled(listView, false);
+            CListView.setFirstLoad(listView, false);
             CListView.setData(listView, DataLoader.fetchList(CListView.getActivity(listView), 
-                    CListView.getUrl(listView), "", CListView.getPage(listView), 50, CListView.getParams(listView)));
+                    CListView.getUrl(listView), "", CListView.getPage(listView), 50, CListView.getQuery(listView)));
             // A failed status is shown through the handler. Success is passed on to onLoadSuccess.
             if (!CListView.getData(listView).status.success) {
                 final HtmlResult result = CListView.getData(listView).status;
                 final String text = CListView.getData(listView).status.message;
                 CListView.getHandler(listView).post(new ListAdapterUpdater(this, result, text));
             } else {
-                CListView.onLoadSuccess(listView);
+                CListView.postUpdate(listView);
             }
         } catch (Exception e) {
             CListView.setLoading(listView, false);

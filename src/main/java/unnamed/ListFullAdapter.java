@@ -29,7 +29,7 @@ public final class ListFullAdapter extends BaseAdapter {
   ListFullAdapter(CListFullView view, BaseActivity paramBaseActivity) {
 
     this.view = view;
-    this.items = CListFullView.getRows(view);
+    this.items = CListFullView.getImageItems(view);
     this.layoutId = 2130903080;
     this.activity = paramBaseActivity;
     this.inflater = ((LayoutInflater)paramBaseActivity.getSystemService("layout_inflater"));
@@ -66,7 +66,7 @@ public final class ListFullAdapter extends BaseAdapter {
       // A new touch listener bound to this position is attached on every bind.
       localView.setOnTouchListener(new ItemTouchListener(this, position));
       // A header row is filled only when the view is not empty. Clicking it reloads the list.
-      if ((localGridImageItem instanceof HeaderItem)) {
+      if ((localGridImageItem instanceof FooterGridItem)) {
         if (!CListFullView.isEmpty(this.view)) {
           TextView localTextView2 = (TextView)localView.findViewById(2131296432);
           localTextView2.setVisibility(View.VISIBLE);

@@ -12,6 +12,6 @@ public final class ListRefreshCallback implements RefreshCallback {
     @Override
     public final void refresh() {
         // Reports the current data to the activity again on resume, without fetching.
-        CListView.getActivity(listView).onDataLoaded(CListView.getData(listView));
+        CListView.getActivity(listView).showResult(CListView.getData(listView));
     }
 }

@@ -21,17 +21,17 @@ public final class ListScrollListener implements AbsListView.OnScrollListener {
                 && firstVisibleItem != CListView.getLastFirstVisible(listView)) {
             CListView.setLastFirstVisible(listView, firstVisibleItem);
             // The next page is loaded only while more pages remain and no fetch is running.
-            if (CListView.getPage(listView) < CListView.getMaxPage(listView) && !CListView.isLoading(listView)) {
+            if (CListView.getPage(listView) < CListView.getPageCount(listView) && !CListView.isLoading(listView)) {
                 View lastItemView = view.getChildAt(visibleItemCount - 1);
                 // Clearing refreshing marks this load as an append, so the existing items are
                 // kept.
-                CListView.setRefreshing(listView, false);
+                CListView.setRefresh(listView, false);
                 lastItemView.findViewById(R.id.list_item_text_title).setVisibility(View.GONE);
                 lastItemView.findViewById(R.id.item_title).setVisibility(View.GONE);
                 lastItemView.findViewById(R.id.list_item_text_author).setVisibility(View.GONE);
                 lastItemView.findViewById(R.id.list_item_just_text_line).setVisibility(View.VISIBLE);
                 CListView.nextPage(listView);
-                new Thread(CListView.getFetchTask(listView)).start();
+                new Thread(CListView.getLoadTask(listView)).start();
             }
         }
     }

@@ -20,7 +20,7 @@ public final class ListTextAdapter extends BaseAdapter {
 	public ListTextAdapter(CListGalleryView listView, ArrayList list) {
 		this.listView = listView;
 		this.list = list;
-		this.inflater = (LayoutInflater) CListGalleryView.getHostActivity(listView)
+		this.inflater = (LayoutInflater) CListGalleryView.getActivity(listView)
 				.getSystemService("layout_inflater");
 	}
 

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.app.AlertDialog;
 
+import cn.zhui.client2349120.R;
 import cn.zhui.client2349120.view.CListFullView;
 
 /**

@@ -1,5 +1,6 @@
 package unnamed;
 
+import cn.zhui.client2349120.R;
 import cn.zhui.client2349120.view.CListFullView;
 
 import java.util.ArrayList;
@@ -21,7 +22,7 @@ final class LoadSuccessTask implements Runnable {
      * message.
      */
     public final void run() {
-        this.parent.view.showResult(this.result);
+        this.parent.view.showStatus(this.result);
         ArrayList items = new ArrayList();
         HashMap map = new HashMap();
         map.put("text", this.text);

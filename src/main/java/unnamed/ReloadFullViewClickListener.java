@@ -20,7 +20,7 @@ final class ReloadFullViewClickListener implements View.OnClickListener {
     paramView.findViewById(2131296432).setVisibility(View.GONE);
     paramView.findViewById(2131296445).setVisibility(View.GONE);
     paramView.findViewById(2131296447).setVisibility(View.VISIBLE);
-    CListFullView.prepareLoad(this.adapter.view);
-    new Thread(CListFullView.createLoadRunnable(this.adapter.view)).start();
+    CListFullView.nextPage(this.adapter.view);
+    new Thread(CListFullView.getLoadTask(this.adapter.view)).start();
   }
 }

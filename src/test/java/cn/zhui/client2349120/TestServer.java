@@ -3,13 +3,17 @@ package cn.zhui.client2349120;
 import android.os.Looper;
 
 import java.io.File;
+import java.net.BindException;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Shadows;
 
 import stubserver.SiteServer;
 
-/** Starts the server stand-in once for all tests, on the port of the app's server_url setting. */
+/**
+ * Starts the server stand-in once per JVM, on the port of the app's server_url setting. While
+ * another run holds the port, it waits for it.
+ */
 public final class TestServer {
     private static SiteServer server;
 
@@ -17,10 +21,21 @@ public final class TestServer {
     }
 
     public static synchronized SiteServer start() throws Exception {
-        if (server == null) {
-            server = new SiteServer(new File("stubs/server/content")).start(SiteServer.DEFAULT_PORT);
+        if (server != null || System.getProperty("stubserver.started") != null) {
+            return server;
         }
-        return server;
+        for (long end = System.currentTimeMillis() + 900000;;) {
+            try {
+                server = new SiteServer(new File("stubs/server/content")).start(SiteServer.DEFAULT_PORT);
+                System.setProperty("stubserver.started", "true");
+                return server;
+            } catch (BindException e) {
+                if (System.currentTimeMillis() > end) {
+                    throw e;
+                }
+                Thread.sleep(1000);
+            }
+        }
     }
 
     /** Runs the main looper until the condition holds, for at most ten seconds. */
