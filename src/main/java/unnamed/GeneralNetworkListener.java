@@ -4,6 +4,7 @@ import android.widget.Toast;
 
 import cn.zhui.client2349120.MyApplication;
 
+import com.baidu.mapapi.MKEvent;
 import com.baidu.mapapi.MKGeneralListener;
 
 public final class GeneralNetworkListener implements MKGeneralListener {
@@ -14,7 +15,7 @@ public final class GeneralNetworkListener implements MKGeneralListener {
 
     public final void onGetPermissionState(int state) {
         DataLoader.log("MyGeneralListener", "onGetPermissionState error is " + state);
-        if(state == 0) {
+        if(state == MKEvent.ERROR_PERMISSION_DENIED) {
             Toast.makeText(MyApplication.app.getApplicationContext(), MyApplication.app.getString(2131165363), Toast.LENGTH_LONG).show();
             MyApplication.app.keyValid = false;
         }

@@ -10,12 +10,12 @@ public final class MapCardLoader implements Runnable {
     }
 
     public final void run() {
-        this.activity.imageLoader.display(this.activity, Logger.buildMapImageUrl(this.activity, MapCardActivity.getCard(this.activity).location, MapCardActivity.getMapWidth(this.activity), MapCardActivity.getMapHeight(this.activity)), MapCardActivity.getMapImageView(this.activity), this.activity.imageCache, 0, 0, null, 0);
+        this.activity.imageLoader.display(this.activity, DataLoader.buildMapImageUrl(this.activity, MapCardActivity.getCard(this.activity).location, MapCardActivity.getMapWidth(this.activity), MapCardActivity.getMapHeight(this.activity)), MapCardActivity.getMapImageView(this.activity), this.activity.defaultImage, 0, 0, null, 0);
         MapCardActivity.getNameView(this.activity).setText(MapCardActivity.getCard(this.activity).name);
         MapCardActivity.getAddressView(this.activity).setText(MapCardActivity.getCard(this.activity).address);
         MapCardActivity.getPhoneView(this.activity).setText(MapCardActivity.getCard(this.activity).phone);
         MapCardActivity.getDescriptionView(this.activity).setText(MapCardActivity.getCard(this.activity).description);
         MapCardActivity.getDialButton(this.activity).setOnClickListener(new MapCardDialListener(this));
-        this.activity.setupTitle(MapCardActivity.getCard(this.activity).name, null);
+        this.activity.showTitle(MapCardActivity.getCard(this.activity).name, null);
     }
 }

@@ -25,8 +25,8 @@ public final class MapInitializer implements Runnable {
     public final void run() {
         // Degrees are scaled by 1E6 into integer microdegrees, e.g. "39.915" becomes 39915000.
         // This requires at least one map item whose latitude and longitude parse as numbers.
-        GeoPoint gPCenter = new GeoPoint((int)(Double.parseDouble(((BannerItem) CListMapView.getData(mapView).mapItems.get(0)).detail.mapItem.latitude) * 1E6), 
-                (int)(Double.parseDouble(((BannerItem) CListMapView.getData(mapView).mapItems.get(0)).detail.mapItem.longitude) * 1E6));
+        GeoPoint gPCenter = new GeoPoint((int)(Double.parseDouble(((BannerItem) CListMapView.getData(mapView).bannerItems.get(0)).detail.mapItem.latitude) * 1E6), 
+                (int)(Double.parseDouble(((BannerItem) CListMapView.getData(mapView).bannerItems.get(0)).detail.mapItem.longitude) * 1E6));
         CListMapView.getMapController(mapView).setZoom(14);
         CListMapView.getMapController(mapView).setCenter(gPCenter);
         CListMapView.getMapController(mapView).enableClick(true);
@@ -35,7 +35,7 @@ public final class MapInitializer implements Runnable {
         Drawable marker = mapView.getResources().getDrawable(R.drawable.ic_default_location_b);
         marker.setBounds(0, 0, marker.getIntrinsicWidth(), marker.getIntrinsicHeight());
         CListMapView.setOverlay(mapView, new MarkerOverlay(mapView, marker, 
-                CListMapView.getData(mapView).mapItems, CListMapView.getMapView()));
+                CListMapView.getData(mapView).bannerItems, CListMapView.getMapView()));
         // The overlay is attached to the map before its items are added, and the map is refreshed
         // afterwards.
         CListMapView.getMapView().getOverlays().add(CListMapView.getOverlay(mapView));

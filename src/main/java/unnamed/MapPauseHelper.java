@@ -14,7 +14,7 @@ public class MapPauseHelper {
 	 * 暂停地图
 	 */
 	public void pause() {
-		CListMapView.getMap().onPause();
+		CListMapView.getMapView().onPause();
 	}
 	
 }

@@ -8,7 +8,7 @@ public final class MapSaveStateCallback implements StateSavable {
     public MapSaveStateCallback(CListMapView view) {}
     
     @Override
-    public final void onSaveInstanceState2(Bundle outState) {
+    public final void saveState(Bundle outState) {
         // Lets the map view write its own state into the outgoing bundle.
         CListMapView.getMapView().onSaveInstanceState(outState);
     }

@@ -17,7 +17,7 @@ public class MapStateHelper {
 	 * @param savedInstanceState  状态值
 	 */
 	public void restoreState(Bundle savedInstanceState) {
-		CListMapView.getMap().onRestoreInstanceState(savedInstanceState);
+		CListMapView.getMapView().onRestoreInstanceState(savedInstanceState);
 	}
 	
 }

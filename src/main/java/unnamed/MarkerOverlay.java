@@ -32,17 +32,17 @@ public final class MarkerOverlay extends ItemizedOverlay {
             ArrayList items2, MapView map) {
         super(marker, map);
         mapView = view;
-        items = items2;
-        // points is indexed like items. Entries with a blank latitude or longitude stay null and
-        // get no OverlayItem, so overlay indices line up with item indices only when every item
-        // has coordinates.
-        points = new GeoPoint[items.size()];
+        // items keeps only the entries with a latitude and a longitude, each with its
+        // OverlayItem, so overlay indices line up with item indices.
+        items = new ArrayList();
+        points = new GeoPoint[items2.size()];
         for (int i = 0; i < points.length; i++)
-            if (!((BannerItem)(items.get(i))).detail.mapItem.latitude.equals("") && !((BannerItem)(items.get(i))).detail.mapItem.longitude.equals("")) {
+            if (!((BannerItem)(items2.get(i))).detail.mapItem.latitude.equals("") && !((BannerItem)(items2.get(i))).detail.mapItem.longitude.equals("")) {
                 points[i] = new GeoPoint(
-                        (int)(Double.parseDouble(((BannerItem)(items.get(i))).detail.mapItem.latitude) * 1e6), 
-                        (int)(Double.parseDouble(((BannerItem)(items.get(i))).detail.mapItem.longitude) * 1e6));
+                        (int)(Double.parseDouble(((BannerItem)(items2.get(i))).detail.mapItem.latitude) * 1e6), 
+                        (int)(Double.parseDouble(((BannerItem)(items2.get(i))).detail.mapItem.longitude) * 1e6));
                 CListMapView.getOverlayItems(view).add(new OverlayItem(points[i], "", ""));
+                items.add(items2.get(i));
             }
     }
     

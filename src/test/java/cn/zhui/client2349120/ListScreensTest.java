@@ -149,7 +149,7 @@ public class ListScreensTest {
         grid.getAdapter().getView(1, null, grid).performClick();
         waitIdle(() -> grid.getAdapter().getCount() == 4);
         assertEquals("华东 1 区", title(grid.getAdapter().getItem(0)));
-        AdapterView cells = open(235, "/list/Items", "&ListID=catalog");
+        AdapterView cells = open(220, "/list/Items", "&ListID=catalog");
         cells.getAdapter().getView(1, null, cells).performClick();
         waitIdle(() -> cells.getAdapter().getItem(0) instanceof BannerItem);
         assertEquals("数码 1", title(cells.getAdapter().getItem(0)));
@@ -157,7 +157,7 @@ public class ListScreensTest {
 
     @Test
     public void gridOfPicturesPagesOnScroll() throws Exception {
-        AdapterView grid = open(235, "/list/Items", "&ListID=news");
+        AdapterView grid = open(220, "/list/Items", "&ListID=news");
         assertEquals(10, grid.getAdapter().getCount());
         scrollToEnd(grid);
         assertEquals(20, grid.getAdapter().getCount());
