@@ -22,6 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import cn.zhui.client2349120.view.ListScreen;
+import unnamed.ActionDispatcher;
 import unnamed.ActionItem;
 import unnamed.AppConfig;
 import unnamed.BannerItem;
@@ -52,8 +53,9 @@ public class ListScreensTest {
         item.type = type;
         item.pageUrl = path;
         item.actionParam = param;
-        Intent intent = new Intent().putExtra("ActionItem", item);
-        activity = Robolectric.buildActivity(BaseActivity.class, intent).setup().get();
+        BaseActivity host = Robolectric.buildActivity(BaseActivity.class).setup().get();
+        ActionDispatcher.runAction(host, item, null);
+        activity = Robolectric.buildActivity(BaseActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
         screen = (ListScreen) activity.contentLayout.getChildAt(0);
         return ListScreen.getListView(screen);
     }

@@ -26,6 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import cn.zhui.client2349120.view.CListMapView;
+import unnamed.ActionDispatcher;
 import unnamed.ActionItem;
 import unnamed.GeneralNetworkListener;
 import unnamed.MarkerOverlay;
@@ -43,7 +44,9 @@ public class MapScreenTest {
         item.type = 202;
         item.pageUrl = "/list/Items";
         item.actionParam = "&ListID=stores";
-        activity = Robolectric.buildActivity(BaseActivity.class, new Intent().putExtra("ActionItem", item)).setup().get();
+        BaseActivity host = Robolectric.buildActivity(BaseActivity.class).setup().get();
+        ActionDispatcher.runAction(host, item, null);
+        activity = Robolectric.buildActivity(BaseActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
         view = (CListMapView) activity.contentLayout.getChildAt(0);
         assertTrue(TestServer.waitFor(() -> CListMapView.getOverlay(view) != null));
     }

@@ -63,6 +63,7 @@ public abstract class ListScreen extends LinearLayout {
         progressDialog.setCancelable(true);
         headerView = new TextView(activity);
         headerView.setPadding(8, 4, 8, 4);
+        headerView.setVisibility(View.GONE);
         addView(headerView);
     }
 
