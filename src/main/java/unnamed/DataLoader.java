@@ -69,6 +69,11 @@ public final class DataLoader {
 
     // ---- area: modules ----
 
+    /** The full address of a server image, asking for a square of the given side. */
+    public static String getImageUrl(Context context, String url, int size) {
+        return getImageUrl(context, url, size, size);
+    }
+
     /**
      * Routes a link of a web page: web addresses load in the web view; "action:<i>" and
      * "actiongroup:<n>" come back typed for the caller; "refresh:<url>|<data>" asks for a reload;
@@ -133,11 +138,6 @@ public final class DataLoader {
     public static ListPage fetchList(Context context, String url, String extra, int page, int pageSize,
             ListQuery query) throws Exception {
         return new ListPage(get(context, url, "Page=" + page + "&PageSize=" + pageSize + query.toQuery() + extra));
-    }
-
-    /** The address of a square picture of the given side. */
-    public static String getImageUrl(Context context, String url, int size) {
-        return getImageUrl(context, url, size, size);
     }
 
     /** The address of the map picture around a "longitude,latitude" location. */
