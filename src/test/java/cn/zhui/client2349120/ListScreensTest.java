@@ -117,6 +117,9 @@ public class ListScreensTest {
     @Test
     public void deletingAnAlbumRemovesIt() throws Exception {
         AdapterView list = open(241, "/list/Items", "&ListID=albums");
+        assertTrue(last(list) instanceof FooterItem);
+        scrollToEnd(list);
+        assertEquals(13, list.getAdapter().getCount());
         View row = list.getAdapter().getView(0, null, list);
         ((Button) row.findViewById(R.id.list_action_button)).performClick();
         assertEquals("相册 2", title(list.getAdapter().getItem(0)));
@@ -151,6 +154,9 @@ public class ListScreensTest {
         grid.getAdapter().getView(1, null, grid).performClick();
         waitIdle(() -> grid.getAdapter().getCount() == 4);
         assertEquals("华东 1 区", title(grid.getAdapter().getItem(0)));
+        AdapterView tabs = (AdapterView) screen.getChildAt(1);
+        tabs.getAdapter().getView(0, null, tabs).findViewById(R.id.actionitem_name).performClick();
+        waitIdle(() -> "华东 4 区".equals(title(grid.getAdapter().getItem(0))));
         AdapterView cells = open(220, "/list/Items", "&ListID=catalog");
         cells.getAdapter().getView(1, null, cells).performClick();
         waitIdle(() -> cells.getAdapter().getItem(0) instanceof BannerItem);
