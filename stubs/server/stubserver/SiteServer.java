@@ -74,6 +74,7 @@ public final class SiteServer {
         ModulesRoutes.register(this);
 
         // ---- area: form ----
+        FormRoutes.register(this);
 
         // ---- area: web ----
         WebRoutes.register(this);
@@ -88,6 +89,7 @@ public final class SiteServer {
         // ---- area: pay ----
 
         // ---- area: account ----
+        AccountRoutes.register(this);
 
     }
 
@@ -97,6 +99,11 @@ public final class SiteServer {
 
     public void page(String path, PageRoute page) {
         pages.put(path, page);
+    }
+
+    /** The route of a path, for an area that handles some of its requests itself. */
+    public Route routeFor(String path) {
+        return routes.get(path);
     }
 
     public Site site() {
@@ -125,6 +132,11 @@ public final class SiteServer {
                 } else {
                     send(exchange, 200, "image/png", Files.readAllBytes(file.toPath()));
                 }
+                return;
+            }
+            if (path.startsWith("/media/")) {
+                File file = new File(site.dir, "media/" + new File(path).getName());
+                send(exchange, file.isFile() ? 200 : 404, "audio/wav", file.isFile() ? Files.readAllBytes(file.toPath()) : new byte[0]);
                 return;
             }
             int dot = path.lastIndexOf('.');

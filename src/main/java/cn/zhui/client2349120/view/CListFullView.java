@@ -25,6 +25,7 @@ public class CListFullView extends ListScreen {
         addView(list, new LayoutParams(-1, -1));
         loadTask = new FullListLoadTask(this);
         list.setOnScrollListener(new FullListScrollListener(this));
+        activity.refreshListener = new FullViewLoadCallback(this);
         activity.resumeListener = new FullViewRefreshCallback(this);
         load();
     }

@@ -39,6 +39,7 @@ public class CListGalleryView extends ListScreen {
         gallery.setOnItemClickListener(new GalleryItemClickListener(this));
         gallery.setOnItemSelectedListener(new GalleryItemSelectedListener2(this, state));
         loadTask = new GalleryLoadRunnable(this);
+        activity.refreshListener = new GalleryUpdateCallback(this);
         activity.resumeListener = new GalleryRefreshCallback(this);
         progressDialog.show();
         load();

@@ -34,6 +34,7 @@ public class CListGridImgTxtView extends ListScreen {
             }
         });
         loadTask = new GridLoadTask(this);
+        activity.refreshListener = new GridRefreshCallback(this);
         activity.resumeListener = new GridDataCallback(this);
         progressDialog.show();
         load();

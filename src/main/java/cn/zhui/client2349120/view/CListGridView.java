@@ -28,6 +28,7 @@ public class CListGridView extends ListScreen {
         listView = grid;
         addView(grid, new LayoutParams(-1, -1));
         loadTask = new GridViewLoadTask(this);
+        activity.refreshListener = this::load;
         progressDialog.show();
         load();
     }

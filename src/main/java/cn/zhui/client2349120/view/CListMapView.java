@@ -26,6 +26,7 @@ import unnamed.MapDestroyCallback;
 import unnamed.MapInitializer;
 import unnamed.MapLocationReceiver;
 import unnamed.MapResumeCallback;
+import unnamed.MapSaveStateCallback;
 import unnamed.MarkerOverlay;
 
 /**
@@ -63,6 +64,7 @@ public class CListMapView extends ListScreen {
         frame.addView(locateButton, new FrameLayout.LayoutParams(-2, -2, android.view.Gravity.BOTTOM));
         activity.resumeListener = new MapResumeCallback(this);
         activity.destroyListener = new MapDestroyCallback(this);
+        activity.stateSavable = new MapSaveStateCallback(this);
         loadTask = () -> {
             loading = true;
             try {

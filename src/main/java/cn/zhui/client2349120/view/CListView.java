@@ -43,6 +43,7 @@ public class CListView extends ListScreen {
                 ActionDispatcher.runAction(this.activity, ((BannerItem) tapped).defaultAction(), null);
             }
         });
+        activity.refreshListener = new ListPageSelector(this);
         activity.resumeListener = new ListRefreshCallback(this);
         attachActivity(this, activity);
     }
