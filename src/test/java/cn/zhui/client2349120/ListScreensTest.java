@@ -93,6 +93,8 @@ public class ListScreensTest {
         scrollToEnd(list);
         assertEquals(23, list.getAdapter().getCount());
         assertEquals("资讯 23", title(last(list)));
+        activity.refreshListener.onRefresh();
+        waitIdle(() -> list.getAdapter().getCount() == 11);
     }
 
     @Test

@@ -151,10 +151,14 @@ public abstract class ListScreen extends LinearLayout {
         v.page = page;
     }
 
-    /** The next page; the load appends it. */
+    /**
+     * The next page; the load appends it. Its load is under way from here: a second scroll event
+     * before the load's thread runs must not ask for yet another page.
+     */
     public static void nextPage(ListScreen v) {
         v.page++;
         v.refresh = false;
+        v.loading = true;
     }
 
     public static int getPageCount(ListScreen v) {
