@@ -42,15 +42,16 @@ public class ListScreensTest {
         AppConfig.loginStr = TestServer.start().site().registerDevice("lists").loginStr;
     }
 
-    private AdapterView open(int type, String path, String param) throws Exception {
-        AdapterView list = openOnly(type, path, param);
+    private AdapterView open(int kind, String path, String param) throws Exception {
+        AdapterView list = openOnly(kind, path, param);
         waitIdle(() -> list.getAdapter() != null);
         return list;
     }
 
-    private AdapterView openOnly(int type, String path, String param) throws Exception {
+    private AdapterView openOnly(int kind, String path, String param) throws Exception {
         ActionItem item = new ActionItem();
-        item.type = type;
+        item.type = 250;
+        item.kind = kind;
         item.pageUrl = path;
         item.actionParam = param;
         BaseActivity host = Robolectric.buildActivity(BaseActivity.class).setup().get();
@@ -84,7 +85,7 @@ public class ListScreensTest {
 
     @Test
     public void listPagesToItsLastPage() throws Exception {
-        AdapterView list = open(250, "/list/Items", "&ListID=news");
+        AdapterView list = open(0, "/list/Items", "&ListID=news");
         assertEquals("资讯", activity.getTitle().toString());
         assertEquals(11, list.getAdapter().getCount());
         assertTrue(last(list) instanceof FooterItem);
@@ -99,7 +100,7 @@ public class ListScreensTest {
 
     @Test
     public void groupRowFiltersAndButtonsRunActions() throws Exception {
-        AdapterView list = open(241, "/list/Items", "&ListID=catalog");
+        AdapterView list = open(1, "/list/Items", "&ListID=catalog");
         assertTrue(last(list) instanceof FooterGridItem);
         View row = list.getAdapter().getView(2, null, list);
         Button button = row.findViewById(R.id.list_action_button);
@@ -118,7 +119,7 @@ public class ListScreensTest {
 
     @Test
     public void deletingAnAlbumRemovesIt() throws Exception {
-        AdapterView list = open(241, "/list/Items", "&ListID=albums");
+        AdapterView list = open(1, "/list/Items", "&ListID=albums");
         assertTrue(last(list) instanceof FooterItem);
         scrollToEnd(list);
         assertEquals(13, list.getAdapter().getCount());
@@ -127,13 +128,13 @@ public class ListScreensTest {
         assertEquals("相册 2", title(list.getAdapter().getItem(0)));
         stubserver.Site site = TestServer.start().site();
         assertTrue(TestServer.waitFor(() -> site.byLogin(AppConfig.loginStr).data.has("done")));
-        AdapterView again = open(241, "/list/Items", "&ListID=albums");
+        AdapterView again = open(1, "/list/Items", "&ListID=albums");
         assertEquals("相册 2", title(again.getAdapter().getItem(0)));
     }
 
     @Test
     public void galleryPagesOnSwipeAndTabsSort() throws Exception {
-        AdapterView gallery = open(238, "/list/Items", "&ListID=news");
+        AdapterView gallery = open(2, "/list/Items", "&ListID=news");
         assertEquals(11, gallery.getAdapter().getCount());
         gallery.setSelection(9);
         waitIdle(() -> gallery.getAdapter().getCount() == 21);
@@ -147,11 +148,11 @@ public class ListScreensTest {
 
     @Test
     public void groupPicturesFilterGalleryAndGrids() throws Exception {
-        AdapterView gallery = open(238, "/list/Items", "&ListID=catalog");
+        AdapterView gallery = open(2, "/list/Items", "&ListID=catalog");
         gallery.getAdapter().getView(0, null, gallery).performClick();
         waitIdle(() -> gallery.getAdapter().getItem(0) instanceof BannerItem);
         assertEquals("服装 1", title(gallery.getAdapter().getItem(0)));
-        AdapterView grid = open(237, "/list/Items", "&ListID=regions");
+        AdapterView grid = open(3, "/list/Items", "&ListID=regions");
         assertEquals(3, grid.getAdapter().getCount());
         grid.getAdapter().getView(1, null, grid).performClick();
         waitIdle(() -> grid.getAdapter().getCount() == 4);
@@ -159,7 +160,7 @@ public class ListScreensTest {
         AdapterView tabs = (AdapterView) screen.getChildAt(1);
         tabs.getAdapter().getView(0, null, tabs).findViewById(R.id.actionitem_name).performClick();
         waitIdle(() -> "华东 4 区".equals(title(grid.getAdapter().getItem(0))));
-        AdapterView cells = open(220, "/list/Items", "&ListID=catalog");
+        AdapterView cells = open(4, "/list/Items", "&ListID=catalog");
         cells.getAdapter().getView(1, null, cells).performClick();
         waitIdle(() -> cells.getAdapter().getItem(0) instanceof BannerItem);
         assertEquals("数码 1", title(cells.getAdapter().getItem(0)));
@@ -167,7 +168,7 @@ public class ListScreensTest {
 
     @Test
     public void gridOfPicturesPagesOnScroll() throws Exception {
-        AdapterView grid = open(220, "/list/Items", "&ListID=news");
+        AdapterView grid = open(4, "/list/Items", "&ListID=news");
         assertEquals(10, grid.getAdapter().getCount());
         scrollToEnd(grid);
         assertEquals(20, grid.getAdapter().getCount());
@@ -175,7 +176,7 @@ public class ListScreensTest {
 
     @Test
     public void failedStatusShowsMessageAndChoices() throws Exception {
-        AdapterView list = open(250, "/list/Items", "&ListID=nope");
+        AdapterView list = open(0, "/list/Items", "&ListID=nope");
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("没有这个列表：nope", shadowOf(dialog).getTitle().toString());
         assertEquals(2, dialog.getListView().getCount());
@@ -186,7 +187,7 @@ public class ListScreensTest {
     @Test
     public void thrownLoadOffersRetryAndExit() throws Exception {
         ShadowAlertDialog.reset();
-        openOnly(250, "/list/Missing", "");
+        openOnly(0, "/list/Missing", "");
         assertTrue(TestServer.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null));
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertTrue(shadowOf(dialog).getMessage().toString().contains("HTTP 404"));

@@ -41,7 +41,8 @@ public class MapScreenTest {
     public void setUp() throws Exception {
         TestServer.start();
         ActionItem item = new ActionItem();
-        item.type = 202;
+        item.type = 250;
+        item.kind = 5;
         item.pageUrl = "/list/Items";
         item.actionParam = "&ListID=stores";
         BaseActivity host = Robolectric.buildActivity(BaseActivity.class).setup().get();
