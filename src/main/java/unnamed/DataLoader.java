@@ -163,8 +163,93 @@ public final class DataLoader {
     // ---- area: content ----
 
     // ---- area: shop ----
+    /** The order screen's data for one item; the params name it (&ItemId=..&SkuId=..). */
+    public static OrderInfo loadOrderInfo(Context context, String params) throws Exception {
+        return new OrderInfo(get(context, "/weshop/order/WsOrderConfirm", params));
+    }
+
+    /** The cart, after adding the goods that the params name, if any (&AddItemId=..). */
+    public static OrderInfo loadCart(Context context, String params) throws Exception {
+        return new OrderInfo(get(context, "/weshop/order/WsShopCart", params));
+    }
+
+    public static ReceiverListResult loadReceiverAddress(Context context) throws Exception {
+        return new ReceiverListResult(get(context, "/weshop/user/WsReceiverList", ""));
+    }
+
+    public static HtmlResult saveReceiver(Context context, ReceiverInfo r) throws Exception {
+        return HtmlResult.of(get(context, "/weshop/user/WsReceiverEdit", "ReceiverId=" + r.id + "&Province="
+                + r.provinceId + "&City=" + r.cityId + "&District=" + r.districtId + "&postCode=" + encode(r.postCode)
+                + "&address=" + encode(r.address) + "&receiverName=" + encode(r.receiverName) + "&mobileNumber="
+                + encode(r.mobileNumber) + "&IsDefault=" + r.isDefault));
+    }
+
+    /** The regions under the given one (1 = the country), each with its own. */
+    public static CityListResult loadCityList(Context context, int parentId) throws Exception {
+        return new CityListResult(get(context, "/weshop/user/WsCityList", "ParentID=" + parentId));
+    }
 
     // ---- area: pay ----
+
+    /** An alert with one OK button. */
+    public static void showAlert(android.app.Activity activity, String title, String message, int icon) {
+        new android.app.AlertDialog.Builder(activity).setIcon(icon).setTitle(title).setMessage(message)
+                .setPositiveButton(cn.zhui.client2349120.R.string.ok, null).show();
+    }
+
+    public static android.app.ProgressDialog showProgress(android.app.Activity activity, String title,
+            String message, boolean cancelable) {
+        return android.app.ProgressDialog.show(activity, title, message, true, cancelable);
+    }
+
+    /** A page of the user's orders (type 0: all). */
+    public static PagedResult loadMyOrders(Context context, int type, int pageSize, int page) throws Exception {
+        JSONObject o = get(context, "/weshop/order/WsMyOrders", "Type=" + type + "&PageSize=" + pageSize + "&Page=" + page);
+        PagedResult result = new PagedResult(o);
+        for (JSONObject item : PagedResult.objects(o)) {
+            result.items.add(new OrderSummary(item));
+        }
+        return result;
+    }
+
+    /** An order's detail; param names the order ("&TID=..."). */
+    public static OrderDetail loadOrderDetail(Context context, String param) throws Exception {
+        return new OrderDetail(get(context, "/weshop/order/WsOrderDetail", param));
+    }
+
+    /** A page of the user's recent conversations. */
+    public static PagedResult loadLastMessages(Context context, int pageSize, int page) throws Exception {
+        return messages(get(context, "/weshop/message/WsMessageLast", "PageSize=" + pageSize + "&Page=" + page));
+    }
+
+    /** The messages with the user the chat's param names. */
+    public static PagedResult loadChatHistory(Context context, String param) throws Exception {
+        return messages(get(context, "/weshop/message/WsMessageHistory", param));
+    }
+
+    private static PagedResult messages(JSONObject o) {
+        PagedResult result = new PagedResult(o);
+        for (JSONObject item : PagedResult.objects(o)) {
+            result.items.add(new MessageSummary(item));
+        }
+        return result;
+    }
+
+    /** Sends a message to the user the chat's param names. */
+    public static HtmlResult sendMessage(Context context, String param, String text) throws Exception {
+        return HtmlResult.of(get(context, "/weshop/message/WsMessageSend", "msg=" + encode(text) + param));
+    }
+
+    /** Logs in with a phone number and the code sent to it; a good login keeps its login string. */
+    public static HtmlResult loginByPhone(Context context, String phone, String code) throws Exception {
+        JSONObject o = get(context, "/weshop/login/WsUserLoginPhone", "phone=" + encode(phone) + "&code=" + encode(code));
+        HtmlResult result = HtmlResult.of(o);
+        if (result.success) {
+            AppConfig.loginStr = o.optString("loginString");
+            context.getSharedPreferences("login", 0).edit().putString("loginstr", AppConfig.loginStr).commit();
+        }
+        return result;
+    }
 
     // ---- area: account ----
 }
