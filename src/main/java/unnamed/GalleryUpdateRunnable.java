@@ -47,7 +47,7 @@ public final class GalleryUpdateRunnable implements Runnable {
 	      }
 	    }
 	  }
-    // When both lists are empty the total goes through updateTotal; otherwise setTotal is used.
+    // When both lists are empty the header goes through initMenu; otherwise updateMenu is used.
     if ((CListGalleryView.getBannerItems(this.view).size() <= 0) && (CListGalleryView.getImageItems(this.view).size() <= 0))
     {
       this.view.initMenu(CListGalleryView.getData(this.view).header);
