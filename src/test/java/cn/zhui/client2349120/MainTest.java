@@ -46,7 +46,7 @@ public class MainTest {
         String login = activity.getSharedPreferences("login", 0).getString("loginstr", "");
         assertTrue(login.length() > 0);
         assertTrue(main.isLoggedIn);
-        assertEquals(6, grid.getAdapter().getCount());
+        assertEquals(7, grid.getAdapter().getCount());
         ListView groups = activity.findViewById(R.id.group_list);
         assertEquals("联系我们", groups.getAdapter().getItem(0));
         assertEquals(View.VISIBLE, activity.findViewById(R.id.banner).getVisibility());
@@ -57,7 +57,7 @@ public class MainTest {
         Intent dial = tapCategory(3);
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:4008001234", dial.getDataString());
-        Intent options = tapCategory(5);
+        Intent options = tapCategory(6);
         assertEquals(OptionListActivity.class.getName(), options.getComponent().getClassName());
         assertTrue(options.getBooleanExtra("isExtends", false));
     }

@@ -19,6 +19,7 @@ import android.widget.TextView;
 
 import java.time.Duration;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,6 +33,11 @@ import unnamed.ActionItem;
 public class MenuBarTest {
     private BaseActivity page;
     private GridView entries;
+
+    @After
+    public void settle() throws Exception {
+        new ModulePageTest().settle();
+    }
 
     @Before
     public void openMenu() throws Exception {

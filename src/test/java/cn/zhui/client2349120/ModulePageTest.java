@@ -19,6 +19,7 @@ import android.widget.TextView;
 
 import java.util.ArrayList;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,6 +32,32 @@ import unnamed.ActionItem;
 
 @RunWith(RobolectricTestRunner.class)
 public class ModulePageTest {
+    private static final ArrayList<BaseActivity> opened = new ArrayList<BaseActivity>();
+
+    private static BaseActivity track(BaseActivity page) {
+        opened.add(page);
+        return page;
+    }
+
+    /** Lets the pages' loads end within their test, so none reaches into the next one. */
+    @After
+    public void settle() throws Exception {
+        TestServer.waitFor(() -> opened.stream().noneMatch(p -> loading(p.getWindow().getDecorView())));
+        opened.clear();
+    }
+
+    private static boolean loading(View v) {
+        if (v instanceof cn.zhui.client2349120.view.ModulePageView) {
+            return cn.zhui.client2349120.view.ModulePageView.isLoading((cn.zhui.client2349120.view.ModulePageView) v);
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            if (loading(((ViewGroup) v).getChildAt(i))) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     @Before
     public void setUp() throws Exception {
         TestServer.start();
@@ -44,7 +71,7 @@ public class ModulePageTest {
         grid.getAdapter().getView(0, null, grid).performClick();
         assertTrue(TestServer.waitFor(() -> shadowOf(home).peekNextStartedActivity() != null));
         Intent intent = shadowOf(home).getNextStartedActivity();
-        return Robolectric.buildActivity(BaseActivity.class, intent).setup().get();
+        return track(Robolectric.buildActivity(BaseActivity.class, intent).setup().get());
     }
 
     static BaseActivity open(String module, String param) {
@@ -55,7 +82,7 @@ public class ModulePageTest {
         item.actionParam = param;
         Intent intent = new Intent().setClassName("cn.zhui.client2349120", BaseActivity.class.getName())
                 .putExtra("ActionItem", item);
-        return Robolectric.buildActivity(BaseActivity.class, intent).setup().get();
+        return track(Robolectric.buildActivity(BaseActivity.class, intent).setup().get());
     }
 
     static void texts(View v, ArrayList<String> out) {
