@@ -80,6 +80,7 @@ public final class SiteServer {
         WebRoutes.register(this);
 
         // ---- area: lists ----
+        ListsRoutes.register(this);
 
         // ---- area: content ----
         ContentRoutes.register(this);

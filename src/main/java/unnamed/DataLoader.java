@@ -147,6 +147,21 @@ public final class DataLoader {
 
     // ---- area: lists ----
 
+    /**
+     * One page of a list screen: GETs the list's path with the page, its size (0: the server's)
+     * and the query (group, tab param).
+     */
+    public static ListPage fetchList(Context context, String url, String extra, int page, int pageSize,
+            ListQuery query) throws Exception {
+        return new ListPage(get(context, url, "Page=" + page + "&PageSize=" + pageSize + query.toQuery() + extra));
+    }
+
+    /** The address of the map picture around a "longitude,latitude" location. */
+    public static String buildMapImageUrl(Context context, String location, int width, int height) {
+        return AppConfig.getBaseUrl(context, "") + "/img/map.png?center=" + encode(location)
+                + "&width=" + width + "&height=" + height;
+    }
+
     // ---- area: content ----
     /** The albums of the shop the parameters name; a refusal throws with its message. */
     public static java.util.ArrayList<AlbumGroup> loadAlbums(Context context, String param) throws Exception {

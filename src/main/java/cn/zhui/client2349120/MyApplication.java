@@ -2,6 +2,9 @@ package cn.zhui.client2349120;
 
 import android.app.Application;
 
+import unnamed.GeneralNetworkListener;
+
+import com.baidu.mapapi.BMapManager;
 import com.tencent.mm.sdk.openapi.IWXAPI;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
 
@@ -9,6 +12,9 @@ import com.tencent.mm.sdk.openapi.WXAPIFactory;
 public class MyApplication extends Application {
     public static MyApplication app;
     public static IWXAPI wxApi;
+    /** The map manager, started with the app's key; keyValid turns false when the key is refused. */
+    public BMapManager mapManager;
+    public boolean keyValid = true;
 
     @Override
     public void onCreate() {
@@ -16,6 +22,9 @@ public class MyApplication extends Application {
         app = this;
         android.webkit.CookieSyncManager.createInstance(this); // the web clients sync it after each page
         wxApi = WXAPIFactory.createWXAPI(this, getString(R.string.wechat_app_id));
+        mapManager = new BMapManager(this);
+        mapManager.init(getString(R.string.baidu_map_key), new GeneralNetworkListener());
+        mapManager.start();
     }
 
     /** The last step before the app ends its process: the web pages' cookies are written out. */

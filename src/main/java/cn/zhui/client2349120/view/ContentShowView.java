@@ -30,6 +30,7 @@ import unnamed.ActivityResultListener;
 import unnamed.CloseMenuListener;
 import unnamed.ContentChromeClient;
 import unnamed.ContentDownloadListener;
+import unnamed.ContentRefreshCallback;
 import unnamed.ContentShowMenuHandler;
 import unnamed.ContentShowViewActionClickListener;
 import unnamed.ContentShowViewDragTouchListener;
@@ -142,6 +143,7 @@ public class ContentShowView extends LinearLayout {
         addView(toolBar);
         actionView = toolBar;
         activity.contentMenu = new ContentShowMenuHandler(this);
+        activity.resumeListener = new ContentRefreshCallback(this);
         activity.activityResultListener = new ActivityResultListener() {
             public void onActivityResult(int requestCode, int resultCode, Intent data) {
                 // the page's file input gets the chosen file, or null when none was chosen

@@ -21,6 +21,7 @@ import unnamed.PageBundle;
 import unnamed.PersonChoiceClickListener;
 import unnamed.PersonDetailBinder;
 import unnamed.PersonDetailLoader;
+import unnamed.PersonDetailRefresher;
 import unnamed.PersonHtmlLoader;
 import unnamed.ShareInfo;
 
@@ -84,6 +85,7 @@ public class PersonDetailPageView extends LinearLayout {
         progressDialog = new ProgressDialog(activity);
         progressDialog.setMessage(activity.getString(R.string.loading_waiting));
         activity.refreshListener = new PersonDetailLoader(this);
+        activity.resumeListener = new PersonDetailRefresher(this);
         if (page != null && page.result.success) {
             bindDetail(this, activity, page.detailData);
         } else {
