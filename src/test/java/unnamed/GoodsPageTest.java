@@ -67,7 +67,7 @@ public class GoodsPageTest {
         final TextView n = AlbumActivity.getPageText(album);
         assertTrue(TestServer.waitFor(() -> "1/3".equals(n.getText().toString())));
         Gallery gallery = (Gallery) album.pager.getChildAt(0);
-        gallery.onFling(null, null, -2000, 0);
+        gallery.setSelection(1);
         assertTrue(TestServer.waitFor(() -> "2/3".equals(n.getText().toString())));
     }
 
