@@ -188,8 +188,16 @@ public class FormTest {
         ((EditText) edits.get(0)).setText("王五");
         ((EditText) edits.get(1)).setText("好评");
         find(form, Button.class, "提交并查看").performClick();
-        assertTrue(await(() -> shadowOf(a).peekNextStartedActivityForResult() != null));
-        Intent alert = shadowOf(a).getNextStartedActivityForResult().intent;
+        // Robolectric may still list the form's own start among the started-for-result intents.
+        final Intent[] found = new Intent[1];
+        assertTrue(await(() -> {
+            for (org.robolectric.shadows.ShadowActivity.IntentForResult r; found[0] == null
+                    && (r = shadowOf(a).getNextStartedActivityForResult()) != null;) {
+                found[0] = r.intent.getComponent().getClassName().endsWith("AlertDialogActivity") ? r.intent : null;
+            }
+            return found[0] != null;
+        }));
+        Intent alert = found[0];
         assertTrue(alert.getStringExtra("ReturnCode").startsWith("已收到王五的留言"));
         Robolectric.buildActivity(cn.zhui.client2349120.component.AlertDialogActivity.class, alert).setup();
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();

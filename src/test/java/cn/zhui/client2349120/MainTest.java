@@ -42,14 +42,14 @@ public class MainTest {
     }
 
     @Test
-    public void firstStartRegistersAndShowsHome() {
+    public void firstStartRegistersAndShowsHome() throws Exception {
         String login = activity.getSharedPreferences("login", 0).getString("loginstr", "");
         assertTrue(login.length() > 0);
         assertTrue(main.isLoggedIn);
         assertEquals(7, grid.getAdapter().getCount());
         ListView groups = activity.findViewById(R.id.group_list);
         assertEquals("联系我们", groups.getAdapter().getItem(0));
-        assertEquals(View.VISIBLE, activity.findViewById(R.id.banner).getVisibility());
+        assertTrue(TestServer.waitFor(() -> activity.findViewById(R.id.banner).getVisibility() == View.VISIBLE));
     }
 
     @Test
