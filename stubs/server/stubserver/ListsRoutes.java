@@ -1,8 +1,8 @@
 /*
  * Part of the server stand-in (stubs/server): the paged lists of the list screens. A list holds
  * content items or groups (groups may hold items or groups); ItemID picks a group, Sort=desc
- * reverses the order, pages are at most 10 items. Items a user deleted (their type-4 action's id
- * is in the user's "done" log of /action/Do) are left out for that user.
+ * reverses the order, pages hold the PageSize asked for (10 when none is). Items a user deleted
+ * (their type-4 action's id is in the user's "done" log of /action/Do) are left out for that user.
  */
 package stubserver;
 
@@ -11,7 +11,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 final class ListsRoutes {
-    private static final int MAX_PAGE_SIZE = 10;
+    private static final int DEFAULT_PAGE_SIZE = 10;
 
     private ListsRoutes() {
     }
@@ -49,8 +49,7 @@ final class ListsRoutes {
                 items = node.optJSONArray("groups") == null ? new JSONArray() : node.getJSONArray("groups");
             }
             boolean desc = request.get("Sort").equals("desc");
-            int size = Math.min(request.getInt("PageSize", MAX_PAGE_SIZE) <= 0 ? MAX_PAGE_SIZE
-                    : request.getInt("PageSize", MAX_PAGE_SIZE), MAX_PAGE_SIZE);
+            int size = request.getInt("PageSize", 0) <= 0 ? DEFAULT_PAGE_SIZE : request.getInt("PageSize", 0);
             JSONArray slice = new JSONArray();
             for (int i = (page - 1) * size; i < Math.min(page * size, items.length()); i++) {
                 slice.put(items.get(desc ? items.length() - 1 - i : i));

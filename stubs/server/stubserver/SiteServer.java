@@ -2,14 +2,19 @@
  * Stand-in for the app's web server, which cannot be had here. A small working server on
  * 127.0.0.1 (com.sun.net.httpserver) that answers the paths the app calls with JSON built from
  * its input and from the site content in stubs/server/content/*.json: users register and log in,
- * per-user data is kept in memory, lists are paged from the content. The status block of every
- * reply is "StatusInfo". Run it alone with: java stubserver.SiteServer [port]
+ * per-user data is kept in memory, lists are paged from the content, pictures are answered at the
+ * size asked for (w, h). The status block of every reply is "StatusInfo". Run it alone with:
+ * java stubserver.SiteServer [port]
  */
 package stubserver;
 
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import java.awt.Graphics2D;
+import java.awt.RenderingHints;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
 import java.io.OutputStream;
@@ -20,6 +25,8 @@ import java.nio.file.Files;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
+
+import javax.imageio.ImageIO;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -133,7 +140,7 @@ public final class SiteServer {
                 if (!file.isFile()) {
                     send(exchange, 404, "text/plain", "no such image".getBytes(StandardCharsets.UTF_8));
                 } else {
-                    send(exchange, 200, "image/png", Files.readAllBytes(file.toPath()));
+                    send(exchange, 200, "image/png", picture(file, parse(exchange.getRequestURI().getRawQuery())));
                 }
                 return;
             }
@@ -159,6 +166,23 @@ public final class SiteServer {
         } catch (Exception e) {
             send(exchange, 500, "text/plain", String.valueOf(e).getBytes(StandardCharsets.UTF_8));
         }
+    }
+
+    /** The picture, scaled to the size the query asks for (w and h), else as it is. */
+    private static byte[] picture(File file, Map<String, String> query) throws IOException {
+        Request size = new Request(query, null);
+        int w = size.getInt("w", 0), h = size.getInt("h", 0);
+        if (w <= 0 || h <= 0) {
+            return Files.readAllBytes(file.toPath());
+        }
+        BufferedImage scaled = new BufferedImage(w, h, BufferedImage.TYPE_INT_RGB);
+        Graphics2D g = scaled.createGraphics();
+        g.setRenderingHint(RenderingHints.KEY_INTERPOLATION, RenderingHints.VALUE_INTERPOLATION_BILINEAR);
+        g.drawImage(ImageIO.read(file), 0, 0, w, h, null);
+        g.dispose();
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        ImageIO.write(scaled, "png", out);
+        return out.toByteArray();
     }
 
     private static void send(HttpExchange exchange, int code, String type, byte[] data) throws IOException {

@@ -7,11 +7,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.widget.AbsListView;
 import android.widget.Adapter;
 import android.widget.AdapterView;
 import android.widget.Button;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import org.junit.Before;
@@ -21,6 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
+import cn.zhui.client2349120.view.CListGridView;
 import cn.zhui.client2349120.view.ListScreen;
 import unnamed.ActionDispatcher;
 import unnamed.ActionItem;
@@ -73,13 +76,13 @@ public class ListScreensTest {
         return list.getAdapter().getItem(list.getAdapter().getCount() - 1);
     }
 
-    /** Scrolls a list to its end, as far as the screen lays it out. */
-    private void scrollToEnd(AdapterView list) throws Exception {
+    /** Scrolls a list to its end, as far as a screen of the given height lays it out. */
+    private void scrollToEnd(AdapterView list, int height) throws Exception {
         int before = list.getAdapter().getCount();
         ((AbsListView) list).setSelection(before - 1);
         list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 480, 200);
+                View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, height);
         waitIdle(() -> list.getAdapter().getCount() != before);
     }
 
@@ -87,15 +90,13 @@ public class ListScreensTest {
     public void listPagesToItsLastPage() throws Exception {
         AdapterView list = open(0, "/list/Items", "&ListID=news");
         assertEquals("资讯", activity.getTitle().toString());
-        assertEquals(11, list.getAdapter().getCount());
+        assertEquals(51, list.getAdapter().getCount());
         assertTrue(last(list) instanceof FooterItem);
-        scrollToEnd(list);
-        assertEquals(21, list.getAdapter().getCount());
-        scrollToEnd(list);
-        assertEquals(23, list.getAdapter().getCount());
-        assertEquals("资讯 23", title(last(list)));
+        scrollToEnd(list, 800);
+        assertEquals(60, list.getAdapter().getCount());
+        assertEquals("资讯 60", title(last(list)));
         activity.refreshListener.onRefresh();
-        waitIdle(() -> list.getAdapter().getCount() == 11);
+        waitIdle(() -> list.getAdapter().getCount() == 51);
     }
 
     @Test
@@ -121,7 +122,7 @@ public class ListScreensTest {
     public void deletingAnAlbumRemovesIt() throws Exception {
         AdapterView list = open(1, "/list/Items", "&ListID=albums");
         assertTrue(last(list) instanceof FooterItem);
-        scrollToEnd(list);
+        scrollToEnd(list, 200);
         assertEquals(13, list.getAdapter().getCount());
         View row = list.getAdapter().getView(0, null, list);
         ((Button) row.findViewById(R.id.list_action_button)).performClick();
@@ -142,7 +143,7 @@ public class ListScreensTest {
         View tab = tabs.getAdapter().getView(0, null, tabs);
         assertEquals("最新", ((TextView) tab.findViewById(R.id.actionitem_name)).getText().toString());
         tab.findViewById(R.id.actionitem_name).performClick();
-        waitIdle(() -> "资讯 23".equals(title(gallery.getAdapter().getItem(0))));
+        waitIdle(() -> "资讯 60".equals(title(gallery.getAdapter().getItem(0))));
         assertEquals(11, gallery.getAdapter().getCount());
     }
 
@@ -154,6 +155,10 @@ public class ListScreensTest {
         assertEquals("服装 1", title(gallery.getAdapter().getItem(0)));
         AdapterView grid = open(3, "/list/Items", "&ListID=regions");
         assertEquals(3, grid.getAdapter().getCount());
+        ImageView cell = (ImageView) grid.getAdapter().getView(0, null, grid);
+        int side = CListGridView.getImageSize((CListGridView) screen);
+        assertTrue(TestServer.waitFor(() -> cell.getDrawable() instanceof BitmapDrawable
+                && ((BitmapDrawable) cell.getDrawable()).getBitmap().getWidth() == side));
         grid.getAdapter().getView(1, null, grid).performClick();
         waitIdle(() -> grid.getAdapter().getCount() == 4);
         assertEquals("华东 1 区", title(grid.getAdapter().getItem(0)));
@@ -170,7 +175,7 @@ public class ListScreensTest {
     public void gridOfPicturesPagesOnScroll() throws Exception {
         AdapterView grid = open(4, "/list/Items", "&ListID=news");
         assertEquals(10, grid.getAdapter().getCount());
-        scrollToEnd(grid);
+        scrollToEnd(grid, 200);
         assertEquals(20, grid.getAdapter().getCount());
     }
 
