@@ -56,7 +56,7 @@ final class ModulesRoutes {
                 JSONArray choices = new JSONArray();
                 JSONObject names = page.optJSONObject("categories");
                 for (String key : names == null ? new java.util.TreeSet<String>() : new java.util.TreeSet<String>(names.keySet())) {
-                    choices.put(new JSONObject().put("type", 10).put("title", names.getString(key))
+                    choices.put(new JSONObject().put("type", 10).put("asyncType", 1).put("pageUrl", id).put("title", names.getString(key))
                             .put("sourceId", id).put("actionParam", "&Category=" + key));
                 }
                 reply.getJSONObject("StatusInfo").put("actions", choices);

@@ -19,6 +19,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowAlertDialog;
 
+import cn.zhui.client2349120.view.WeShopCartView;
+import cn.zhui.client2349120.view.WeShopLoginView;
+import cn.zhui.client2349120.view.WeShopMessageLastListView;
+import cn.zhui.client2349120.view.WeShopMyOrderView;
 import unnamed.AppConfig;
 
 @RunWith(RobolectricTestRunner.class)
@@ -60,6 +64,19 @@ public class MainTest {
         Intent options = tapCategory(6);
         assertEquals(OptionListActivity.class.getName(), options.getComponent().getClassName());
         assertTrue(options.getBooleanExtra("isExtends", false));
+    }
+
+    @Test
+    public void shopCellLeadsToCartOrdersMessagesAndPhoneLogin() throws Exception {
+        grid.getAdapter().getView(1, null, grid).performClick();
+        assertTrue(TestServer.waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null));
+        BaseActivity shop = Robolectric.buildActivity(BaseActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get();
+        String[] entries = {"购物车", "我的订单", "我的消息", "手机登录"};
+        Class<?>[] views = {WeShopCartView.class, WeShopMyOrderView.class, WeShopMessageLastListView.class, WeShopLoginView.class};
+        for (int i = 0; i < entries.length; i++) {
+            BaseActivity page = Robolectric.buildActivity(BaseActivity.class, ModulePageTest.tap(shop, entries[i])).setup().get();
+            assertTrue(entries[i], views[i].isInstance(page.contentLayout.getChildAt(0)));
+        }
     }
 
     @Test

@@ -23,6 +23,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -113,6 +114,17 @@ public class MenuBarTest {
     public void actionEntryRunsItsAction() throws Exception {
         entry(5).performClick();
         assertEquals("about", ((ActionItem) started().getSerializableExtra("ActionItem")).sourceId);
+    }
+
+    @Test
+    public void contactAndSiteEntriesOpenTheirPages() throws Exception {
+        entry(4).performClick();
+        BaseActivity contact = Robolectric.buildActivity(BaseActivity.class, started()).setup().get();
+        assertTrue(TestServer.waitFor(() -> ModulePageTest.find(contact.contentLayout, TextView.class, "客服电话：4008001234") != null));
+        entry(6).performClick();
+        BaseActivity site = Robolectric.buildActivity(BaseActivity.class, started()).setup().get();
+        WebView web = ModulePageTest.find(site.contentLayout, WebView.class, null);
+        assertTrue(shadowOf(web).getLastLoadedUrl().contains("/web/Page.aspx?SourceID=index"));
     }
 
     @Test

@@ -29,6 +29,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import cn.zhui.client2349120.component.MyGallery;
 import unnamed.ActionItem;
+import unnamed.ShareInfo;
 
 @RunWith(RobolectricTestRunner.class)
 public class ModulePageTest {
@@ -130,6 +131,35 @@ public class ModulePageTest {
         assertTrue(TestServer.waitFor(() -> page.contentLayout.findViewWithTag("imageBar") != null));
     }
 
+    /** Taps the item showing this text, as a finger would, and gives the screen it opens. */
+    static Intent tap(BaseActivity page, String text) throws Exception {
+        assertTrue(text, TestServer.waitFor(() -> find(page.contentLayout, TextView.class, text) != null));
+        View v = find(page.contentLayout, TextView.class, text);
+        while (!v.hasOnClickListeners()) {
+            v = (View) v.getParent();
+        }
+        v.performClick();
+        Intent[] next = new Intent[1];
+        assertTrue(text, TestServer.waitFor(() -> (next[0] = shadowOf(page).getNextStartedActivity()) != null));
+        return next[0];
+    }
+
+    @Test
+    public void newsItemsOpenWhatTheyName() throws Exception {
+        BaseActivity page = openNewsFromHome();
+        for (String[] item : new String[][] {{"年终促销开始了", "年终促销开始了"}, {"店长小王", "小王"}, {"小王的微博", "小王的微博"}}) {
+            assertEquals(item[1], ((ShareInfo) tap(page, item[0]).getSerializableExtra("HtmlPageInfo")).title);
+        }
+        assertEquals("/img/mod_photo1.png", tap(page, "红").getStringExtra("SourceID"));
+        Intent food = tap(page, "美食");
+        assertEquals("&Category=food", food.getStringExtra("ActionParam"));
+        assertNotNull(food.getSerializableExtra("ModulePage"));
+        ((MyGallery) page.contentLayout.findViewById(R.id.gallery)).performItemClick(null, 0, 0);
+        assertTrue(TestServer.waitFor(() -> shadowOf(page).peekNextStartedActivity() != null));
+        ShareInfo goods = (ShareInfo) shadowOf(page).getNextStartedActivity().getSerializableExtra("HtmlPageInfo");
+        assertEquals("保暖羽绒服", goods.detail.goods.title);
+    }
+
     @Test
     public void articleWithSeveralActionsRunsItsDefault() throws Exception {
         BaseActivity page = openNewsFromHome();
@@ -200,8 +230,10 @@ public class ModulePageTest {
         shadowOf(choices.getListView()).performItemClick(2);
         assertTrue(TestServer.waitFor(() -> chooser() != null && chooser() != choices));
         shadowOf(chooser().getListView()).performItemClick(0);
+        assertTrue(TestServer.waitFor(() -> shadowOf(page).peekNextStartedActivity() != null));
         Intent food = shadowOf(page).getNextStartedActivity();
         assertEquals("&Category=food", ((ActionItem) food.getSerializableExtra("ActionItem")).actionParam);
+        assertNotNull(food.getSerializableExtra("ModulePage"));
     }
 
     @Test
