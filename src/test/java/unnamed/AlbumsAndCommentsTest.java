@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -49,6 +50,8 @@ public class AlbumsAndCommentsTest {
         assertTrue(TestServer.waitFor(() -> list.getAdapter() != null));
         android.view.View row = list.getAdapter().getView(0, null, list);
         assertEquals("冬装(2)", ((TextView) row.findViewById(R.id.album_cover_list_item_title)).getText().toString());
+        ImageView cover = row.findViewById(R.id.album_cover_list_item_image);
+        assertTrue(TestServer.waitFor(() -> cover.getDrawable() != null));
         row.performClick();
         WeShopAlbumView album = (WeShopAlbumView) host.contentLayout.getChildAt(0);
         assertEquals("小王的店 - 冬装", ((TextView) album.getChildAt(0)).getText().toString());

@@ -83,7 +83,7 @@ public class GoodsPageTest {
         Intent share = shadowOf(page).getNextStartedActivity();
         assertEquals(ShareActivity.class.getName(), share.getComponent().getClassName());
         assertEquals("保暖羽绒服", share.getStringExtra("Title"));
-        assertEquals("/img/content_goods1.png", share.getStringExtra("ImageURL"));
+        assertEquals("http://127.0.0.1:8765/img/content_goods1.png", share.getStringExtra("ImageURL"));
         CommodityDetailPageView.getShopLayout(view).performClick();
         assertTrue(TestServer.waitFor(() -> shadowOf(page).peekNextStartedActivity() != null));
         assertEquals(1, ((ActionItem) shadowOf(page).getNextStartedActivity().getSerializableExtra("ActionItem")).type);

@@ -120,10 +120,11 @@ public class OptionsTest {
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("本周优惠活动开始了", shadowOf(dialog).getMessage().toString());
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        assertTrue(TestServer.waitFor(alert::isFinishing));
+        assertTrue(TestServer.waitFor(() -> alert.isFinishing() && shadowOf(alert).peekNextStartedActivity() != null));
         Intent page = shadowOf(alert).getNextStartedActivity();
         assertEquals(".BaseActivity", page.getComponent().getShortClassName());
-        assertEquals("5002", page.getStringExtra("SourceID"));
+        assertEquals("501", page.getStringExtra("SourceID"));
         assertEquals(2, page.getIntExtra("ZID", 0));
+        assertEquals("年终促销开始了", ((unnamed.ShareInfo) page.getSerializableExtra("HtmlPageInfo")).title);
     }
 }

@@ -11,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
@@ -29,9 +30,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import cn.zhui.client2349120.view.ActionView;
+import cn.zhui.client2349120.view.CommodityDetailPageView;
 import unnamed.ActionDispatcher;
 import unnamed.ActionItem;
 import unnamed.AppConfig;
+import unnamed.HttpClient;
 
 @RunWith(RobolectricTestRunner.class)
 public class ShareTest {
@@ -129,20 +132,36 @@ public class ShareTest {
         assertEquals(null, ShareActivity.getProgressDialog(a));
     }
 
+    /** The share screen as the goods page's share button opens it. */
+    static ShareActivity shareGoods() throws Exception {
+        ActionItem goods = new ActionItem();
+        goods.type = 2;
+        goods.zid = 1;
+        goods.actionId = 801;
+        BaseActivity host = Robolectric.buildActivity(BaseActivity.class).setup().get();
+        ActionDispatcher.runAction(host, goods, null);
+        assertTrue(await(() -> shadowOf(host).peekNextStartedActivity() != null));
+        BaseActivity page = Robolectric.buildActivity(BaseActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+        CommodityDetailPageView view = (CommodityDetailPageView) page.contentLayout.getChildAt(0);
+        assertTrue(await(() -> CommodityDetailPageView.getLoadingView(view).getVisibility() == View.GONE));
+        CommodityDetailPageView.getShareButton(view).performClick();
+        return Robolectric.buildActivity(ShareActivity.class, shadowOf(page).getNextStartedActivity()).setup().get();
+    }
+
     @Test
-    public void weChatSessionAndTimelineGetTheWebPage() throws Exception {
+    public void goodsSharedToWeChatSendsItsPictureAndALinkToIt() throws Exception {
         installWeChat();
         FormTest.login();
-        BaseActivity b = pick(open(), 1);
+        BaseActivity b = pick(shareGoods(), 1);
         ActionView form = FormTest.form(b);
-        find(form, Button.class, "本周特惠").performClick();
+        find(form, Button.class, "保暖羽绒服").performClick();
         assertTrue(await(() -> WXAPIFactory.lastRequest != null));
         SendMessageToWX.Req req = (SendMessageToWX.Req) WXAPIFactory.lastRequest;
         assertEquals(0, req.scene);
-        assertEquals("本周特惠", req.message.title);
-        assertEquals("年终促销", req.message.description);
-        assertTrue(req.message.mediaObject.webpageUrl.endsWith("ZID=2&ActionID=31&SourceID=a1"));
+        assertEquals("保暖羽绒服", req.message.title);
+        assertEquals("年终特惠，保暖羽绒服 ¥299.00", req.message.description);
         assertTrue(req.message.thumbData.length > 0);
+        assertTrue(HttpClient.request(b, req.message.mediaObject.webpageUrl, 0, false, false).contains("<h1>保暖羽绒服</h1>"));
 
         WXAPIFactory.lastRequest = null;
         ActionItem timeline = ActionView.getActionData(form).actions.get(0).copy();
