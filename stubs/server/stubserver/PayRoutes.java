@@ -5,8 +5,9 @@
  * with that key (/pay/PayNotify). Also the user's orders paged and in detail, disputes and the
  * evaluation picture upload. Orders are the user's data "orders" as the shop's routes keep them
  * (tradeId, title, userId of the seller, lines of itemId/title/spec/count/price, total, receiver,
- * paid; an optional time). Messages: each user's conversations (user data "chats", by the other's
- * id) with unread counts, kept on both sides when the other is a user; phone-code login.
+ * paid, time); a goods line of the detail opens the goods page. Messages: each user's
+ * conversations (user data "chats", by the other's id) with unread counts, kept on both sides when
+ * the other is a user; phone-code login.
  */
 package stubserver;
 
@@ -138,7 +139,8 @@ public final class PayRoutes {
                 JSONObject g = new JSONObject().put("goodsId", line.optString("itemId")).put("name", line.optString("title"))
                         .put("spec", line.optString("spec")).put("price", String.format("￥%.2f", line.optDouble("price")))
                         .put("quantity", line.optInt("count")).put("image", known == null ? "" : known.optString("picture"));
-                goods.put(g);
+                goods.put(g.put("action", new JSONObject().put("type", 2).put("title", line.optString("title"))
+                        .put("zid", 1).put("actionId", line.optInt("itemId")).put("keepHistory", true)));
                 g.put("actions", new JSONArray().put(new JSONObject().put("type", 235).put("title", "评价").put("actionParam", param))
                         .put(new JSONObject().put("type", 244).put("title", "申请维权").put("actionParam", param)));
             }

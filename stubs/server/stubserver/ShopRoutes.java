@@ -3,7 +3,7 @@
  * are kept per user (Site.User.data: "receivers", "cart", "orders", "identities"); goods and
  * shops come from the content ("shopGoods", "shopShops", "shopRegions"). Orders are stored as
  * {tradeId, title, shopId, shopName, userId, payUserId, lines[{itemId, title, spec, count, price}],
- * total, receiver, comment, deliver, paid}; an order needs paying when its total is above zero.
+ * total, receiver, comment, deliver, time, paid}; an order needs paying when its total is above zero.
  */
 package stubserver;
 
@@ -205,7 +205,8 @@ final class ShopRoutes {
                 .put("shopId", shop.getInt("id"))
                 .put("shopName", shop.getString("name")).put("userId", shop.getLong("userId"))
                 .put("payUserId", shop.getLong("payUserId")).put("lines", new JSONArray()).put("total", 0.0)
-                .put("receiver", receiver).put("comment", comment).put("deliver", deliver);
+                .put("receiver", receiver).put("comment", comment).put("deliver", deliver)
+                .put("time", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm").format(new java.util.Date()));
     }
 
     private static void addLine(JSONObject order, String itemId, JSONObject goods, int count) throws Exception {

@@ -32,6 +32,7 @@ import stubserver.Site;
 import unnamed.ActionItem;
 import unnamed.AppConfig;
 import unnamed.HttpClient;
+import unnamed.ShareInfo;
 
 /** Buy one item: the order screen (type 230) with its quantity, receivers and submit. */
 @RunWith(RobolectricTestRunner.class)
@@ -193,5 +194,29 @@ public class ShopOrderTest {
         click(a, "提交订单");
         assertTrue(TestServer.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null
                 && "订单已提交，请勿重复提交".equals(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString())));
+    }
+
+    @Test
+    public void ordersShowTheirTimeAndAGoodsLineOpensItsPage() throws Exception {
+        seedReceiver("李四");
+        BaseActivity a = open(230, "&ItemId=202&SkuId=0");
+        order(a);
+        click(a, "提交订单");
+        next(a);
+        BaseActivity mine = open(233, "");
+        ListView list = mine.findViewById(R.id.my_orders_list);
+        assertTrue(TestServer.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0));
+        View row = list.getAdapter().getView(0, null, list);
+        String time = "\\d{4}-\\d\\d-\\d\\d \\d\\d:\\d\\d";
+        assertTrue(((TextView) row.findViewById(R.id.list_extra)).getText().toString().matches(time));
+        row.performClick();
+        BaseActivity detail = open(next(mine));
+        ListView lines = detail.findViewById(R.id.order_detail_list);
+        assertTrue(TestServer.waitFor(() -> lines.getAdapter() != null));
+        assertTrue(((TextView) lines.getAdapter().getView(1, null, lines).findViewById(R.id.order_time)).getText().toString().matches(time));
+        lines.getAdapter().getView(0, null, lines).performClick();
+        assertTrue(TestServer.waitFor(() -> shadowOf(detail).peekNextStartedActivity() != null));
+        ShareInfo goods = (ShareInfo) shadowOf(detail).getNextStartedActivity().getSerializableExtra("HtmlPageInfo");
+        assertEquals("书签（赠品）", goods.detail.goods.title);
     }
 }
