@@ -90,7 +90,7 @@ public class ModulePageLayout extends LinearLayout {
             Button go = new Button(activity);
             go.setText(R.string.module_search);
             go.setOnClickListener(new SearchClickListener(this, row, block));
-            row.addView(go);
+            ((LinearLayout) row.input.getParent()).addView(go);
             addView(row);
         } else if ("articles".equals(block.kind)) {
             ArticleListAdapter adapter = new ArticleListAdapter(this, activity, items, block);
