@@ -8,19 +8,27 @@ import android.view.MotionEvent;
 import android.widget.Gallery;
 
 /**
- * A gallery that moves one picture per fling, and whose scrollNext/scrollPrevious may be called
- * from any thread (they run on the UI thread).
+ * A gallery that moves one picture per fling (from the one under the finger when it went down,
+ * however far the drag moved), and whose scrollNext/scrollPrevious may be called from any thread
+ * (they run on the UI thread).
  */
 public class MyGallery extends Gallery {
     private final Handler handler = new Handler(Looper.getMainLooper());
+    private int downPosition;
 
     public MyGallery(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
     @Override
+    public boolean onDown(MotionEvent e) {
+        downPosition = getSelectedItemPosition();
+        return super.onDown(e);
+    }
+
+    @Override
     public boolean onFling(MotionEvent e1, MotionEvent e2, float velocityX, float velocityY) {
-        move(e1 != null && e2 != null && e2.getX() > e1.getX() ? -1 : 1);
+        move(downPosition - getSelectedItemPosition() + (e1 != null && e2 != null && e2.getX() > e1.getX() ? -1 : 1));
         return true;
     }
 
