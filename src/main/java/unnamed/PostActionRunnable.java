@@ -7,7 +7,7 @@ import cn.zhui.client2349120.R;
 
 /**
  * Shows the server's message after an action; when the status offers actions the user picks one
- * of them, else a single button closes the message.
+ * of them under the message, else a single button closes the message.
  */
 final class PostActionRunnable implements Runnable {
     private final HtmlResult result;
@@ -27,7 +27,13 @@ final class PostActionRunnable implements Runnable {
         String title = result != null && result.title.length() > 0 ? result.title
                 : host.getString(R.string.alert_title);
         if (result != null && result.actions.size() > 0) {
-            ActionDispatcher.showActionChooser(host, result.actions, null);
+            CharSequence[] items = new CharSequence[result.actions.size() + 1];
+            for (int i = 0; i < result.actions.size(); i++) {
+                items[i] = result.actions.get(i).title;
+            }
+            items[items.length - 1] = host.getString(R.string.cancel);
+            new AlertDialog.Builder(host).setTitle(message.length() > 0 ? message : host.getString(R.string.action_chooser_title))
+                    .setItems(items, new ChoiceListener(items, host, result.actions, null)).show();
             return;
         }
         new AlertDialog.Builder(host).setTitle(title).setMessage(message)
