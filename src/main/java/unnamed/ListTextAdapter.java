@@ -9,15 +9,16 @@ import android.widget.TextView;
 
 import cn.zhui.client2349120.R;
 import cn.zhui.client2349120.view.CListGalleryView;
+import cn.zhui.client2349120.view.ListScreen;
 
 import java.util.ArrayList;
 
 public final class ListTextAdapter extends BaseAdapter {
 	private LayoutInflater inflater;
 	private ArrayList list;
-	final CListGalleryView listView;
+	final ListScreen listView;
 
-	public ListTextAdapter(CListGalleryView listView, ArrayList list) {
+	public ListTextAdapter(ListScreen listView, ArrayList list) {
 		this.listView = listView;
 		this.list = list;
 		this.inflater = (LayoutInflater) CListGalleryView.getActivity(listView)

@@ -43,8 +43,11 @@ public class CListFullView extends ListScreen {
         v.query.loadType = type;
     }
 
-    /** Tells the activity the page data, again on resume. */
+    /** Shows the header (title and tabs) and tells the activity the page data, again on resume. */
     public static void onRefreshComplete(CListFullView v) {
+        if (v.data != null) {
+            v.initMenu(v.data.header);
+        }
         v.activity.showResult(v.data);
     }
 

@@ -40,6 +40,8 @@ public class CListGridView extends ListScreen {
             } else if (which == result.actions.size() && !result.retryDisabled) {
                 progressDialog.show();
                 new Thread(loadTask).start();
+            } else if (data == null || result != data.status) {
+                activity.finish();
             }
         };
     }

@@ -98,6 +98,8 @@ public class CListMapView extends ListScreen {
                 ActionDispatcher.runAction(activity, result.actions.get(which), null);
             } else if (which == result.actions.size() && !result.retryDisabled) {
                 load();
+            } else if (data == null || result != data.status) {
+                activity.finish();
             }
         };
     }

@@ -8,6 +8,7 @@ import android.os.Handler;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.BaseAdapter;
+import android.widget.GridView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -19,6 +20,7 @@ import unnamed.ActionItem;
 import unnamed.HtmlResult;
 import unnamed.ListPage;
 import unnamed.ListQuery;
+import unnamed.ListTextAdapter;
 
 /**
  * What the paged list screens share: the list's address (the item's pageUrl) and query, the page
@@ -67,8 +69,12 @@ public abstract class ListScreen extends LinearLayout {
         addView(headerView);
     }
 
-    /** Shows the tabs in the view's strip, when it has one. */
+    /** Shows the tabs in a strip under the title line; views with a strip of their own override it. */
     void showTabs() {
+        GridView strip = new GridView(activity);
+        strip.setNumColumns(tabs.size());
+        strip.setAdapter(tabAdapter = new ListTextAdapter(this, tabs));
+        addView(strip, 1, new LayoutParams(-1, -2));
     }
 
     /** The dialog's listener for the status choices: actions, then retry unless disabled. */
