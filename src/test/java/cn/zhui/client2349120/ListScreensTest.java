@@ -175,6 +175,17 @@ public class ListScreensTest {
     }
 
     @Test
+    public void listTabsSwitchTheOrder() throws Exception {
+        for (int kind : new int[] {0, 1, 4}) {
+            AdapterView list = open(kind, "/list/Items", "&ListID=news");
+            assertEquals("资讯 1", title(list.getAdapter().getItem(0)));
+            AdapterView tabs = (AdapterView) screen.getChildAt(1);
+            tabs.getAdapter().getView(0, null, tabs).findViewById(R.id.actionitem_name).performClick();
+            waitIdle(() -> "资讯 23".equals(title(list.getAdapter().getItem(0))));
+        }
+    }
+
+    @Test
     public void failedStatusShowsMessageAndChoices() throws Exception {
         AdapterView list = open(0, "/list/Items", "&ListID=nope");
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
@@ -193,5 +204,18 @@ public class ListScreensTest {
         assertTrue(shadowOf(dialog).getMessage().toString().contains("HTTP 404"));
         dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         assertTrue(TestServer.waitFor(activity::isFinishing));
+    }
+
+    @Test
+    public void gridAndMapThrownLoadCancelClosesTheScreen() throws Exception {
+        for (int kind : new int[] {3, 5}) {
+            ShadowAlertDialog.reset();
+            openOnly(kind, "/list/Missing", "");
+            assertTrue(TestServer.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null));
+            AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+            assertEquals(2, dialog.getListView().getCount());
+            shadowOf(dialog.getListView()).performItemClick(1);
+            assertTrue(TestServer.waitFor(activity::isFinishing));
+        }
     }
 }

@@ -150,6 +150,7 @@ public class ModulePageTest {
         assertTrue(TestServer.waitFor(() -> find(page.contentLayout, EditText.class, null) != null));
         EditText word = find(page.contentLayout, EditText.class, null);
         Button go = find(page.contentLayout, Button.class, "搜索");
+        assertTrue(TestServer.waitFor(() -> go.getWidth() > 0 && go.getRight() <= page.contentLayout.getWidth()));
         word.setText("冬 季");
         go.performClick();
         Intent sent = shadowOf(page).getNextStartedActivity();
@@ -176,18 +177,22 @@ public class ModulePageTest {
     }
 
     @Test
-    public void galleryPagesByItselfAndFollowsSwipes() throws Exception {
+    public void aLongSwipeMovesOnePictureAndTheDotsFollowAndGalleryPagesByItself() throws Exception {
         BaseActivity page = openNewsFromHome();
         assertTrue(TestServer.waitFor(() -> page.contentLayout.findViewById(R.id.gallery) != null));
         MyGallery gallery = page.contentLayout.findViewById(R.id.gallery);
+        cn.zhui.client2349120.component.PointPageView dots = page.contentLayout.findViewById(R.id.pointView);
         assertEquals(0, gallery.getSelectedItemPosition());
-        assertTrue(TestServer.waitFor(() -> gallery.getSelectedItemPosition() == 1));
-        android.view.MotionEvent a = android.view.MotionEvent.obtain(0, 0, 0, 200, 10, 0);
-        android.view.MotionEvent b = android.view.MotionEvent.obtain(0, 10, 2, 20, 10, 0);
-        gallery.onFling(a, b, -900, 0);
-        assertEquals(2, gallery.getSelectedItemPosition());
-        gallery.onFling(b, a, 900, 0);
+        android.view.MotionEvent a = android.view.MotionEvent.obtain(0, 0, 0, 300, 40, 0);
+        android.view.MotionEvent b = android.view.MotionEvent.obtain(0, 60, 2, 0, 40, 0);
+        gallery.onDown(a);
+        gallery.onScroll(a, b, 300, 0);
+        gallery.onFling(a, b, -5000, 0);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
         assertEquals(1, gallery.getSelectedItemPosition());
+        assertTrue(dots.isShown());
+        assertEquals(1, dots.getPageIndex());
+        assertTrue(TestServer.waitFor(() -> gallery.getSelectedItemPosition() != 1));
     }
 
     @Test
@@ -199,6 +204,23 @@ public class ModulePageTest {
         assertEquals("重试", choices.getListView().getAdapter().getItem(2).toString());
         shadowOf(choices.getListView()).performItemClick(2);
         assertTrue(TestServer.waitFor(() -> chooser() != null && chooser() != choices));
+        shadowOf(chooser().getListView()).performItemClick(0);
+        Intent food = shadowOf(page).getNextStartedActivity();
+        assertEquals("&Category=food", ((ActionItem) food.getSerializableExtra("ActionItem")).actionParam);
+    }
+
+    @Test
+    public void failedStatusShowsItsMessageWithItsChoices() throws Exception {
+        BaseActivity page = openNewsFromHome();
+        assertTrue(TestServer.waitFor(() -> find(page.contentLayout, TextView.class, "活动") != null));
+        View cell = find(page.contentLayout, TextView.class, "活动");
+        while (!cell.hasOnClickListeners()) {
+            cell = rowOf(cell);
+        }
+        cell.performClick();
+        assertTrue(TestServer.waitFor(() -> chooser() != null));
+        assertEquals("没有这个分类：event", shadowOf(chooser()).getTitle().toString());
+        assertEquals("美食", chooser().getListView().getAdapter().getItem(0).toString());
         shadowOf(chooser().getListView()).performItemClick(0);
         Intent food = shadowOf(page).getNextStartedActivity();
         assertEquals("&Category=food", ((ActionItem) food.getSerializableExtra("ActionItem")).actionParam);
