@@ -40,6 +40,7 @@ public final class CartLineAdapter extends BaseAdapter {
     public View getView(int position, View convertView, ViewGroup parent) {
         CartItem item = items.get(position);
         LinearLayout row = new LinearLayout(activity);
+        row.setBaselineAligned(false);
         TextView text = new TextView(activity);
         text.setText(item.title + "\n" + item.spec + "  " + item.status.getText() + "\n"
                 + activity.getString(R.string.shop_line_price, item.price, item.count));
