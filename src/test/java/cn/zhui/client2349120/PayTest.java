@@ -96,11 +96,17 @@ public class PayTest {
     }
 
     @Test
-    public void missingPluginOffersInstallOrCancel() throws Exception {
+    public void missingPluginOffersInstallThenTheInstalledOneAnswersUnpaid() throws Exception {
         WeShopPayActivity activity = openPay();
         choose(activity, 1);
         assertTrue(TestServer.waitFor(() -> alertText().equals("尚未安装支付插件，是否立即安装？")));
-        assertEquals("安装", ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).getText().toString());
+        android.widget.Button install = ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE);
+        assertEquals("安装", install.getText().toString());
+        install.performClick();
+        choose(activity, 1);
+        assertTrue(TestServer.waitFor(() -> alertText().equals("您已取消支付")));
+        assertFalse(order.optBoolean("paid"));
+        assertFalse(activity.isFinishing());
     }
 
     @Test
@@ -116,7 +122,9 @@ public class PayTest {
         screen.findViewById(R.id.finish_chat).performClick();
         ActionItem chat = (ActionItem) shadowOf(screen).getNextStartedActivity().getSerializableExtra("ActionItem");
         assertEquals(240 + "&toUID=7", chat.type + chat.actionParam);
-        screen.findViewById(R.id.finish_orders).performClick();
+        android.widget.Button third = screen.findViewById(R.id.finish_orders);
+        assertEquals(screen.getString(R.string.shop_checkout), third.getText().toString());
+        third.performClick();
         assertEquals(232, ((ActionItem) shadowOf(screen).getNextStartedActivity().getSerializableExtra("ActionItem")).type);
     }
 }

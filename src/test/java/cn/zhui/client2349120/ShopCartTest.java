@@ -86,6 +86,16 @@ public class ShopCartTest {
     }
 
     @Test
+    public void cartLineShowsItsPrice() throws Exception {
+        ListView list = list(cartWith("101"));
+        assertTrue(TestServer.waitFor(() -> list.getChildCount() > 0));
+        android.view.ViewGroup line = (android.view.ViewGroup) list.getChildAt(0);
+        TextView text = (TextView) line.getChildAt(0);
+        assertTrue(text.getText().toString().endsWith(" × 1"));
+        assertTrue(text.getBottom() <= line.getHeight());
+    }
+
+    @Test
     public void deleteRemovesTheLineOrShowsWhyNot() throws Exception {
         BaseActivity cart = cartWith("101", "201");
         ListView list = list(cart);
