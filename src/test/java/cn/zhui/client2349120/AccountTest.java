@@ -36,6 +36,17 @@ public class AccountTest {
         ((EditText) a.findViewById(id)).setText(text);
     }
 
+    /** Types into the box whose hint reads label, as a user reading the screen does. */
+    private static void type(Activity a, String label, String text) {
+        for (android.view.View v : a.getWindow().getDecorView().getTouchables()) {
+            if (v instanceof EditText && label.equals(String.valueOf(((EditText) v).getHint()))) {
+                ((EditText) v).setText(text);
+                return;
+            }
+        }
+        throw new AssertionError("no box labelled " + label);
+    }
+
     private static boolean toastIs(String text) {
         return text.equals(ShadowToast.getTextOfLatestToast());
     }
@@ -55,10 +66,10 @@ public class AccountTest {
     @Test
     public void registerKeepsPhoneAndMailApartAndRefusesTakenName() throws Exception {
         RegActivity a = Robolectric.buildActivity(RegActivity.class).setup().get();
-        type(a, R.id.reg_username, "reg1");
-        type(a, R.id.reg_password, "pw1");
-        type(a, R.id.reg_mail, "reg1@example.com");
-        type(a, R.id.reg_mobile, "13800000000");
+        type(a, "用户名", "reg1");
+        type(a, "密码", "pw1");
+        type(a, "电子邮箱", "reg1@example.com");
+        type(a, "手机号码", "13800000000");
         a.findViewById(R.id.reg_item_button).performClick();
         assertTrue(TestServer.waitFor(a::isFinishing));
         Site.User user = site.byName("reg1");
@@ -104,8 +115,8 @@ public class AccountTest {
         assertEquals("name2", login(c).getString("username", ""));
 
         ChangePasswordActivity p = Robolectric.buildActivity(ChangePasswordActivity.class).setup().get();
-        type(p, R.id.editOldPassword, "pw");
-        type(p, R.id.editNewPassword, "pw2");
+        type(p, "原密码", "pw");
+        type(p, "新密码", "pw2");
         p.findViewById(R.id.editPasswordSubmit).performClick();
         assertTrue(TestServer.waitFor(p::isFinishing));
         LoginActivity again = logIn("name2", "pw2");
