@@ -61,6 +61,10 @@ public class MessagesTest {
         assertTrue((OrdersTest.text(first, R.id.message_name) + OrdersTest.text(first, R.id.message_content)
                 + OrdersTest.text(first, R.id.message_time)).matches("last\\d+你好1\\d\\d-\\d\\d \\d\\d:\\d\\d"));
         assertEquals("1", OrdersTest.text(list.getAdapter().getView(1, null, list), R.id.message_unread));
+        android.widget.ImageView avatar = list.getChildAt(0).findViewById(R.id.message_avatar);
+        assertTrue(TestServer.waitFor(() -> avatar.getDrawable() != null && !avatar.isLayoutRequested()));
+        assertEquals(avatar.getHeight(), avatar.getWidth());
+        assertTrue(avatar.getWidth() < list.getWidth() / 4);
         list.getAdapter().getView(20, null, list).performClick();
         assertTrue(TestServer.waitFor(() -> list.getAdapter().getCount() == 22));
         View chattyRow = list.getAdapter().getView(21, null, list);
