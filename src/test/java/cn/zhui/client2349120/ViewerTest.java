@@ -57,6 +57,12 @@ public class ViewerTest {
         JSONObject albums = TestServer.start().site().content().getJSONObject("account_albums");
         ImageViewerActivity a = Robolectric.buildActivity(ImageViewerActivity.class, dispatch(11, "album1")).setup().get();
         assertTrue(TestServer.waitFor(() -> page(a).contains("acc_photo2.png")));
+        android.widget.GridView buttons = a.findViewById(R.id.viewer_grid);
+        for (int i = 0; i < 2; i++) {
+            TextView label = buttons.getAdapter().getView(i, null, buttons).findViewById(R.id.item_label);
+            assertEquals(i == 0 ? "返回首页" : "刷新", label.getText().toString());
+            assertTrue(android.graphics.Color.luminance(label.getCurrentTextColor()) > 0.5f);
+        }
         shadowOf(ImageViewerActivity.getWebView(a)).getWebViewClient().onReceivedError(null, -2, "断网", "");
         assertEquals("页面加载出错: 断网", ShadowToast.getTextOfLatestToast());
 
