@@ -76,6 +76,7 @@ public class PersonDetailPageView extends LinearLayout {
         primaryButton = new Button(activity);
         headerLayout.addView(primaryButton);
         secondaryButton = new Button(activity);
+        secondaryButton.setText(R.string.person_message);
         headerLayout.addView(secondaryButton);
         listView = new ListView(activity);
         addView(listView, new LayoutParams(LayoutParams.MATCH_PARENT, 0, 1));
