@@ -139,6 +139,7 @@ public class ContentPagesTest {
         assertEquals("256", PersonDetailPageView.getThirdCountView(view).getText().toString());
         assertEquals("已关注", PersonDetailPageView.getPrimaryButton(view).getText().toString());
         assertFalse(PersonDetailPageView.getSecondaryButton(view).isEnabled());
+        assertEquals("私信", PersonDetailPageView.getSecondaryButton(view).getText().toString());
         assertEquals(2, list.getAdapter().getCount());
         android.view.View row = list.getAdapter().getView(0, null, list);
         row.findViewById(cn.zhui.client2349120.R.id.person_list_entry_banner).performClick();
