@@ -199,7 +199,8 @@ public class FormTest {
         }));
         Intent alert = found[0];
         assertTrue(alert.getStringExtra("ReturnCode").startsWith("已收到王五的留言"));
-        Robolectric.buildActivity(cn.zhui.client2349120.component.AlertDialogActivity.class, alert).setup();
+        android.app.Activity answer = Robolectric.buildActivity(cn.zhui.client2349120.component.AlertDialogActivity.class, alert).setup().get();
+        assertTrue(answer.obtainStyledAttributes(new int[] {android.R.attr.windowIsTranslucent}).getBoolean(0, false));
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         Intent record = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
