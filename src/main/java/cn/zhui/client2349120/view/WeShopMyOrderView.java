@@ -85,8 +85,12 @@ public class WeShopMyOrderView extends LinearLayout {
         return v.page;
     }
 
+    /** Page 1 (a reload) starts the scroll listener afresh: it forgets where it last asked. */
     public static void setPage(WeShopMyOrderView v, int page) {
         v.page = page;
+        if (page == 1) {
+            v.lastVisibleIndex = -1;
+        }
     }
 
     public static void incrementPage(WeShopMyOrderView v) {
