@@ -76,11 +76,13 @@ public class OrdersTest {
     }
 
     @Test
-    public void payingFromTheListReturnsUiControlAndReloadsIt() throws Exception {
+    public void payingFromTheListReturnsUiControlAndReloadsItsPages() throws Exception {
         PayLauncher.answerPaid(PayRoutes.SIGN_KEY);
         BaseActivity activity = open(233, "");
         ListView list = activity.findViewById(R.id.my_orders_list);
         assertTrue(TestServer.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 21));
+        list.setSelection(20);
+        assertTrue(TestServer.waitFor(() -> list.getAdapter().getCount() == 23));
         list.getAdapter().getView(0, null, list).findViewById(R.id.list_action_button).performClick();
         Intent payIntent = shadowOf(activity).getNextStartedActivityForResult().intent;
         PaylistActivity pay = Robolectric.buildActivity(PaylistActivity.class, payIntent).setup().get();
@@ -92,6 +94,8 @@ public class OrdersTest {
         shadowOf(activity).receiveResult(payIntent, 60235, null);
         assertTrue(TestServer.waitFor(() -> list.getAdapter().getCount() == 21
                 && text(list.getAdapter().getView(0, null, list), R.id.list_summary).endsWith("已付款")));
+        list.setSelection(20);
+        assertTrue(TestServer.waitFor(() -> list.getAdapter().getCount() == 23));
     }
 
     @Test
