@@ -70,30 +70,21 @@ public final class SiteServer {
         this.site = new Site(contentDir);
         CoreRoutes.register(this);
         // Each area's routes register here.
-        // ---- area: modules ----
         ModulesRoutes.register(this);
 
-        // ---- area: form ----
         FormRoutes.register(this);
 
-        // ---- area: web ----
         WebRoutes.register(this);
 
-        // ---- area: lists ----
         ListsRoutes.register(this);
 
-        // ---- area: content ----
         ContentRoutes.register(this);
 
-        // ---- area: shop ----
         ShopRoutes.register(this);
 
-        // ---- area: pay ----
         PayRoutes.register(this);
 
-        // ---- area: account ----
         AccountRoutes.register(this);
-
     }
 
     public void route(String path, Route route) {

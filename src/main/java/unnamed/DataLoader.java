@@ -69,8 +69,6 @@ public final class DataLoader {
                 + "&Width=" + width + param));
     }
 
-    // ---- area: modules ----
-
     /** The full address of a server image, asking for a square of the given side. */
     public static String getImageUrl(Context context, String url, int size) {
         return getImageUrl(context, url, size, size);
@@ -127,8 +125,6 @@ public final class DataLoader {
         return r;
     }
 
-    // ---- area: form ----
-
     public static void logError(String tag, String message, Throwable error) {
         Log.e(tag, message, error);
     }
@@ -142,10 +138,6 @@ public final class DataLoader {
         log("form " + url);
         return new ShareResult(HttpClient.request(context, url, 0, false, false));
     }
-
-    // ---- area: web ----
-
-    // ---- area: lists ----
 
     /**
      * One page of a list screen: GETs the list's path with the page, its size (0: the server's)
@@ -162,7 +154,6 @@ public final class DataLoader {
                 + "&width=" + width + "&height=" + height;
     }
 
-    // ---- area: content ----
     /** The albums of the shop the parameters name; a refusal throws with its message. */
     public static java.util.ArrayList<AlbumGroup> loadAlbums(Context context, String param) throws Exception {
         JSONObject reply = get(context, "/weshop/shop/WsShopAlbums", param.startsWith("&") ? param.substring(1) : param);
@@ -182,7 +173,6 @@ public final class DataLoader {
         return new CommentResult(get(context, "/content/Comments", "Page=" + page + "&PageSize=" + pageSize + param));
     }
 
-    // ---- area: shop ----
     /** The order screen's data for one item; the params name it (&ItemId=..&SkuId=..). */
     public static OrderInfo loadOrderInfo(Context context, String params) throws Exception {
         return new OrderInfo(get(context, "/weshop/order/WsOrderConfirm", params));
@@ -208,8 +198,6 @@ public final class DataLoader {
     public static CityListResult loadCityList(Context context, int parentId) throws Exception {
         return new CityListResult(get(context, "/weshop/user/WsCityList", "ParentID=" + parentId));
     }
-
-    // ---- area: pay ----
 
     /** An alert with one OK button. */
     public static void showAlert(android.app.Activity activity, String title, String message, int icon) {
@@ -270,6 +258,4 @@ public final class DataLoader {
         }
         return result;
     }
-
-    // ---- area: account ----
 }
