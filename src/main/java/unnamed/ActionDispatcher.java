@@ -238,7 +238,7 @@ public final class ActionDispatcher {
 						null).execute();
 				return;
 			case 200008:
-				new PageOpenTask(context, a, requestCode, originalItem,
+				new CommentLoadTask(context, a, requestCode, originalItem,
 						null, null).execute();
 				return;
 			default:

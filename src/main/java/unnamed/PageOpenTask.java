@@ -6,12 +6,13 @@ import android.content.Intent;
 import android.view.ViewGroup;
 
 import cn.zhui.client2349120.BaseActivity;
+import cn.zhui.client2349120.MediaPlayerActivity;
 
 /**
  * Opens the page of an action whose screen loads its own data (the shop's cart, orders, messages,
- * chat, ...): BaseActivity with the item, which picks the view by the item's type. Mode 0 starts
- * it, mode 1 starts it for a result (60234). The dispatcher passes no container: these pages
- * always open on their own.
+ * chat, ...): BaseActivity with the item, which picks the view by the item's type; type 237, a
+ * media item, opens the media player instead. Mode 0 starts it, mode 1 starts it for a result
+ * (60234). The dispatcher passes no container: these pages always open on their own.
  */
 final class PageOpenTask {
     private final Context context;
@@ -32,7 +33,7 @@ final class PageOpenTask {
     }
 
     void execute() {
-        Intent intent = new Intent(context, BaseActivity.class);
+        Intent intent = new Intent(context, item.type == 237 ? MediaPlayerActivity.class : BaseActivity.class);
         intent.putExtra("ActionItem", item);
         intent.putExtra("ZID", item.zid);
         intent.putExtra("ActionID", item.actionId);

@@ -4,8 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.webkit.WebView;
 import android.widget.ListView;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import org.junit.Before;
@@ -18,7 +18,7 @@ import org.robolectric.shadows.ShadowToast;
 import cn.zhui.client2349120.BaseActivity;
 import cn.zhui.client2349120.R;
 import cn.zhui.client2349120.TestServer;
-import cn.zhui.client2349120.component.LayoutRelative;
+import cn.zhui.client2349120.view.ContentShowView;
 import cn.zhui.client2349120.view.WeShopAlbumCoverView;
 import cn.zhui.client2349120.view.WeShopAlbumView;
 import cn.zhui.client2349120.view.WeShopCommentListView;
@@ -33,6 +33,15 @@ public class AlbumsAndCommentsTest {
         host = Robolectric.buildActivity(BaseActivity.class).setup().get();
     }
 
+    /** Opens the shop's article and taps its link to action n; the screen that starts. */
+    private BaseActivity tapArticleLink(int n) throws Exception {
+        BaseActivity article = ContentPagesTest.open(host, 1, 501);
+        WebView web = ContentShowView.getWebView((ContentShowView) article.contentLayout.getChildAt(0));
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "action:" + n);
+        assertTrue(TestServer.waitFor(() -> shadowOf(article).peekNextStartedActivity() != null));
+        return Robolectric.buildActivity(BaseActivity.class, shadowOf(article).getNextStartedActivity()).setup().get();
+    }
+
     private WeShopAlbumCoverView covers(String param) {
         ActionItem shop = new ActionItem();
         shop.title = "小王的店";
@@ -45,12 +54,13 @@ public class AlbumsAndCommentsTest {
 
     @Test
     public void albumListShowsCoversAndATapShowsTheAlbum() throws Exception {
-        final ListView list = (ListView) covers("&ShopID=1").getChildAt(0);
+        BaseActivity page = tapArticleLink(3);
+        final ListView list = (ListView) ((WeShopAlbumCoverView) page.contentLayout.getChildAt(0)).getChildAt(0);
         assertTrue(TestServer.waitFor(() -> list.getAdapter() != null));
         android.view.View row = list.getAdapter().getView(0, null, list);
         assertEquals("冬装(2)", ((TextView) row.findViewById(R.id.album_cover_list_item_title)).getText().toString());
         row.performClick();
-        WeShopAlbumView album = (WeShopAlbumView) host.contentLayout.getChildAt(0);
+        WeShopAlbumView album = (WeShopAlbumView) page.contentLayout.getChildAt(0);
         assertEquals("小王的店 - 冬装", ((TextView) album.getChildAt(0)).getText().toString());
         assertEquals(2, ((android.widget.GridView) album.getChildAt(1)).getAdapter().getCount());
     }
@@ -62,14 +72,12 @@ public class AlbumsAndCommentsTest {
     }
 
     @Test
-    public void commentsShow() throws Exception {
-        ActionItem item = new ActionItem();
-        item.actionParam = "&CommentOf=801";
-        LayoutRelative container = new LayoutRelative(host);
-        new CommentLoadTask(host, item, -1, null, container,
-                new RelativeLayout.LayoutParams(-1, -1)).execute();
-        assertTrue(TestServer.waitFor(() -> container.getChildCount() == 1));
-        ListView list = (ListView) ((WeShopCommentListView) container.getChildAt(0)).getChildAt(0);
+    public void commentsShowTheirNamesAndTexts() throws Exception {
+        BaseActivity page = tapArticleLink(2);
+        ListView list = (ListView) ((WeShopCommentListView) page.contentLayout.getChildAt(0)).getChildAt(0);
         assertEquals(3, list.getAdapter().getCount());
+        android.view.View row = list.getAdapter().getView(1, null, list);
+        assertEquals("买家乙  12-03", ((TextView) row.findViewById(android.R.id.text1)).getText().toString());
+        assertEquals("发货快。", ((TextView) row.findViewById(android.R.id.text2)).getText().toString());
     }
 }

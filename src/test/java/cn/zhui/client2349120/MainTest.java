@@ -46,7 +46,7 @@ public class MainTest {
         String login = activity.getSharedPreferences("login", 0).getString("loginstr", "");
         assertTrue(login.length() > 0);
         assertTrue(main.isLoggedIn);
-        assertEquals(7, grid.getAdapter().getCount());
+        assertEquals(9, grid.getAdapter().getCount());
         ListView groups = activity.findViewById(R.id.group_list);
         assertEquals("联系我们", groups.getAdapter().getItem(0));
         assertTrue(TestServer.waitFor(() -> activity.findViewById(R.id.banner).getVisibility() == View.VISIBLE));
@@ -57,7 +57,11 @@ public class MainTest {
         Intent dial = tapCategory(3);
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:4008001234", dial.getDataString());
-        Intent options = tapCategory(6);
+        assertEquals(202, ((unnamed.ActionItem) tapCategory(6).getSerializableExtra("ActionItem")).type);
+        Intent media = tapCategory(7);
+        assertEquals(MediaPlayerActivity.class.getName(), media.getComponent().getClassName());
+        assertEquals("/media/clip.wav", media.getStringExtra("SourceID"));
+        Intent options = tapCategory(8);
         assertEquals(OptionListActivity.class.getName(), options.getComponent().getClassName());
         assertTrue(options.getBooleanExtra("isExtends", false));
     }

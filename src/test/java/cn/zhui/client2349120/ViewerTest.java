@@ -20,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -78,8 +79,7 @@ public class ViewerTest {
     public void mediaPlayerShowsTimePausesAndSeeks() throws Exception {
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("http://127.0.0.1:8765/media/clip.wav"),
                 new ShadowMediaPlayer.MediaInfo(65000, 0));
-        MediaPlayerActivity a = Robolectric.buildActivity(MediaPlayerActivity.class,
-                new Intent().putExtra("SourceID", "/media/clip.wav")).setup().get();
+        MediaPlayerActivity a = Robolectric.buildActivity(MediaPlayerActivity.class, dispatch(237, "/media/clip.wav")).setup().get();
         TextView time = MediaPlayerActivity.getTimeView(a);
         assertTrue(TestServer.waitFor(() -> time.getText().toString().endsWith(" / 01:05")));
         MediaPlayerActivity.getPlayPauseButton(a).performClick();
@@ -90,13 +90,11 @@ public class ViewerTest {
 
     @Test
     public void shakeOpensAndClosesPanelOncePerSettle() {
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        SensorManager sensors = (SensorManager) host.getSystemService(Context.SENSOR_SERVICE);
-        ShadowSensorManager shadow = shadowOf(sensors);
+        ActivityController<BaseActivity> page = Robolectric.buildActivity(BaseActivity.class, dispatch(202, ""));
+        ShadowSensorManager shadow = shadowOf((SensorManager) page.get().getSystemService(Context.SENSOR_SERVICE));
         Sensor accelerometer = ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER);
         shadow.addSensor(accelerometer);
-        CShakeView view = new CShakeView(host);
-        host.setContentView(view);
+        CShakeView view = (CShakeView) page.setup().get().contentLayout.getChildAt(0);
         View panel = CShakeView.getContentView(view);
         SensorEvent shake = SensorEventBuilder.newBuilder(accelerometer, new float[] {-25, 3, 9}).build();
         shadow.sendSensorEventToListeners(shake);
