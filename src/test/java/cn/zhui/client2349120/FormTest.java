@@ -118,7 +118,7 @@ public class FormTest {
         login();
         BaseActivity a = open(board());
         ActionView form = form(a);
-        assertEquals(8, ActionView.getFieldViews(form).size());
+        assertEquals(9, ActionView.getFieldViews(form).size());
         assertEquals("留言板", a.getTitle().toString());
         find(form, TextView.class, "涉及方面");
         find(form, Button.class, "提交");
@@ -251,6 +251,51 @@ public class FormTest {
         shadowOf(a).receiveResult(chooser.intent, shadowOf(files).getResultCode(), shadowOf(files).getResultIntent());
         assertEquals(View.VISIBLE, ActionView.getAttachmentHolder(form).imageFrame.getVisibility());
         assertTrue(submit(form, "赵六", "提交").endsWith("附件：note.txt（5字节）"));
+    }
+
+    /** The device's media store, as far as a camera intent asks it: a scanned file keeps its address. */
+    public static class MediaScanner extends android.content.ContentProvider {
+        @Override
+        public android.os.Bundle call(String method, String path, android.os.Bundle extras) {
+            android.os.Bundle out = new android.os.Bundle();
+            out.putParcelable(Intent.EXTRA_STREAM, android.net.Uri.fromFile(new java.io.File(path)));
+            return out;
+        }
+
+        public boolean onCreate() { return true; }
+        public android.database.Cursor query(android.net.Uri u, String[] p, String s, String[] a, String o) { return null; }
+        public String getType(android.net.Uri u) { return null; }
+        public android.net.Uri insert(android.net.Uri u, android.content.ContentValues v) { return null; }
+        public int delete(android.net.Uri u, String s, String[] a) { return 0; }
+        public int update(android.net.Uri u, android.content.ContentValues v, String s, String[] a) { return 0; }
+    }
+
+    @Test
+    public void photoTakenWithTheCameraIsShownAndSent() throws Exception {
+        login();
+        BaseActivity a = open(board());
+        ActionView form = form(a);
+        org.robolectric.shadows.ShadowEnvironment.setExternalStorageState("mounted");
+        Robolectric.setupContentProvider(MediaScanner.class, "media");
+        shadowOf(a).getNextStartedActivityForResult(); // the form's own start
+        find(form, Button.class, "拍照").performClick();
+        org.robolectric.shadows.ShadowActivity.IntentForResult camera = shadowOf(a).getNextStartedActivityForResult();
+        assertEquals("android.media.action.IMAGE_CAPTURE", camera.intent.getAction());
+        shadowOf(a).receiveResult(camera.intent, android.app.Activity.RESULT_CANCELED, null);
+        assertEquals(View.GONE, ActionView.getImageContainer(form).getVisibility());
+        assertTrue(!submit(form, "孙七", "提交").contains("附件"));
+        ShadowAlertDialog.getLatestAlertDialog().dismiss();
+        // the camera writes its picture to the file the intent names
+        android.net.Uri output = camera.intent.getParcelableExtra("output");
+        java.nio.file.Files.copy(new java.io.File("stubs/server/content/img/banner.png").toPath(),
+                new java.io.File(output.getPath()).toPath(), java.nio.file.StandardCopyOption.REPLACE_EXISTING);
+        long size = new java.io.File(output.getPath()).length();
+        shadowOf(a).receiveResult(camera.intent, android.app.Activity.RESULT_OK, null);
+        assertEquals(View.VISIBLE, ActionView.getImageContainer(form).getVisibility());
+        android.widget.ImageView photo = (android.widget.ImageView) views(ActionView.getImageContainer(form),
+                android.widget.ImageView.class, new ArrayList<View>()).get(0);
+        assertTrue(photo.getDrawable() != null);
+        assertTrue(submit(form, "孙七", "提交").endsWith("附件：camera.jpg（" + size + "字节）"));
     }
 
     @Test

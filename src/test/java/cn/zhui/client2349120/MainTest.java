@@ -53,6 +53,14 @@ public class MainTest {
     }
 
     @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+    public void bannerShowsAgainFromItsCacheOnTheNextStart() throws Exception {
+        assertTrue(TestServer.waitFor(() -> activity.findViewById(R.id.banner).getVisibility() == View.VISIBLE));
+        main again = Robolectric.buildActivity(main.class).setup().get();
+        assertTrue(TestServer.waitFor(() -> again.findViewById(R.id.banner).getVisibility() == View.VISIBLE));
+    }
+
+    @Test
     public void categoriesRunTheirActions() throws Exception {
         Intent dial = tapCategory(3);
         assertEquals(Intent.ACTION_DIAL, dial.getAction());

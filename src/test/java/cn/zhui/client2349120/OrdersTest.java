@@ -32,6 +32,7 @@ import unnamed.AppConfig;
 import unnamed.PayLauncher;
 
 @RunWith(RobolectricTestRunner.class)
+@org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
 public class OrdersTest {
     private Site.User user;
     private JSONArray orders = new JSONArray();
