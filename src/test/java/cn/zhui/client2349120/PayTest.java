@@ -104,6 +104,10 @@ public class PayTest {
         assertEquals("安装", install.getText().toString());
         install.performClick();
         choose(activity, 1);
+        assertTrue(TestServer.waitFor(() -> shadowOf(activity).peekNextStartedActivityForResult() != null));
+        org.robolectric.shadows.ShadowActivity.IntentForResult plugin = shadowOf(activity).getNextStartedActivityForResult();
+        Activity screen = Robolectric.buildActivity(com.unionpay.uppay.PayActivity.class, plugin.intent).setup().get();
+        shadowOf(activity).receiveResult(plugin.intent, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
         assertTrue(TestServer.waitFor(() -> alertText().equals("您已取消支付")));
         assertFalse(order.optBoolean("paid"));
         assertFalse(activity.isFinishing());
