@@ -20,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -57,6 +58,12 @@ public class ViewerTest {
         JSONObject albums = TestServer.start().site().content().getJSONObject("account_albums");
         ImageViewerActivity a = Robolectric.buildActivity(ImageViewerActivity.class, dispatch(11, "album1")).setup().get();
         assertTrue(TestServer.waitFor(() -> page(a).contains("acc_photo2.png")));
+        android.widget.GridView buttons = a.findViewById(R.id.viewer_grid);
+        for (int i = 0; i < 2; i++) {
+            TextView label = buttons.getAdapter().getView(i, null, buttons).findViewById(R.id.item_label);
+            assertEquals(i == 0 ? "返回首页" : "刷新", label.getText().toString());
+            assertTrue(android.graphics.Color.luminance(label.getCurrentTextColor()) > 0.5f);
+        }
         shadowOf(ImageViewerActivity.getWebView(a)).getWebViewClient().onReceivedError(null, -2, "断网", "");
         assertEquals("页面加载出错: 断网", ShadowToast.getTextOfLatestToast());
 
@@ -78,8 +85,7 @@ public class ViewerTest {
     public void mediaPlayerShowsTimePausesAndSeeks() throws Exception {
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("http://127.0.0.1:8765/media/clip.wav"),
                 new ShadowMediaPlayer.MediaInfo(65000, 0));
-        MediaPlayerActivity a = Robolectric.buildActivity(MediaPlayerActivity.class,
-                new Intent().putExtra("SourceID", "/media/clip.wav")).setup().get();
+        MediaPlayerActivity a = Robolectric.buildActivity(MediaPlayerActivity.class, dispatch(237, "/media/clip.wav")).setup().get();
         TextView time = MediaPlayerActivity.getTimeView(a);
         assertTrue(TestServer.waitFor(() -> time.getText().toString().endsWith(" / 01:05")));
         MediaPlayerActivity.getPlayPauseButton(a).performClick();
@@ -90,13 +96,11 @@ public class ViewerTest {
 
     @Test
     public void shakeOpensAndClosesPanelOncePerSettle() {
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        SensorManager sensors = (SensorManager) host.getSystemService(Context.SENSOR_SERVICE);
-        ShadowSensorManager shadow = shadowOf(sensors);
+        ActivityController<BaseActivity> page = Robolectric.buildActivity(BaseActivity.class, dispatch(202, ""));
+        ShadowSensorManager shadow = shadowOf((SensorManager) page.get().getSystemService(Context.SENSOR_SERVICE));
         Sensor accelerometer = ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER);
         shadow.addSensor(accelerometer);
-        CShakeView view = new CShakeView(host);
-        host.setContentView(view);
+        CShakeView view = (CShakeView) page.setup().get().contentLayout.getChildAt(0);
         View panel = CShakeView.getContentView(view);
         SensorEvent shake = SensorEventBuilder.newBuilder(accelerometer, new float[] {-25, 3, 9}).build();
         shadow.sendSensorEventToListeners(shake);
