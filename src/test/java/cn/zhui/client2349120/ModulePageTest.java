@@ -254,6 +254,7 @@ public class ModulePageTest {
         assertEquals("没有这个分类：event", shadowOf(chooser()).getTitle().toString());
         assertEquals("美食", chooser().getListView().getAdapter().getItem(0).toString());
         shadowOf(chooser().getListView()).performItemClick(0);
+        assertTrue(TestServer.waitFor(() -> shadowOf(page).peekNextStartedActivity() != null));
         Intent food = shadowOf(page).getNextStartedActivity();
         assertEquals("&Category=food", ((ActionItem) food.getSerializableExtra("ActionItem")).actionParam);
     }

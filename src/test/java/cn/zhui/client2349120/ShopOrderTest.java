@@ -215,8 +215,9 @@ public class ShopOrderTest {
         assertTrue(TestServer.waitFor(() -> lines.getAdapter() != null));
         assertTrue(((TextView) lines.getAdapter().getView(1, null, lines).findViewById(R.id.order_time)).getText().toString().matches(time));
         lines.getAdapter().getView(0, null, lines).performClick();
-        assertTrue(TestServer.waitFor(() -> shadowOf(detail).peekNextStartedActivity() != null));
-        ShareInfo goods = (ShareInfo) shadowOf(detail).getNextStartedActivity().getSerializableExtra("HtmlPageInfo");
+        Intent[] page = new Intent[1];
+        assertTrue(TestServer.waitFor(() -> (page[0] = shadowOf(detail).getNextStartedActivity()) != null && page[0].hasExtra("HtmlPageInfo")));
+        ShareInfo goods = (ShareInfo) page[0].getSerializableExtra("HtmlPageInfo");
         assertEquals("书签（赠品）", goods.detail.goods.title);
     }
 }
