@@ -348,6 +348,12 @@ public final class ActionDispatcher {
 	 */
 	public static void showActionChooser(final Activity host,
 			final ArrayList actions, final ChoiceDialog originalItem) {
+		showActionChooser(host, actions, originalItem, host.getString(R.string.action_chooser_title));
+	}
+
+	/** The chooser under the given title (a failed status's message). */
+	public static void showActionChooser(final Activity host,
+			final ArrayList actions, final ChoiceDialog originalItem, String title) {
 		// One extra slot holds the cancel entry, which is always last.
 		CharSequence LD[] = new CharSequence[actions.size() + 1];
 		for (int kx = 0; kx < actions.size(); kx++) {
@@ -355,7 +361,7 @@ public final class ActionDispatcher {
 		}
 		LD[LD.length - 1] = host.getString(R.string.cancel);
 		final AlertDialog.Builder builder = new AlertDialog.Builder(host);
-		builder.setTitle(host.getString(R.string.action_chooser_title));
+		builder.setTitle(title);
 		builder.setItems(LD, new ChoiceListener(LD, host, actions,
 				originalItem));
 		// Any failure to show the chooser is ignored.

@@ -27,13 +27,8 @@ final class PostActionRunnable implements Runnable {
         String title = result != null && result.title.length() > 0 ? result.title
                 : host.getString(R.string.alert_title);
         if (result != null && result.actions.size() > 0) {
-            CharSequence[] items = new CharSequence[result.actions.size() + 1];
-            for (int i = 0; i < result.actions.size(); i++) {
-                items[i] = result.actions.get(i).title;
-            }
-            items[items.length - 1] = host.getString(R.string.cancel);
-            new AlertDialog.Builder(host).setTitle(message.length() > 0 ? message : host.getString(R.string.action_chooser_title))
-                    .setItems(items, new ChoiceListener(items, host, result.actions, null)).show();
+            ActionDispatcher.showActionChooser(host, result.actions, null,
+                    message.length() > 0 ? message : host.getString(R.string.action_chooser_title));
             return;
         }
         new AlertDialog.Builder(host).setTitle(title).setMessage(message)
