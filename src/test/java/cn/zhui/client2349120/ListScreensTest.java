@@ -216,7 +216,8 @@ public class ListScreensTest {
         for (int kind : new int[] {3, 5}) {
             ShadowAlertDialog.reset();
             openOnly(kind, "/list/Missing", "");
-            assertTrue(TestServer.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null));
+            assertTrue(TestServer.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null
+                    && ShadowAlertDialog.getLatestAlertDialog().getListView() != null));
             AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
             assertEquals(2, dialog.getListView().getCount());
             shadowOf(dialog.getListView()).performItemClick(1);
