@@ -87,6 +87,7 @@ public final class FullListUpdateTask implements Runnable {
         }
         // Runs on every completing path, including an empty page, so the loading state is cleared.
         CListFullView.onRefreshComplete(this.view);
+        CListFullView.getProgressDialog(this.view).dismiss();
         CListFullView.setLoading(this.view, false);
     }
 }

@@ -105,6 +105,7 @@ public final class ListDataApplier implements Runnable {
         }
         
         // Loading is cleared last, after the lists and the adapter are updated.
+        CListView.getProgressDialog(listView).dismiss();
         CListView.setLoading(listView, false);
         CListView.getActivity(listView).showResult(CListView.getData(listView));
     }

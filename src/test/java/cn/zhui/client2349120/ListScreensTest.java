@@ -1,6 +1,7 @@
 package cn.zhui.client2349120;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -187,6 +188,10 @@ public class ListScreensTest {
             AdapterView tabs = (AdapterView) screen.getChildAt(1);
             tabs.getAdapter().getView(0, null, tabs).findViewById(R.id.actionitem_name).performClick();
             waitIdle(() -> "资讯 60".equals(title(list.getAdapter().getItem(0))));
+            assertFalse(ListScreen.getProgressDialog(screen).isShowing());
+            tabs.getAdapter().getView(1, null, tabs).findViewById(R.id.actionitem_name).performClick();
+            waitIdle(() -> "资讯 1".equals(title(list.getAdapter().getItem(0))));
+            assertFalse(ListScreen.getProgressDialog(screen).isShowing());
         }
     }
 
