@@ -34,18 +34,25 @@ import org.json.JSONObject;
 public final class SiteServer {
     public static final int DEFAULT_PORT = 8765;
 
-    /** A request: its query parameters (decoded) and the body of an upload. */
+    /** A request: its query parameters (decoded), the body of an upload and a posted form's fields. */
     public static final class Request {
         public final Map<String, String> query;
         public final byte[] body;
+        public final Map<String, String> form;
 
         Request(Map<String, String> query, byte[] body) {
-            this.query = query;
-            this.body = body;
+            this(query, body, new LinkedHashMap<String, String>());
         }
 
+        Request(Map<String, String> query, byte[] body, Map<String, String> form) {
+            this.query = query;
+            this.body = body;
+            this.form = form;
+        }
+
+        /** A query parameter, else a form field. */
         public String get(String key) {
-            String v = query.get(key);
+            String v = query.containsKey(key) ? query.get(key) : form.get(key);
             return v == null ? "" : v;
         }
 
@@ -152,7 +159,10 @@ public final class SiteServer {
                 send(exchange, 404, "text/plain", ("no route " + path).getBytes(StandardCharsets.UTF_8));
                 return;
             }
-            JSONObject reply = route.answer(new Request(parse(exchange.getRequestURI().getRawQuery()), body));
+            String type = exchange.getRequestHeaders().getFirst("Content-Type");
+            Map<String, String> form = parse(type != null && type.startsWith("application/x-www-form-urlencoded")
+                    ? new String(body, StandardCharsets.UTF_8) : null);
+            JSONObject reply = route.answer(new Request(parse(exchange.getRequestURI().getRawQuery()), body, form));
             send(exchange, 200, "application/json; charset=utf-8", reply.toString().getBytes(StandardCharsets.UTF_8));
         } catch (Exception e) {
             send(exchange, 500, "text/plain", String.valueOf(e).getBytes(StandardCharsets.UTF_8));

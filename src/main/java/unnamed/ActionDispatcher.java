@@ -204,11 +204,15 @@ public final class ActionDispatcher {
 						null).execute();
 				return;
 			case 234: {
-				// Always started for a result, whatever requestCode is, so the context must be an
-				// Activity.
+				// Started for a result, whatever requestCode is, when the context is an Activity;
+				// any other context starts it in a new task.
 				final Intent it = new Intent(context, BaseActivity.class);
 				it.putExtra("ActionItem", a);
-				((Activity) context).startActivityForResult(it, 60235);
+				if (context instanceof Activity) {
+					((Activity) context).startActivityForResult(it, 60235);
+				} else {
+					context.startActivity(it.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+				}
 				return;
 			}
 			case 235:
@@ -265,7 +269,7 @@ public final class ActionDispatcher {
 
 					final boolean autoClose = a.autoClose;
 				} else {
-					i.setFlags(10239);
+					i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 				}
 				// requestCode 0 needs only a Context, and 1 casts to Activity. Any other value
 				// launches nothing.

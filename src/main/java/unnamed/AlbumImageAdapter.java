@@ -39,7 +39,7 @@ public final class AlbumImageAdapter extends BaseAdapter {
 
 	@Override
 	public final Object getItem(final int position) {
-		return this.paths;
+		return this.paths[position];
 	}
 
 	@Override
@@ -53,7 +53,7 @@ public final class AlbumImageAdapter extends BaseAdapter {
 		final String path = paths[position];
 		View row = convertView;
 		if (path.equals("")) {
-			return row;
+			return row != null ? row : this.inflater.inflate(R.layout.grid_item2, null);
 		}
 		// The row's tag holds its ImageView. A recycled row without a tag is inflated anew.
 		if (row == null || row.getTag() == null) {

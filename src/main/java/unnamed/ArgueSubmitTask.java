@@ -2,6 +2,7 @@ package unnamed;
 
 import android.widget.Toast;
 
+import cn.zhui.client2349120.R;
 import cn.zhui.client2349120.WeShopArgueActivity;
 
 import java.net.URLEncoder;
@@ -10,7 +11,7 @@ import org.json.JSONObject;
 
 /**
  * Worker-thread task. It sends the order query and message, then finishes the screen on success or
- * toasts the server message.
+ * toasts the server message, or why the request failed.
  */
 final class ArgueSubmitTask implements Runnable {
   private ArgueSubmitListener handler;
@@ -42,9 +43,14 @@ final class ArgueSubmitTask implements Runnable {
           }
         });
       }
-    } catch (Exception e) {
+    } catch (final Exception e) {
         e.printStackTrace();
         WeShopArgueActivity.getProgressDialog(handler.activity).dismiss();
+        handler.activity.runOnUiThread(new Runnable() {
+          public void run() {
+            Toast.makeText(handler.activity, handler.activity.getString(R.string.load_failed) + e.getMessage(), 0).show();
+          }
+        });
     }
   }
 }

@@ -35,8 +35,8 @@ public final class CheckedChangeListener implements CompoundButton.OnCheckedChan
 						.size(); i++) {
 					if (((KeyValuePair) ActionView.getSelectedValues(actionView).get(i)).key
 							.equals(field.key)
-							&& (((KeyValuePair) ActionView.getSelectedValues(actionView).get(i)).value
-									.indexOf(localOptionItem.value) < 0)) {
+							&& (("," + ((KeyValuePair) ActionView.getSelectedValues(actionView).get(i)).value)
+									.indexOf("," + localOptionItem.value + ",") < 0)) {
 						KeyValuePair localKeyValuePair = (KeyValuePair) ActionView
 								.getSelectedValues(actionView).get(i);
 						localKeyValuePair.value = (localKeyValuePair.value
@@ -48,15 +48,16 @@ public final class CheckedChangeListener implements CompoundButton.OnCheckedChan
 			for (int j = 0; j < ActionView.getSelectedValues(actionView).size(); j++)
 				if (((KeyValuePair) ActionView.getSelectedValues(actionView).get(j)).key
 						.equals(field.key)
-						&& (((KeyValuePair) ActionView.getSelectedValues(actionView).get(j)).value
-								.indexOf(localOptionItem.value) >= 0)) {
+						&& (("," + ((KeyValuePair) ActionView.getSelectedValues(actionView).get(j)).value)
+								.indexOf("," + localOptionItem.value + ",") >= 0)) {
 					KeyValuePair localKeyValuePair = (KeyValuePair) ActionView
 							.getSelectedValues(actionView).get(j);
-					// Unchecking removes every "value,", so "a,b," with a unchecked becomes "b,".
-					localKeyValuePair.value = localKeyValuePair.value
-							.replace(new StringBuilder(String
+					// Unchecking removes the whole entry "value,", so "a,b," with a unchecked becomes
+					// "b,", and "ab," keeps its value.
+					localKeyValuePair.value = ("," + localKeyValuePair.value)
+							.replace(new StringBuilder(",").append(String
 									.valueOf(localOptionItem.value)).append(",")
-									.toString(), "");
+									.toString(), ",").substring(1);
 				}
 		}
 	}

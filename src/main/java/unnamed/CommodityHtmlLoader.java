@@ -32,8 +32,8 @@ public final class CommodityHtmlLoader implements Runnable {
                 final HtmlResult r = CommodityDetailPageView.getLoadState(view).result;
                 CommodityDetailPageView.getHandler(view).post(new CommodityUiUpdater(this, r));
             } else {
-                // On success the UI is set and the dialog dismissed from this thread, without
-                // going through the handler.
+                // On success setUI posts the page to the view's handler, and the dialog's dismiss
+                // goes to its own thread.
                 view.setUI(CommodityDetailPageView.getContext(view), CommodityDetailPageView.getLoadState(view).detail);
                 CommodityDetailPageView.setLoading(view, false);
                 CommodityDetailPageView.getProgressDialog(view).dismiss();

@@ -24,7 +24,8 @@ public final class GalleryAutoScroller implements Runnable {
 			try {
 				Thread.sleep(3000);
 			} catch (InterruptedException e) {
-				e.printStackTrace();
+				// Interrupted when the page leaves its window: the scrolling ends.
+				return;
 			}
 			ModulePageLayout.getPausedFlags(this.layout).set(this.slot.index, false);
 			int position = this.slot.gallery.getSelectedItemPosition();

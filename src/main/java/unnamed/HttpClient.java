@@ -11,7 +11,7 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 
-/** Plain GET requests to the server, and file uploads. */
+/** Plain GET requests to the server, form POSTs and file uploads. */
 public final class HttpClient {
     private HttpClient() {
     }
@@ -23,6 +23,24 @@ public final class HttpClient {
     public static String request(Context context, String url, int cacheTime, boolean useCache,
             boolean noRetry) throws IOException {
         return new String(get(url), "UTF-8");
+    }
+
+    /** POSTs the fields, "name=value&..." with encoded values, as a form; returns the reply. */
+    public static String post(Context context, String url, String form) throws IOException {
+        HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
+        connection.setDoOutput(true);
+        connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+        try {
+            OutputStream out = connection.getOutputStream();
+            out.write(form.getBytes("UTF-8"));
+            out.close();
+            if (connection.getResponseCode() != HttpURLConnection.HTTP_OK) {
+                throw new IOException("HTTP " + connection.getResponseCode() + " " + url);
+            }
+            return new String(readAll(connection.getInputStream()), "UTF-8");
+        } finally {
+            connection.disconnect();
+        }
     }
 
     /** Fetches an image. */

@@ -229,6 +229,12 @@ public final class ItemImageAdapter extends BaseAdapter
 					);
 
 		}
+		else
+		{
+			// A recycled cell drops its old image, and a load still running for it.
+			holder.image.setTag(R.id.image_url, null);
+			holder.image.setImageDrawable(null);
+		}
 
 		// Only styles 0 and 1 with titles shown set the title text on each bind. An empty title
 		// hides the label.

@@ -8,6 +8,7 @@ import android.widget.Spinner;
 import cn.zhui.client2349120.BaseActivity;
 import cn.zhui.client2349120.view.ActionView;
 
+import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -25,7 +26,9 @@ public final class ItemSelectedListener implements AdapterView.OnItemSelectedLis
 
 	@Override
 	public final void onItemSelected(AdapterView<?> parent, View view,
-			int pos, long id) {
+			final int pos, long id) {
+		// The request runs on its own thread; the target spinner is refilled on the view's handler.
+		new Thread() { public void run() {
 		try {
 			BaseActivity activity = ActionView.getActivity(actionView);
 			int zid = ActionView.getActionItem(actionView).zid;
@@ -41,12 +44,12 @@ public final class ItemSelectedListener implements AdapterView.OnItemSelectedLis
 			// params. SourceID, CataValue and extraParams follow when non-null.
 			String url = AppConfig.getBaseUrl(activity, actionItem.serverCode) + "/action/Catalog."
 					+ AppConfig.extension + "?ActionID=" + actionID + "&ZID=" + zid + "&CataLogID="
-					+ cataLogId + AppConfig.getCommonParams(activity);
+					+ URLEncoder.encode(cataLogId) + AppConfig.getCommonParams(activity);
 			if (sourceId != null) {
-				url += "&SourceID=" + sourceId;
+				url += "&SourceID=" + URLEncoder.encode(sourceId);
 			}
 			if (cataValue != null) {
-				url += "&CataValue=" + cataValue;
+				url += "&CataValue=" + URLEncoder.encode(cataValue);
 			}
 			if (extraParams != null) {
 				// extraParams is appended as is, so it must start with its own "&".
@@ -57,8 +60,9 @@ public final class ItemSelectedListener implements AdapterView.OnItemSelectedLis
 			if (!ar.result.success) {
 				String message = ar.result.message;
 				// Failures go through the view's handler rather than straight to a Toast.
-				actionView.handler.post(new ToastRunnable(this, message));
+				actionView.handler.post(new ToastRunnable(ItemSelectedListener.this, message));
 			} else if (targetField.view instanceof Spinner) {
+				actionView.handler.post(new Runnable() { public void run() {
 				// refill the target spinner with the returned catalog options
 				Spinner spinner = (Spinner) targetField.view;
 				int range = ar.options.size();
@@ -78,10 +82,12 @@ public final class ItemSelectedListener implements AdapterView.OnItemSelectedLis
 						nlist.toArray(new String[0]));
 				adapter.setDropDownViewResource(2130903176);
 				spinner.setAdapter(adapter);
+				}});
 			}
 		} catch (Exception e) {
-			actionView.handler.post(new ErrorToastRunnable(this, e));
+			actionView.handler.post(new ErrorToastRunnable(ItemSelectedListener.this, e));
 		}
+		}}.start();
 	}
 
 	@Override

@@ -106,6 +106,7 @@ public final class ListFullAdapter extends BaseAdapter {
           ((Button)localObject).setText(">>");
           ((Button)localObject).setOnClickListener(new ItemDetailClickListener(this, localGridImageItem));
         } else if (localGridImageItem.actions.size() == 1) {
+          ((Button)localObject).setVisibility(View.VISIBLE);
           ((Button)localObject).setText(((ActionItem)localGridImageItem.actions.get(0)).title);
           ((Button)localObject).setOnClickListener(new ItemButtonClickListener(this, localGridImageItem));
         } else {

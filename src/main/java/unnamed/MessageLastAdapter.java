@@ -96,8 +96,8 @@ public final class MessageLastAdapter extends BaseAdapter
     }
     else
     {
-      // While a load runs, the placeholder returns the passed view unchanged.
-      if (WeShopMessageLastListView.isLoading(this.view))
+      // While a load runs, the placeholder returns a passed placeholder view unchanged.
+      if (WeShopMessageLastListView.isLoading(this.view) && view != null && view.getTag() == null)
       {
         return view;
       }

@@ -19,8 +19,9 @@ public final class MessageLastRefreshTask implements Runnable
     {
       // The old placeholder is removed first, so after the append it sits only at the end.
       WeShopMessageLastListView.getMessages(this.view).remove(WeShopMessageLastListView.getMessages(this.view).size() - 1);
+      WeShopMessageLastListView.getAdapter(this.view).notifyDataSetChanged();
     }
-    // An empty result only removes the placeholder; the adapter is left untouched.
+    // An empty result only removes the placeholder.
     if (WeShopMessageLastListView.getResult(this.view).items.size() > 0)
     {
       Iterator iterator = WeShopMessageLastListView.getResult(this.view).items.iterator();

@@ -20,6 +20,7 @@ public final class MyOrderLoadTask implements Runnable
       WeShopMyOrderView.setResult(this.view, DataLoader.loadMyOrders(WeShopMyOrderView.getActivity(this.view), 0, 20, WeShopMyOrderView.getPage(this.view)));
       if (!WeShopMyOrderView.getResult(this.view).state.success)
       {
+        WeShopMyOrderView.setLoading(this.view, false);
         WeShopMyOrderView.getHandler(this.view).post(new MyOrderSuccessRunnable(this));
         return;
       }

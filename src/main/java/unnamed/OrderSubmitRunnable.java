@@ -3,6 +3,7 @@ package unnamed;
 import android.content.Intent;
 
 import cn.zhui.client2349120.BaseActivity;
+import cn.zhui.client2349120.R;
 import cn.zhui.client2349120.WeShopPayActivity;
 import cn.zhui.client2349120.view.WeShopOrderCartView;
 
@@ -103,10 +104,18 @@ final class OrderSubmitRunnable implements Runnable {
 						.post(new OrderSubmitResultRunnable(this, ordersubmitresult));
 			}
 		} catch (Exception exception) {
-			// An exception closes the dialog and is only printed. No message reaches the user.
+			// An exception closes the dialog and shows why the order was not sent.
 			WeShopOrderCartView.getLoadingDialog(parent.clickListener.view)
 					.dismiss();
 			exception.printStackTrace();
+			final String message = WeShopOrderCartView.getActivity(parent.clickListener.view)
+					.getString(R.string.load_failed) + exception.getMessage();
+			WeShopOrderCartView.getHandler(parent.clickListener.view).post(new Runnable() {
+				public void run() {
+					WeShopOrderCartView.showMessage(parent.clickListener.view,
+							WeShopOrderCartView.getActivity(parent.clickListener.view), message);
+				}
+			});
 		}
 	}
 

@@ -3,6 +3,7 @@ package unnamed;
 import android.content.Intent;
 
 import cn.zhui.client2349120.BaseActivity;
+import cn.zhui.client2349120.R;
 import cn.zhui.client2349120.WeShopPayActivity;
 import cn.zhui.client2349120.view.WeShopOrderSubmitView;
 
@@ -59,7 +60,7 @@ final class OrderSubmitTask implements Runnable {
 			if (result.status.success) {
 
 				// Both branches read the first shop only. An empty shop list makes get(0) throw,
-				// which the catch below absorbs.
+				// and the catch below shows the error.
 				if (result.needPay) {
 					Intent intent = new Intent(
 							WeShopOrderSubmitView.getActivity(this.controller.view),
@@ -94,9 +95,17 @@ final class OrderSubmitTask implements Runnable {
 						new OrderSubmitResultTask(this, result));
 			}
 		} catch (Exception e) {
-			// On any exception the user only loses the progress dialog. No message is shown.
+			// On any exception the progress dialog closes and the reason is shown.
 			WeShopOrderSubmitView.getProgressDialog(this.controller.view).dismiss();
 			e.printStackTrace();
+			final String message = WeShopOrderSubmitView.getActivity(this.controller.view)
+					.getString(R.string.load_failed) + e.getMessage();
+			WeShopOrderSubmitView.getUiHandler(this.controller.view).post(new Runnable() {
+				public void run() {
+					WeShopOrderSubmitView.showMessage(controller.view,
+							WeShopOrderSubmitView.getActivity(controller.view), message);
+				}
+			});
 		}
 	}
 }

@@ -21,15 +21,14 @@ final class PasswordSubmitRunnable implements Runnable {
 			String oldPass = outer.oldPasswordField.getText().toString();
 			String newPass = outer.newPasswordField.getText().toString();
 			ChangePasswordActivity activity = outer.owner.activity;
+			// The passwords go in the POST body, so no URL that is logged holds them.
 			httpUrl = AppConfig.getBaseUrl(activity, "") + "/passport/UserPswEdit." + AppConfig.extension
-					+ "?OldPassWord=" + URLEncoder.encode(oldPass)
-					+ "&NewPassWord=" + URLEncoder.encode(newPass)
-					+ AppConfig.getCommonParams(activity);
+					+ "?" + AppConfig.getCommonParams(activity);
 			
-				String httpResponse = HttpClient.request(activity, 
+				String httpResponse = HttpClient.post(activity, 
 						httpUrl,
-						0,
-						false, true);
+						"OldPassWord=" + URLEncoder.encode(oldPass)
+						+ "&NewPassWord=" + URLEncoder.encode(newPass));
 				
 				PasswordResponse response = new PasswordResponse(httpResponse);
 				

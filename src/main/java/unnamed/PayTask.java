@@ -36,7 +36,7 @@ public final class PayTask extends AsyncTask {
   @Override
   protected final void onPostExecute(Object resultBoolean) {
     Boolean result = (Boolean)resultBoolean;
-    // A false result ends here without any message to the user.
+    // A false result closes the wait dialog and shows a short toast.
     if (result.booleanValue()) {
       try {
         switch (this.payType) {
@@ -86,6 +86,9 @@ public final class PayTask extends AsyncTask {
         // Failures while starting payment show only a short toast.
         Toast.makeText(this.activity, 2131165396, Toast.LENGTH_SHORT).show();
       }
+    } else {
+      activity.dismissWaitDialog();
+      Toast.makeText(this.activity, 2131165396, Toast.LENGTH_SHORT).show();
     }
     super.onPostExecute(result);
   }

@@ -37,8 +37,8 @@ public final class QuantityDialogClickListener implements View.OnClickListener {
 			new MyRange(WeShopOrderSubmitView.getActivity(this.view));
 			final MyRange myRange = (MyRange) WeShopOrderSubmitView.getQuantityDialog(
 					this.view).findViewById(R.id.myRange);
-			// Count and maximum are set only when the dialog is first built. Later opens show the
-			// widget as it was left.
+			// The maximum is set only when the dialog is first built. Every open shows the committed
+			// count.
 			myRange.setCount(WeShopOrderSubmitView.getOrderItem(this.view).buyCount);
 			// The range is capped at the item's stock.
 			myRange.setMax(WeShopOrderSubmitView.getOrderItem(this.view).stock);
@@ -48,7 +48,10 @@ public final class QuantityDialogClickListener implements View.OnClickListener {
 					.setOnClickListener(new QuantityConfirmClickListener(this));
 			WeShopOrderSubmitView.getQuantityDialog(this.view).findViewById(R.id.btnCancel)
 					.setOnClickListener(new QuantityCancelClickListener(this));
-		} else
+		} else {
+			((MyRange) WeShopOrderSubmitView.getQuantityDialog(this.view).findViewById(R.id.myRange))
+					.setCount(WeShopOrderSubmitView.getOrderItem(this.view).buyCount);
 			WeShopOrderSubmitView.getQuantityDialog(this.view).show();
+		}
 	}
 }

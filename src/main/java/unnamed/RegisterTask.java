@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.SharedPreferences;
 
+import cn.zhui.client2349120.R;
 import cn.zhui.client2349120.RegActivity;
 
 import java.net.URLEncoder;
@@ -63,6 +64,8 @@ final class RegisterTask implements Runnable {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+			RegActivity.showMessage(this.host.parentView.acr,
+					this.host.parentView.acr.getString(R.string.load_failed) + e.getMessage());
 		}
 	}
 }

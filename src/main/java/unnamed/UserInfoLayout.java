@@ -25,7 +25,7 @@ public final class UserInfoLayout extends RelativeLayout {
 		lbUserName.setText(activity.getString(R.string.user_name) + "："
 				+ userName);
 		TextView lbPassWord = (TextView) this.findViewById(R.id.lbPassWord);
-		String maskpassword = password;
+		String maskpassword = password.replaceAll(".", "*");
 		if ("".equals(maskpassword)) {
 			maskpassword = activity.getString(R.string.user_info_blank);
 		}

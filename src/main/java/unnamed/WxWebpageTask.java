@@ -10,6 +10,7 @@ import com.tencent.mm.sdk.openapi.SendMessageToWX;
 import com.tencent.mm.sdk.openapi.WXMediaMessage;
 import com.tencent.mm.sdk.openapi.WXWebpageObject;
 
+import java.io.InputStream;
 import java.net.URL;
 
 public final class WxWebpageTask extends AsyncTask
@@ -44,11 +45,21 @@ public final class WxWebpageTask extends AsyncTask
 			
 			if (this.imageUrl != null && !this.imageUrl.equals(""))
 			{
-				// 缩放图片
-				Bitmap bitmap = BitmapFactory.decodeStream(new URL(this.imageUrl).openStream());
-				Bitmap thumb = Bitmap.createScaledBitmap(bitmap, 100, 100, true);
-				bitmap.recycle();
-				message.thumbData = DisplayUtils.compressBitmap(thumb, true);
+				// 缩放图片; without a thumbnail the page is shared all the same
+				try
+				{
+					InputStream in = new URL(this.imageUrl).openStream();
+					Bitmap bitmap = BitmapFactory.decodeStream(in);
+					in.close();
+					Bitmap thumb = Bitmap.createScaledBitmap(bitmap, 100, 100, true);
+					if (thumb != bitmap)
+						bitmap.recycle();
+					message.thumbData = DisplayUtils.compressBitmap(thumb, true);
+				}
+				catch (Exception e)
+				{
+					e.printStackTrace();
+				}
 			}
 			
 			SendMessageToWX.Req req = new SendMessageToWX.Req();

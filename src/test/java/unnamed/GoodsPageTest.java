@@ -69,6 +69,10 @@ public class GoodsPageTest {
         Gallery gallery = (Gallery) album.pager.getChildAt(0);
         gallery.setSelection(1);
         assertTrue(TestServer.waitFor(() -> "2/3".equals(n.getText().toString())));
+
+        intent.putExtra("piclist", new String[] {"", AlbumActivity.getPaths(album)[0]});
+        AlbumActivity withGap = Robolectric.buildActivity(AlbumActivity.class, intent).setup().get();
+        assertTrue(TestServer.waitFor(() -> "1/2".equals(AlbumActivity.getPageText(withGap).getText().toString())));
     }
 
     @Test

@@ -21,6 +21,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import stubserver.Site;
+import stubserver.SiteServer;
 
 /** The account screens against the server stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -82,6 +83,19 @@ public class AccountTest {
         again.findViewById(R.id.reg_item_button).performClick();
         assertTrue(TestServer.waitFor(() -> toastIs("用户名已被注册")));
         assertFalse(again.isFinishing());
+
+        SiteServer.Route reg = TestServer.start().routeFor("/passport/UserReg");
+        TestServer.start().route("/passport/UserReg", request -> {
+            throw new IllegalStateException("down");
+        });
+        try {
+            type(again, R.id.reg_username, "reg2");
+            again.findViewById(R.id.reg_item_button).performClick();
+            assertTrue(TestServer.waitFor(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("加载失败：HTTP 500")));
+        } finally {
+            TestServer.start().route("/passport/UserReg", reg);
+        }
+        assertFalse(again.isFinishing());
     }
 
     @Test
@@ -114,11 +128,23 @@ public class AccountTest {
         assertEquals("name2", user.name);
         assertEquals("name2", login(c).getString("username", ""));
 
+        SiteServer.Route edit = TestServer.start().routeFor("/passport/UserPswEdit");
+        java.util.Set<String> inUrl = new java.util.HashSet<String>();
+        TestServer.start().route("/passport/UserPswEdit", request -> {
+            inUrl.addAll(request.query.keySet());
+            return edit.answer(request);
+        });
         ChangePasswordActivity p = Robolectric.buildActivity(ChangePasswordActivity.class).setup().get();
         type(p, "原密码", "pw");
         type(p, "新密码", "pw2");
-        p.findViewById(R.id.editPasswordSubmit).performClick();
-        assertTrue(TestServer.waitFor(p::isFinishing));
+        try {
+            p.findViewById(R.id.editPasswordSubmit).performClick();
+            assertTrue(TestServer.waitFor(p::isFinishing));
+        } finally {
+            TestServer.start().route("/passport/UserPswEdit", edit);
+        }
+        assertTrue(inUrl.contains("LoginStr"));
+        assertFalse("passwords stay out of the URL", inUrl.contains("OldPassWord") || inUrl.contains("NewPassWord"));
         LoginActivity again = logIn("name2", "pw2");
         assertTrue(TestServer.waitFor(again::isFinishing));
     }
@@ -135,9 +161,11 @@ public class AccountTest {
 
     @Test
     public void userInfoLogsOutAndOffersLoginWhenLoggedOut() throws Exception {
-        RuntimeEnvironment.getApplication().getSharedPreferences("login", 0).edit().putString("loginstr", "abc").putString("username", "u9").commit();
+        RuntimeEnvironment.getApplication().getSharedPreferences("login", 0).edit().putString("loginstr", "abc").putString("username", "u9")
+                .putString("password", "pw12").commit();
         UserInfoActivity a = Robolectric.buildActivity(UserInfoActivity.class).setup().get();
         assertEquals("用户名：u9", ((TextView) a.findViewById(R.id.lbUserName)).getText().toString());
+        assertEquals("密码：****", ((TextView) a.findViewById(R.id.lbPassWord)).getText().toString());
         a.findViewById(R.id.lbLoginstr).performClick();
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();

@@ -136,6 +136,7 @@ public class FormTest {
         ((EditText) edits.get(1)).setText("送货很快");
         find(form, CheckBox.class, "商品").performClick();
         find(form, CheckBox.class, "服务").performClick();
+        find(form, CheckBox.class, "视频电话").performClick();
         find(form, CheckBox.class, "电话").performClick();
         ArrayList<View> spinners = views(form, Spinner.class, new ArrayList<View>());
         final Spinner city = (Spinner) spinners.get(1);
@@ -143,7 +144,7 @@ public class FormTest {
         assertTrue(await(() -> city.getAdapter() != null && "杭州".equals(city.getAdapter().getItem(0))));
         find(form, Button.class, "提交").performClick();
         String message = alertMessage();
-        assertTrue(message, message.startsWith("已收到张三的留言（4字），涉及：商品、服务，回复方式：电话，地区：浙江 杭州"));
+        assertTrue(message, message.startsWith("已收到张三的留言（4字），涉及：商品、服务，回复方式：视频电话、电话，地区：浙江 杭州"));
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
         assertTrue(await(a::isFinishing));
     }

@@ -69,6 +69,7 @@ public class MainTest {
         Intent dial = tapCategory(3);
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:4008001234", dial.getDataString());
+        assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK, dial.getFlags());
         assertEquals(202, ((unnamed.ActionItem) tapCategory(6).getSerializableExtra("ActionItem")).type);
         Intent media = tapCategory(7);
         assertEquals(MediaPlayerActivity.class.getName(), media.getComponent().getClassName());

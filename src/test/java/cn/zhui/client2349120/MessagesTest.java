@@ -22,6 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import cn.zhui.client2349120.view.WeShopMessageLastListView;
 import stubserver.PayRoutes;
 import stubserver.Site;
 import unnamed.AppConfig;
@@ -65,6 +66,11 @@ public class MessagesTest {
         assertTrue(TestServer.waitFor(() -> avatar.getDrawable() != null && !avatar.isLayoutRequested()));
         assertEquals(avatar.getHeight(), avatar.getWidth());
         assertTrue(avatar.getWidth() < list.getWidth() / 4);
+        WeShopMessageLastListView recent = (WeShopMessageLastListView) activity.contentLayout.getChildAt(0);
+        WeShopMessageLastListView.setLoading(recent, true);
+        View placeholder = list.getAdapter().getView(20, first, list);
+        assertTrue("a loading placeholder is not a message row", placeholder != null && placeholder != first);
+        WeShopMessageLastListView.setLoading(recent, false);
         list.getAdapter().getView(20, null, list).performClick();
         assertTrue(TestServer.waitFor(() -> list.getAdapter().getCount() == 22));
         View chattyRow = list.getAdapter().getView(21, null, list);

@@ -223,6 +223,14 @@ public class ModulePageTest {
         assertTrue(dots.isShown());
         assertEquals(1, dots.getPageIndex());
         assertTrue(TestServer.waitFor(() -> gallery.getSelectedItemPosition() != 1));
+        long scrolling = scrollers();
+        page.getWindowManager().removeViewImmediate(page.getWindow().getDecorView());
+        assertTrue("a closed page's gallery stops paging", TestServer.waitFor(() -> scrollers() == scrolling - 1));
+    }
+
+    private static long scrollers() {
+        return Thread.getAllStackTraces().values().stream().filter(stack -> java.util.Arrays.stream(stack)
+                .anyMatch(f -> f.getClassName().equals(unnamed.GalleryAutoScroller.class.getName()))).count();
     }
 
     @Test

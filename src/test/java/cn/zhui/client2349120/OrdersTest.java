@@ -23,10 +23,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import stubserver.PayRoutes;
 import stubserver.Site;
+import stubserver.SiteServer;
+import cn.zhui.client2349120.view.WeShopMyOrderView;
 import unnamed.ActionItem;
 import unnamed.AppConfig;
 import unnamed.PayLauncher;
@@ -77,6 +81,31 @@ public class OrdersTest {
     }
 
     @Test
+    public void refusedOrdersPageShowsWhyAndLoadsAgain() throws Exception {
+        AppConfig.loginStr = "nobody";
+        BaseActivity activity = open(233, "");
+        assertTrue(TestServer.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null));
+        assertEquals("请先登录", String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage()));
+        assertFalse(WeShopMyOrderView.isLoading((WeShopMyOrderView) activity.contentLayout.getChildAt(0)));
+    }
+
+    @Test
+    public void refusedPaymentClosesTheWaitAndSaysSo() throws Exception {
+        BaseActivity activity = open(233, "");
+        ListView list = activity.findViewById(R.id.my_orders_list);
+        assertTrue(TestServer.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 21));
+        list.getAdapter().getView(0, null, list).findViewById(R.id.list_action_button).performClick();
+        orders.getJSONObject(22).put("paid", true);
+        PaylistActivity pay = Robolectric.buildActivity(PaylistActivity.class,
+                shadowOf(activity).getNextStartedActivityForResult().intent).setup().get();
+        ListView methods = pay.findViewById(R.id.pay_methods);
+        methods.getAdapter().getView(1, null, methods).performClick();
+        android.app.Dialog wait = ShadowDialog.getLatestDialog();
+        assertTrue(TestServer.waitFor(() -> "启动支付失败".equals(ShadowToast.getTextOfLatestToast())));
+        assertFalse(wait.isShowing());
+    }
+
+    @Test
     public void payingFromTheListReturnsUiControlAndReloadsItsPages() throws Exception {
         PayLauncher.answerPaid(PayRoutes.SIGN_KEY);
         BaseActivity activity = open(233, "");
@@ -101,7 +130,10 @@ public class OrdersTest {
 
     @Test
     public void orderDetailShowsGoodsAndButtonsAct() throws Exception {
-        BaseActivity activity = open(234, "&TID=905");
+        ActionItem item = new ActionItem();
+        item.type = 234;
+        item.actionParam = "&TID=905";
+        BaseActivity activity = FormTest.open(item);
         ListView list = activity.findViewById(R.id.order_detail_list);
         assertTrue(TestServer.waitFor(() -> list.getAdapter() != null));
         android.view.View goods = list.getAdapter().getView(0, null, list);
@@ -125,6 +157,17 @@ public class OrdersTest {
         assertTrue(TestServer.waitFor(() -> "请填写维权说明".equals(ShadowToast.getTextOfLatestToast())));
         assertFalse(activity.isFinishing());
         ((EditText) activity.findViewById(R.id.argue_message)).setText("少发了一件");
+        SiteServer.Route argue = TestServer.start().routeFor("/weshop/order/WsOrderArgue");
+        TestServer.start().route("/weshop/order/WsOrderArgue", request -> {
+            throw new IllegalStateException("down");
+        });
+        try {
+            activity.findViewById(R.id.argue_submit).performClick();
+            assertTrue(TestServer.waitFor(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("加载失败：HTTP 500")));
+        } finally {
+            TestServer.start().route("/weshop/order/WsOrderArgue", argue);
+        }
+        assertFalse(activity.isFinishing());
         activity.findViewById(R.id.argue_submit).performClick();
         assertTrue(TestServer.waitFor(activity::isFinishing));
         assertEquals("少发了一件", orders.getJSONObject(2).getJSONObject("argue").getString("msg"));

@@ -37,6 +37,7 @@ import unnamed.AppConfig;
 import unnamed.HttpClient;
 
 @RunWith(RobolectricTestRunner.class)
+@org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
 public class ShareTest {
     static final String PICTURE = "http://127.0.0.1:8765/img/banner.png";
 
@@ -169,5 +170,16 @@ public class ShareTest {
         ActionDispatcher.runAction(b, timeline, null);
         assertTrue(await(() -> WXAPIFactory.lastRequest != null));
         assertEquals(1, ((SendMessageToWX.Req) WXAPIFactory.lastRequest).scene);
+
+        // a picture already at the thumbnail's size, and one that can't be had
+        WXAPIFactory.lastRequest = null;
+        timeline.imageUrl = PICTURE + "?w=100&h=100";
+        ActionDispatcher.runAction(b, timeline, null);
+        assertTrue(await(() -> WXAPIFactory.lastRequest != null));
+        assertTrue(((SendMessageToWX.Req) WXAPIFactory.lastRequest).message.thumbData.length > 0);
+        WXAPIFactory.lastRequest = null;
+        timeline.imageUrl = "http://127.0.0.1:8765/img/nosuch.png";
+        ActionDispatcher.runAction(b, timeline, null);
+        assertTrue("shared without its thumbnail", await(() -> WXAPIFactory.lastRequest != null));
     }
 }

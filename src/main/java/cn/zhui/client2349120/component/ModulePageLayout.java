@@ -60,6 +60,7 @@ public class ModulePageLayout extends LinearLayout {
     private final ColorScheme scheme = new ColorScheme();
     private final ArrayList<Boolean> pausedFlags = new ArrayList<Boolean>();
     private final ArrayList<Boolean> selectionFlags = new ArrayList<Boolean>();
+    private final ArrayList<Thread> scrollers = new ArrayList<Thread>();
 
     public ModulePageLayout(BaseActivity activity) {
         super(activity);
@@ -131,6 +132,7 @@ public class ModulePageLayout extends LinearLayout {
             Thread scroller = new Thread(new GalleryAutoScroller(this, pager, items));
             scroller.setDaemon(true);
             scroller.start();
+            scrollers.add(scroller);
             addView(pager);
         } else if ("slides".equals(block.kind)) {
             GalleryLayout slides = new GalleryLayout(this, activity);
@@ -139,6 +141,15 @@ public class ModulePageLayout extends LinearLayout {
             addView(slides);
         } else if ("view".equals(block.kind) && DisplayUtils.getLayoutId(activity, block.layoutName) != 0) {
             addView(new DynamicViewLayout(this, activity, block.layoutName));
+        }
+    }
+
+    /** The galleries' scrolling ends when the page leaves its window. */
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        for (Thread scroller : scrollers) {
+            scroller.interrupt();
         }
     }
 
