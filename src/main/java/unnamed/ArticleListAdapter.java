@@ -198,6 +198,7 @@ public final class ArticleListAdapter extends BaseAdapter
 		// A null or empty subtitle hides it and gives the title at least two lines.
 		if (item.subtitle != null && !item.subtitle.equals(""))
 		{
+			holder.title.setMinLines(1);
 			holder.subtitle.setText(Html.fromHtml(item.subtitle));
 			holder.subtitle.setVisibility(View.VISIBLE);
 		}

@@ -68,7 +68,7 @@ public final class CommodityDetailUpdater implements Runnable {
 				if (!detail.goods.originalPrice.equals("")) {
 					CommodityDetailPageView.getOriginalPriceView(this.view).setVisibility(View.VISIBLE);
 					CommodityDetailPageView.getOriginalPriceView(this.view).setText(detail.goods.originalPrice);
-					CommodityDetailPageView.getOriginalPriceView(this.view).getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+					CommodityDetailPageView.getOriginalPriceView(this.view).getPaint().setFlags(CommodityDetailPageView.getOriginalPriceView(this.view).getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 				} else
 					CommodityDetailPageView.getOriginalPriceView(this.view).setVisibility(View.GONE);
 				if (!detail.goods.discount.equals("")) {
@@ -169,9 +169,9 @@ public final class CommodityDetailUpdater implements Runnable {
 				} else {
 					CommodityDetailPageView.getBrandLayout(this.view).setVisibility(View.VISIBLE);
 					if (!detail.brand.imageUrl.equals("")) {
-						// The brand image is requested square, using the brand view's current
-						// width passed through dipToPx for both sides.
-						int imageWidth = DisplayUtils.dipToPx(activity, (float) CommodityDetailPageView.getBrandImageView(this.view).getWidth());
+						// The brand image is requested square, at the brand view's current width in
+						// pixels for both sides.
+						int imageWidth = CommodityDetailPageView.getBrandImageView(this.view).getWidth();
 						CommodityDetailPageView.getActivity(this.view).imageLoader.display(
 								activity,
 								DataLoader.getImageUrl(activity, detail.brand.imageUrl, imageWidth, imageWidth),

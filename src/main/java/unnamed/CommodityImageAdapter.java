@@ -73,7 +73,7 @@ public final class CommodityImageAdapter extends BaseAdapter {
 			holder = (ThumbHolder) view.getTag();
 		}
 
-		// An empty URL or empty text leaves whatever a recycled view showed before.
+		// An empty URL or empty text clears what a recycled view showed before.
 		if (!item.imageUrl.equals("")) {
 			// Thumbs are requested square at 96 dp converted to pixels.
 			int size = DisplayUtils.dipToPx(this.activity, 96.0F);
@@ -83,10 +83,11 @@ public final class CommodityImageAdapter extends BaseAdapter {
 					holder.image, 
 					this.activity.defaultImage, 
 					0, 0, null, 0);
+		} else {
+			holder.image.setTag(R.id.image_url, null);
+			holder.image.setImageDrawable(null);
 		}
-		if (!item.text.equals("")) {
-			holder.text.setText(item.text);
-		}
+		holder.text.setText(item.text);
 		// A new listener is set on every bind so that a recycled view opens its current item.
 		view.setOnClickListener(new ThumbClickListener(this,item));
 		return view;

@@ -74,12 +74,14 @@ public final class ListTextAdapter extends BaseAdapter {
 				holder.title.setTextColor(this.listView.getResources()
 						.getColor(R.color.nofocus_txt));
 			}
-			// Only iconType 10 and 11 set an icon. Any other value keeps the icon the view already
+			// Only iconType 10 and 11 set an icon. Any other value clears the icon a recycled view
 			// had.
 			if (actionItem.iconType == 10) {
 				holder.icon.setImageResource(R.drawable.tab_icon_down);
 			} else if (actionItem.iconType == 11) {
 				holder.icon.setImageResource(R.drawable.tab_icon_up);
+			} else {
+				holder.icon.setImageDrawable(null);
 			}
 			holder.title.setText(actionItem.title);
 			// The click target is the title text, not the whole row.

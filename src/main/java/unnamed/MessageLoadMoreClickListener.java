@@ -14,10 +14,13 @@ final class MessageLoadMoreClickListener implements View.OnClickListener
   @Override
   public final void onClick(View clickedView)
   {
+    // A tap while a page loads starts nothing.
+    if (WeShopMessageLastListView.isLoading(this.adapter.view))
+      return;
     View loadingView = clickedView.findViewById(2131296447);
     loadingView.setVisibility(0);
     // The page is incremented before the task starts, because the task reads the page. Unlike the
-    // scroll listener, this makes no page-count or loading check.
+    // scroll listener, this makes no page-count check.
     WeShopMessageLastListView.incrementPage(this.adapter.view);
     new Thread(WeShopMessageLastListView.getLoadTask(this.adapter.view)).start();
   }

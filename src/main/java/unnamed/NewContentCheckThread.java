@@ -66,7 +66,7 @@ public final class NewContentCheckThread extends Thread {
 				NewContentInfo newContent = new NewContentInfo();
 				
 				newContent.newContent = response.newContent;
-				newContent.newLastId = Long.parseLong(newLastID);
+				newContent.newLastId = newLastID.equals("") ? 0 : Long.parseLong(newLastID);
 				// 新內容状态栏信息
 				newContent.newContent = response.newContent;
 				

@@ -112,14 +112,15 @@ public final class PersonDetailBinder implements Runnable {
                 ActionButton secondaryButton = this.bundle.detail.secondaryButton;
                 if (secondaryButton != null) {
                     PersonDetailPageView.getSecondaryButton(this.view).setVisibility(View.VISIBLE);
-                    // An inactive secondary button is disabled and keeps its previous text and
-                    // click listener.
+                    // An inactive secondary button is disabled with the new text and keeps its
+                    // previous click listener.
                     if (secondaryButton.active) {
                         PersonDetailPageView.getSecondaryButton(this.view).setEnabled(true);
                         PersonDetailPageView.getSecondaryButton(this.view).setText(secondaryButton.text);
                         PersonDetailPageView.getSecondaryButton(this.view).setOnClickListener(new SecondaryButtonClickListener(this, secondaryButton));
                     } else {
                         PersonDetailPageView.getSecondaryButton(this.view).setEnabled(false);
+                        PersonDetailPageView.getSecondaryButton(this.view).setText(secondaryButton.text);
                     }
                 } else {
                     PersonDetailPageView.getSecondaryButton(this.view).setVisibility(View.GONE);

@@ -39,7 +39,7 @@ final class ShareTask implements Runnable {
 						+ "/content/share2aiidnew." + AppConfig.extension
 						+ "?ActionItem=" + URLEncoder.encode(actionRef)
 						+ "&title=" + URLEncoder.encode(shareTitle)
-						+ "&sharetype=" + shareType + "&imgurl=" + imgUrl
+						+ "&sharetype=" + shareType + "&imgurl=" + URLEncoder.encode(imgUrl)
 						+ "&description=" + URLEncoder.encode(description)
 						+ AppConfig.getCommonParams(context);
 				ShareActivity.setResult(activity, new ShareResult(

@@ -52,11 +52,16 @@ public final class ThumbnailLoadTask extends AsyncTask<String, Void, Bitmap> {
         // zero-width download throws here, and the result is null.
         int m = k * 60 / 100;
         Bitmap localBitmap2 = Bitmap.createScaledBitmap(localBitmap1, m, m * i / j, true);
-        // Only the scaled copy is used from here on.
-        localBitmap1.recycle();
+        // Only the scaled copy is used from here on. Scaling to the same size returns the image
+        // itself, which is then kept.
+        if (localBitmap2 != localBitmap1)
+          localBitmap1.recycle();
         FileOutputStream localFileOutputStream = this.activity.openFileOutput(str2, 0);
-        localBitmap2.compress(Bitmap.CompressFormat.PNG, 90, localFileOutputStream);
-        localFileOutputStream.close();
+        try {
+          localBitmap2.compress(Bitmap.CompressFormat.PNG, 90, localFileOutputStream);
+        } finally {
+          localFileOutputStream.close();
+        }
         localObject = localBitmap2;
       }
     }
