@@ -34,10 +34,7 @@ public final class HttpClient {
             OutputStream out = connection.getOutputStream();
             out.write(form.getBytes("UTF-8"));
             out.close();
-            if (connection.getResponseCode() != HttpURLConnection.HTTP_OK) {
-                throw new IOException("HTTP " + connection.getResponseCode() + " " + url);
-            }
-            return new String(readAll(connection.getInputStream()), "UTF-8");
+            return reply(connection, url);
         } finally {
             connection.disconnect();
         }
@@ -66,10 +63,7 @@ public final class HttpClient {
             }
             out.write(("--" + boundary + "--\r\n").getBytes("UTF-8"));
             out.close();
-            if (connection.getResponseCode() != HttpURLConnection.HTTP_OK) {
-                throw new IOException("HTTP " + connection.getResponseCode() + " " + url);
-            }
-            return new String(readAll(connection.getInputStream()), "UTF-8");
+            return reply(connection, url);
         } finally {
             connection.disconnect();
         }
@@ -107,13 +101,18 @@ public final class HttpClient {
             }
             out.write(("--" + boundary + "--\r\n").getBytes("UTF-8"));
             out.close();
-            if (connection.getResponseCode() != HttpURLConnection.HTTP_OK) {
-                throw new IOException("HTTP " + connection.getResponseCode() + " " + url);
-            }
-            return new String(readAll(connection.getInputStream()), "UTF-8");
+            return reply(connection, url);
         } finally {
             connection.disconnect();
         }
+    }
+
+    /** The reply of a sent request as text; a status other than OK throws. */
+    private static String reply(HttpURLConnection connection, String url) throws IOException {
+        if (connection.getResponseCode() != HttpURLConnection.HTTP_OK) {
+            throw new IOException("HTTP " + connection.getResponseCode() + " " + url);
+        }
+        return new String(readAll(connection.getInputStream()), "UTF-8");
     }
 
     private static byte[] get(String url) throws IOException {

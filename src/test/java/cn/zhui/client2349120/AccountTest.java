@@ -84,17 +84,11 @@ public class AccountTest {
         assertTrue(TestServer.waitFor(() -> toastIs("用户名已被注册")));
         assertFalse(again.isFinishing());
 
-        SiteServer.Route reg = TestServer.start().routeFor("/passport/UserReg");
-        TestServer.start().route("/passport/UserReg", request -> {
-            throw new IllegalStateException("down");
-        });
-        try {
+        TestServer.whileFailing("/passport/UserReg", () -> {
             type(again, R.id.reg_username, "reg2");
             again.findViewById(R.id.reg_item_button).performClick();
             assertTrue(TestServer.waitFor(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("加载失败：HTTP 500")));
-        } finally {
-            TestServer.start().route("/passport/UserReg", reg);
-        }
+        });
         assertFalse(again.isFinishing());
     }
 

@@ -29,7 +29,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubserver.PayRoutes;
 import stubserver.Site;
-import stubserver.SiteServer;
 import cn.zhui.client2349120.view.WeShopMyOrderView;
 import unnamed.ActionItem;
 import unnamed.AppConfig;
@@ -157,16 +156,10 @@ public class OrdersTest {
         assertTrue(TestServer.waitFor(() -> "请填写维权说明".equals(ShadowToast.getTextOfLatestToast())));
         assertFalse(activity.isFinishing());
         ((EditText) activity.findViewById(R.id.argue_message)).setText("少发了一件");
-        SiteServer.Route argue = TestServer.start().routeFor("/weshop/order/WsOrderArgue");
-        TestServer.start().route("/weshop/order/WsOrderArgue", request -> {
-            throw new IllegalStateException("down");
-        });
-        try {
+        TestServer.whileFailing("/weshop/order/WsOrderArgue", () -> {
             activity.findViewById(R.id.argue_submit).performClick();
             assertTrue(TestServer.waitFor(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("加载失败：HTTP 500")));
-        } finally {
-            TestServer.start().route("/weshop/order/WsOrderArgue", argue);
-        }
+        });
         assertFalse(activity.isFinishing());
         activity.findViewById(R.id.argue_submit).performClick();
         assertTrue(TestServer.waitFor(activity::isFinishing));

@@ -26,7 +26,6 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import stubserver.Site;
-import stubserver.SiteServer;
 import unnamed.ActionItem;
 import unnamed.AppConfig;
 
@@ -123,17 +122,11 @@ public class ShopCartTest {
         // the first shop's row, reused for the second shop: the remark goes to the second only
         View row = list.getAdapter().getView(2, list.getAdapter().getView(0, null, list), list);
         ((EditText) row.findViewById(R.id.cart_group_remark)).setText("周末送货");
-        SiteServer.Route submit = TestServer.start().routeFor("/weshop/order/WsOrderCartSubmit");
-        TestServer.start().route("/weshop/order/WsOrderCartSubmit", request -> {
-            throw new IllegalStateException("down");
-        });
-        try {
+        TestServer.whileFailing("/weshop/order/WsOrderCartSubmit", () -> {
             click(checkout, "提交订单");
             assertTrue(TestServer.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null
                     && shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString().startsWith("加载失败：HTTP 500")));
-        } finally {
-            TestServer.start().route("/weshop/order/WsOrderCartSubmit", submit);
-        }
+        });
         click(checkout, "提交订单");
         Intent pay = next(checkout);
         assertEquals(WeShopPayActivity.class.getName(), pay.getComponent().getClassName());

@@ -29,7 +29,6 @@ import org.robolectric.shadows.ShadowToast;
 import cn.zhui.client2349120.view.WeShopOrderSubmitView;
 import cn.zhui.client2349120.view.WeShopReceiverAddressAddView;
 import stubserver.Site;
-import stubserver.SiteServer;
 import unnamed.ActionItem;
 import unnamed.AppConfig;
 import unnamed.HttpClient;
@@ -192,17 +191,11 @@ public class ShopOrderTest {
         assertEquals(10002, shadowOf(list).getResultCode());
         shadowOf(a).receiveResult(listScreen, 10002, shadowOf(list).getResultIntent());
         assertEquals("王五", WeShopOrderSubmitView.getReceiverNameView(v).getText().toString());
-        SiteServer.Route submit = TestServer.start().routeFor("/weshop/order/WsOrderSubmit");
-        TestServer.start().route("/weshop/order/WsOrderSubmit", request -> {
-            throw new IllegalStateException("down");
-        });
-        try {
+        TestServer.whileFailing("/weshop/order/WsOrderSubmit", () -> {
             click(a, "提交订单");
             assertTrue(TestServer.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null
                     && shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString().startsWith("加载失败：HTTP 500")));
-        } finally {
-            TestServer.start().route("/weshop/order/WsOrderSubmit", submit);
-        }
+        });
         click(a, "提交订单");
         Intent finish = next(a);
         assertEquals(200003, ((ActionItem) finish.getSerializableExtra("ActionItem")).type);

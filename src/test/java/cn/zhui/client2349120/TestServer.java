@@ -38,6 +38,24 @@ public final class TestServer {
         }
     }
 
+    /** Runs the steps while the path's route fails (the server answers HTTP 500), then restores it. */
+    public static void whileFailing(String path, Steps steps) throws Exception {
+        SiteServer.Route route = server.routeFor(path);
+        server.route(path, request -> {
+            throw new IllegalStateException("down");
+        });
+        try {
+            steps.run();
+        } finally {
+            server.route(path, route);
+        }
+    }
+
+    /** Test steps that may throw. */
+    public interface Steps {
+        void run() throws Exception;
+    }
+
     /** Runs the main looper until the condition holds, for at most ten seconds. */
     public static boolean waitFor(BooleanSupplier condition) throws InterruptedException {
         for (long end = System.currentTimeMillis() + 10000; System.currentTimeMillis() < end;) {
