@@ -122,8 +122,9 @@ public class ShopCartTest {
         // the first shop's row, reused for the second shop: the remark goes to the second only
         View row = list.getAdapter().getView(2, list.getAdapter().getView(0, null, list), list);
         ((EditText) row.findViewById(R.id.cart_group_remark)).setText("周末送货");
+        BaseActivity reopened = checkout;
         TestServer.whileFailing("/weshop/order/WsOrderCartSubmit", () -> {
-            click(checkout, "提交订单");
+            click(reopened, "提交订单");
             assertTrue(TestServer.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null
                     && shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString().startsWith("加载失败：HTTP 500")));
         });
