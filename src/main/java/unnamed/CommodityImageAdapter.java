@@ -84,8 +84,7 @@ public final class CommodityImageAdapter extends BaseAdapter {
 					this.activity.defaultImage, 
 					0, 0, null, 0);
 		} else {
-			holder.image.setTag(R.id.image_url, null);
-			holder.image.setImageDrawable(null);
+			this.activity.imageLoader.clear(holder.image);
 		}
 		holder.text.setText(item.text);
 		// A new listener is set on every bind so that a recycled view opens its current item.

@@ -64,4 +64,10 @@ public final class ImageLoader {
             }
         });
     }
+
+    /** Empties the view, and keeps a load still running for it from filling it later. */
+    public void clear(ImageView view) {
+        view.setTag(R.id.image_url, null);
+        view.setImageDrawable(null);
+    }
 }

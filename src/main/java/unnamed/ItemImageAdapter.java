@@ -232,8 +232,7 @@ public final class ItemImageAdapter extends BaseAdapter
 		else
 		{
 			// A recycled cell drops its old image, and a load still running for it.
-			holder.image.setTag(R.id.image_url, null);
-			holder.image.setImageDrawable(null);
+			ModulePageLayout.getImageLoader(layout).clear(holder.image);
 		}
 
 		// Only styles 0 and 1 with titles shown set the title text on each bind. An empty title
