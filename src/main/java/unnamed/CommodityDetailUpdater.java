@@ -109,7 +109,7 @@ public final class CommodityDetailUpdater implements Runnable {
 								CommodityDetailPageView.getBuyButton(this.view).setBackgroundResource(R.drawable.btn_booking_commodity);
 								break;
 							}
-							CommodityDetailPageView.getBuyButton(this.view).setOnClickListener(new FirstActionClickListener2(this));
+							CommodityDetailPageView.getBuyButton(this.view).setOnClickListener(new BuyClickListener(this));
 						} else {
 							CommodityDetailPageView.getBuyButton(this.view).setBackgroundResource(R.drawable.btn_buy_commodity);
 						}
@@ -217,7 +217,7 @@ public final class CommodityDetailUpdater implements Runnable {
 				}
 
 				CommodityDetailPageView.getShareButton(this.view).setImageResource(R.drawable.btn_share);
-				CommodityDetailPageView.getShareButton(this.view).setOnClickListener(new ShareClickListener2(this));
+				CommodityDetailPageView.getShareButton(this.view).setOnClickListener(new GoodsShareClickListener(this));
 			}
 		}
 		// This runs on every path, including a null detail, so the loading indicator is always

@@ -41,7 +41,7 @@ public final class CommodityHtmlLoader implements Runnable {
         } catch (Exception e) {
             CommodityDetailPageView.setLoading(view, false);
             CommodityDetailPageView.getProgressDialog(view).dismiss();
-            CommodityDetailPageView.getHandler(view).post(new ErrorDialogRunnable2(this, e));
+            CommodityDetailPageView.getHandler(view).post(new CommodityErrorDialogRunnable(this, e));
         }
     }
 

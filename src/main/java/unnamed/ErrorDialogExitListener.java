@@ -5,9 +5,9 @@ import android.content.DialogInterface;
 import cn.zhui.client2349120.view.CListView;
 
 final class ErrorDialogExitListener implements DialogInterface.OnClickListener {
-    private ErrorDialogTask2 parent;
+    private ListErrorDialogTask parent;
     
-    ErrorDialogExitListener(ErrorDialogTask2 task) {
+    ErrorDialogExitListener(ListErrorDialogTask task) {
         parent = task;
     }
     

@@ -9,9 +9,9 @@ import cn.zhui.client2349120.view.CommodityDetailPageView;
  * getContext.
  */
 final class ErrorDialogFinishListener implements DialogInterface.OnClickListener {
-    private ErrorDialogRunnable2 errorRunnable;
+    private CommodityErrorDialogRunnable errorRunnable;
 
-    ErrorDialogFinishListener(ErrorDialogRunnable2 errorRunnable) {
+    ErrorDialogFinishListener(CommodityErrorDialogRunnable errorRunnable) {
         this.errorRunnable = errorRunnable;
     }
 

@@ -5,9 +5,9 @@ import android.content.DialogInterface;
 import cn.zhui.client2349120.view.CListView;
 
 final class ErrorDialogRetryListener implements DialogInterface.OnClickListener {
-    private ErrorDialogTask2 parent;
+    private ListErrorDialogTask parent;
     
-    ErrorDialogRetryListener(ErrorDialogTask2 task) {
+    ErrorDialogRetryListener(ListErrorDialogTask task) {
         parent = task;
     }
     

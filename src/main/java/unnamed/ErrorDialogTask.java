@@ -23,7 +23,7 @@ final class ErrorDialogTask implements Runnable {
      */
     public final void run() {
         try {
-            new AlertDialog.Builder(CListGalleryView.getActivity(this.owner.view)).setIcon(R.drawable.icon).setTitle(R.string.error_dialog_title).setMessage(this.error.getMessage()).setPositiveButton(R.string.error_dialog_retry, new RetryClickListener2(this)).setNegativeButton(R.string.error_dialog_exit, new FinishClickListener2(this)).show();
+            new AlertDialog.Builder(CListGalleryView.getActivity(this.owner.view)).setIcon(R.drawable.icon).setTitle(R.string.error_dialog_title).setMessage(this.error.getMessage()).setPositiveButton(R.string.error_dialog_retry, new GalleryErrorRetryListener(this)).setNegativeButton(R.string.error_dialog_exit, new GalleryErrorFinishListener(this)).show();
         } catch (Exception e) {
         }
     }

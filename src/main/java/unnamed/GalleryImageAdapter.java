@@ -69,7 +69,7 @@ public final class GalleryImageAdapter extends BaseAdapter {
 		imageView.setClickable(true);
 		// The listener is replaced on every bind, so a recycled image always opens the item it now
 		// shows.
-		imageView.setOnClickListener(new GalleryItemClickListener2(this, item));
+		imageView.setOnClickListener(new GalleryImageClickListener(this, item));
 		return imageView;
 	}
 

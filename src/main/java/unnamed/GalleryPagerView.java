@@ -42,7 +42,7 @@ public final class GalleryPagerView extends LinearLayout
 		ModulePageLayout.getSelectionFlags(layout).add(true);
 		index = ModulePageLayout.getPausedFlags(layout).size() - 1;
 
-		gallery.setOnTouchListener(new GalleryTouchListener2(this, layout));
+		gallery.setOnTouchListener(new GalleryPagerTouchListener(this, layout));
 	}
 
 	public void setPageIndex(int pageIndex)

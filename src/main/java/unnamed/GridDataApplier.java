@@ -44,7 +44,7 @@ public final class GridDataApplier implements Runnable {
 				CListGridImgTxtView.getImageItems(gridView).remove(
 						CListGridImgTxtView.getImageItems(gridView).size() - 1);
 				if (CListGridImgTxtView.getPageCount(gridView) == 1) {
-					ImageGridAdapter2 imageGridAdapter = (ImageGridAdapter2) CListGridImgTxtView
+					GroupImageGridAdapter imageGridAdapter = (GroupImageGridAdapter) CListGridImgTxtView
 							.getListView(gridView).getAdapter();
 					imageGridAdapter.items = CListGridImgTxtView
 							.getImageItems(gridView);
@@ -103,7 +103,7 @@ public final class GridDataApplier implements Runnable {
 			}
 			if (CListGridImgTxtView.getPage(gridView) > 1) {
 				try {
-					ImageGridAdapter2 imageGridAdapter = (ImageGridAdapter2) CListGridImgTxtView
+					GroupImageGridAdapter imageGridAdapter = (GroupImageGridAdapter) CListGridImgTxtView
 							.getListView(gridView).getAdapter();
 					imageGridAdapter.items = CListGridImgTxtView
 							.getImageItems(gridView);
@@ -115,7 +115,7 @@ public final class GridDataApplier implements Runnable {
 				CListGridImgTxtView
 						.getListView(gridView)
 						.setAdapter(
-								new ImageGridAdapter2(gridView,
+								new GroupImageGridAdapter(gridView,
 										CListGridImgTxtView
 												.getActivity(gridView)));
 			}

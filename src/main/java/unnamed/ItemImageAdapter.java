@@ -135,11 +135,11 @@ public final class ItemImageAdapter extends BaseAdapter
 		// items must hold only ContentItem objects, or this cast throws.
 		final ContentItem item = (ContentItem) items.get(position);
 
-		ImageViewHolder2 holder;
+		ItemImageViewHolder holder;
 
 		if (convertView == null)
 		{
-			holder = new ImageViewHolder2(this, (byte) 0);
+			holder = new ItemImageViewHolder(this, (byte) 0);
 
 			convertView = inflater.inflate(R.layout.mainlayout1, null);
 
@@ -184,7 +184,7 @@ public final class ItemImageAdapter extends BaseAdapter
 		}
 		else
 		{
-			holder = (ImageViewHolder2) convertView.getTag();
+			holder = (ItemImageViewHolder) convertView.getTag();
 		}
 		
 		String url = item.imageUrl;

@@ -32,7 +32,7 @@ public final class ListFetchTask implements Runnable {
             }
         } catch (Exception e) {
             CListView.setLoading(listView, false);
-            CListView.getHandler(listView).post(new ErrorDialogTask2(this, e));
+            CListView.getHandler(listView).post(new ListErrorDialogTask(this, e));
         }
     }
 }

@@ -85,7 +85,7 @@ public final class ListTextAdapter extends BaseAdapter {
 			}
 			holder.title.setText(actionItem.title);
 			// The click target is the title text, not the whole row.
-			holder.title.setOnClickListener(new ListItemClickListener2(this,
+			holder.title.setOnClickListener(new ListTextItemClickListener(this,
 					actionItem));
 		}
 		itemView = convertView;

@@ -27,9 +27,9 @@ final class LoadErrorDialog implements Runnable {
 					.setTitle(R.string.show_pic_dialog_title)
 					.setMessage(this.error.getMessage())
 					.setPositiveButton(R.string.show_pic_dialog_retry,
-							new ErrorDialogRetryListener3(this))
+							new WeiboErrorRetryListener(this))
 					.setNegativeButton(R.string.show_pic_dialog_cancel,
-							new ErrorDialogFinishListener2(this)).show();
+							new WeiboErrorFinishListener(this)).show();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

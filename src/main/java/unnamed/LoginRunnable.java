@@ -7,9 +7,9 @@ import cn.zhui.client2349120.view.WeShopLoginView;
 
 /** Logs in with the typed phone number and code; a good login closes the screen. */
 final class LoginRunnable implements Runnable {
-    private final HideKeyboardClickListener2 listener;
+    private final LoginSubmitClickListener listener;
 
-    LoginRunnable(HideKeyboardClickListener2 listener) {
+    LoginRunnable(LoginSubmitClickListener listener) {
         this.listener = listener;
     }
 

@@ -75,22 +75,22 @@ public final class MenuItemAdapter extends BaseAdapter {
                     holder.label.setText(this.menuBar.getResources().getString(R.string.menu_main));
                     // A new listener is set on every bind, so a recycled row never keeps the
                     // previous item's action.
-                    view.setOnClickListener(new OpenMainClickListener2(this));
+                    view.setOnClickListener(new HomeMenuClickListener(this));
                     break;
                 case 101:
                     holder.icon.setBackgroundResource(R.drawable.menu_navigation);
                     holder.label.setText(this.menuBar.getResources().getString(R.string.menu_exit));
-                    view.setOnClickListener(new MenuItemClickListener2(this));
+                    view.setOnClickListener(new ExitMenuClickListener(this));
                     break;
                 case 102:
                     holder.icon.setBackgroundResource(R.drawable.menu_refresh);
                     holder.label.setText(this.menuBar.getResources().getString(R.string.menu_refresh));
-                    view.setOnClickListener(new MenuItemClickListener(this));
+                    view.setOnClickListener(new RefreshMenuClickListener(this));
                     break;
                 case 105:
                     holder.icon.setBackgroundResource(R.drawable.menu_settings);
                     holder.label.setText(this.menuBar.getResources().getString(R.string.menu_settings));
-                    view.setOnClickListener(new MenuItemClickListener3(this));
+                    view.setOnClickListener(new SettingsMenuClickListener(this));
                     break;
                 default:
                     // 0 means no built-in icon, and the item's remote icon is loaded instead.

@@ -13,15 +13,15 @@ import cn.zhui.client2349120.RegActivity;
  * 
  */
 public final class RegView extends RelativeLayout {	
-	final RegActivity acr;
+	final RegActivity activity;
 	
 	/**
 	 * Inflates the registration layout into this view and wires the submit button. The four fields
 	 * are handed over as views and read only when clicked.
 	 */
-	public RegView(RegActivity object, Context context) {
+	public RegView(RegActivity activity, Context context) {
 		super(context);
-		this.acr = object;
+		this.activity = activity;
 		
 		// Inflater
 		inflate(context, 2130903185, this);
@@ -34,12 +34,12 @@ public final class RegView extends RelativeLayout {
 					
 		// Button
 		TextView tvSubmit = (TextView)this.findViewById(R.id.reg_item_button);
-		tvSubmit.setOnClickListener(new RegSubmitListener(this, object, usernameEditText, passwordEditText, emailEditText, mobileEditText));
+		tvSubmit.setOnClickListener(new RegSubmitListener(this, activity, usernameEditText, passwordEditText, emailEditText, mobileEditText));
 						
 		// Header
 		String headerText = super.getResources().getString(R.string.me_register);
 		// The header shows the register title, with null for the second argument.
-		object.showTitle(headerText, null);
+		activity.showTitle(headerText, null);
 
 	}
 	

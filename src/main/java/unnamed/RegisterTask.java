@@ -29,7 +29,7 @@ final class RegisterTask implements Runnable {
 	@Override
 	public final void run() {
 		try {
-			RegActivity context = this.host.parentView.acr;
+			RegActivity context = this.host.parentView.activity;
 			final String userName = this.userName;
 			final String password = this.password;
 			final String phone = this.phone;
@@ -49,7 +49,7 @@ final class RegisterTask implements Runnable {
 			ApiResponse response = new ApiResponse(json);
 			if (response.status.success) {
 				AppConfig.loginStr = response.loginStr;
-				SharedPreferences sp = this.host.parentView.acr
+				SharedPreferences sp = this.host.parentView.activity
 						.getSharedPreferences("login",
 								RegActivity.MODE_PRIVATE);
 				SharedPreferences.Editor editor = sp.edit();
@@ -57,15 +57,15 @@ final class RegisterTask implements Runnable {
 				editor.putString("username", this.userName);
 				editor.putString("password", "");
 				editor.commit();
-				this.host.parentView.acr.setResult(RegActivity.RESULT_OK);
-				this.host.parentView.acr.finish();
+				this.host.parentView.activity.setResult(RegActivity.RESULT_OK);
+				this.host.parentView.activity.finish();
 			} else {
-				RegActivity.showMessage(this.host.parentView.acr, response.status.message);
+				RegActivity.showMessage(this.host.parentView.activity, response.status.message);
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
-			RegActivity.showMessage(this.host.parentView.acr,
-					this.host.parentView.acr.getString(R.string.load_failed) + e.getMessage());
+			RegActivity.showMessage(this.host.parentView.activity,
+					this.host.parentView.activity.getString(R.string.load_failed) + e.getMessage());
 		}
 	}
 }

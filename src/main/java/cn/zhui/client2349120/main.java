@@ -29,7 +29,7 @@ import unnamed.ImageLoader;
 import unnamed.ListItemClickListener;
 import unnamed.LoginDialogHost;
 import unnamed.NotifyHolder;
-import unnamed.RegisterTask2;
+import unnamed.AutoRegisterTask;
 import unnamed.SettingsStore;
 import unnamed.ThumbnailLoadTask;
 
@@ -80,7 +80,7 @@ public class main extends Activity {
         if (isLoggedIn) {
             startLoading();
         } else {
-            new RegisterTask2(this).execute();
+            new AutoRegisterTask(this).execute();
             loginDialog = new LoginDialogHost(this).show();
         }
     }

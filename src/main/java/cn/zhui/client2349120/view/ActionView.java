@@ -59,10 +59,8 @@ import unnamed.LoadCallback;
 import unnamed.LoadDataRunnable;
 import unnamed.OpenFileListClickListener;
 import unnamed.OpenImageClickListener;
-import unnamed.OpenImageClickListener2;
 import unnamed.ShareResult;
 import unnamed.SilentEditorActionListener;
-import unnamed.SilentEditorActionListener2;
 import unnamed.TextLengthWatcher;
 
 /**
@@ -246,7 +244,7 @@ public class ActionView extends ScrollView implements LoadCallback {
             ActionInputView input = new ActionInputView(v, ctx);
             input.icon.setVisibility(GONE);
             input.button.setVisibility(GONE);
-            input.input.setOnEditorActionListener(new SilentEditorActionListener2(v));
+            input.input.setOnEditorActionListener(new SilentEditorActionListener(v));
             input.input.addTextChangedListener(new TextLengthWatcher(v, input));
             input.input.setText(saved != null ? saved : field.value);
             row = input;
@@ -289,7 +287,7 @@ public class ActionView extends ScrollView implements LoadCallback {
                     v.activity.defaultImage, 0, 0, null, 0);
             item.icon.setOnClickListener(new OpenImageClickListener(v, field));
             item.button.setText(R.string.form_view_image);
-            item.button.setOnClickListener(new OpenImageClickListener2(v, field));
+            item.button.setOnClickListener(new OpenImageClickListener(v, field));
             row = view = item;
             break;
         }

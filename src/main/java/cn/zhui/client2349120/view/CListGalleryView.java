@@ -9,7 +9,7 @@ import unnamed.ActionItem;
 import unnamed.GalleryDialogClickListener;
 import unnamed.GalleryHandler;
 import unnamed.GalleryItemClickListener;
-import unnamed.GalleryItemSelectedListener2;
+import unnamed.GalleryPagingSelectedListener;
 import unnamed.GalleryLoadRunnable;
 import unnamed.GalleryRefreshCallback;
 import unnamed.GalleryState;
@@ -37,7 +37,7 @@ public class CListGalleryView extends ListScreen {
         listView = gallery;
         addView(gallery, new LayoutParams(-1, -2));
         gallery.setOnItemClickListener(new GalleryItemClickListener(this));
-        gallery.setOnItemSelectedListener(new GalleryItemSelectedListener2(this, state));
+        gallery.setOnItemSelectedListener(new GalleryPagingSelectedListener(this, state));
         loadTask = new GalleryLoadRunnable(this);
         activity.refreshListener = new GalleryUpdateCallback(this);
         activity.resumeListener = new GalleryRefreshCallback(this);

@@ -7,7 +7,7 @@ import cn.zhui.client2349120.BaseActivity;
 import unnamed.ActionDispatcher;
 import unnamed.ActionItem;
 import unnamed.BannerItem;
-import unnamed.GalleryDialogClickListener2;
+import unnamed.GridDialogClickListener;
 import unnamed.GridDataApplier;
 import unnamed.GridDataCallback;
 import unnamed.GridLoadTask;
@@ -41,7 +41,7 @@ public class CListGridImgTxtView extends ListScreen {
     }
 
     DialogInterface.OnClickListener choiceListener(HtmlResult result, CharSequence[] items) {
-        return new GalleryDialogClickListener2(this, result, activity, items);
+        return new GridDialogClickListener(this, result, activity, items);
     }
 
     Runnable updateTask() {

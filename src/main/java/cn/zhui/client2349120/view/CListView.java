@@ -11,7 +11,7 @@ import unnamed.FooterGridItem;
 import unnamed.FooterItem;
 import unnamed.GridImageItem;
 import unnamed.HtmlResult;
-import unnamed.ItemClickListener2;
+import unnamed.ListDialogClickListener;
 import unnamed.ListDataApplier;
 import unnamed.ListFetchTask;
 import unnamed.ListPageSelector;
@@ -49,7 +49,7 @@ public class CListView extends ListScreen {
     }
 
     DialogInterface.OnClickListener choiceListener(HtmlResult result, CharSequence[] items) {
-        return new ItemClickListener2(this, result, activity, items);
+        return new ListDialogClickListener(this, result, activity, items);
     }
 
     Runnable updateTask() {

@@ -13,7 +13,7 @@ import android.widget.FrameLayout;
 
 import cn.zhui.client2349120.R;
 import unnamed.ShakeController;
-import unnamed.ShakeController2;
+import unnamed.ShakeHandler;
 import unnamed.SoundPlayer;
 
 /**
@@ -27,7 +27,7 @@ public class CShakeView extends FrameLayout implements SensorEventListener {
     private static final long SETTLE_TIME = 1000;
 
     private final ShakeController detector = new ShakeController(this);
-    private final ShakeController2 shaker = new ShakeController2(this);
+    private final ShakeHandler shaker = new ShakeHandler(this);
     private final SoundPlayer soundPlayer;
     private final SensorManager sensorManager;
     private final Animation shakeAnimation = new TranslateAnimation(0, 0, 0, -40);
@@ -98,7 +98,7 @@ public class CShakeView extends FrameLayout implements SensorEventListener {
         return SystemClock.uptimeMillis() - v.lastToggle < SETTLE_TIME;
     }
 
-    public static ShakeController2 getShaker(CShakeView v) {
+    public static ShakeHandler getShaker(CShakeView v) {
         return v.shaker;
     }
 

@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import cn.zhui.client2349120.BaseActivity;
 import cn.zhui.client2349120.R;
-import unnamed.HideKeyboardClickListener2;
+import unnamed.LoginSubmitClickListener;
 import unnamed.SendCodeClickListener;
 
 /** Login with a phone number and the code the server sends to it. */
@@ -26,7 +26,7 @@ public class WeShopLoginView extends LinearLayout {
         this.activity = activity;
         LayoutInflater.from(activity).inflate(R.layout.weshop_login, this);
         findViewById(R.id.login_send_code).setOnClickListener(new SendCodeClickListener(this));
-        findViewById(R.id.login_phone_submit).setOnClickListener(new HideKeyboardClickListener2(this));
+        findViewById(R.id.login_phone_submit).setOnClickListener(new LoginSubmitClickListener(this));
     }
 
     public static BaseActivity getActivity(WeShopLoginView v) {

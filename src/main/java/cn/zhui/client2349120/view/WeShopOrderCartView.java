@@ -22,7 +22,7 @@ import unnamed.CartActionClickListener;
 import unnamed.CartItem;
 import unnamed.CartItemAdapter;
 import unnamed.DataLoader;
-import unnamed.DismissDialogListener2;
+import unnamed.CartDialogDismissListener;
 import unnamed.OrderInfo;
 import unnamed.OrderSubmitClickListener;
 import unnamed.ReceiverClickListener;
@@ -107,7 +107,7 @@ public class WeShopOrderCartView extends ShopOrderPage {
 
     public static void showMessage(WeShopOrderCartView v, BaseActivity activity, String message) {
         new AlertDialog.Builder(activity).setMessage(message)
-                .setPositiveButton(R.string.ok, new DismissDialogListener2(v)).show();
+                .setPositiveButton(R.string.ok, new CartDialogDismissListener(v)).show();
     }
 
     public static BaseActivity getActivity(WeShopOrderCartView v) {

@@ -17,7 +17,7 @@ import unnamed.DataLoader;
 import unnamed.DialogDismissListener;
 import unnamed.OrderInfo;
 import unnamed.OrderSubmitButtonListener;
-import unnamed.OrderSubmitClickListener2;
+import unnamed.OrderActionClickListener;
 import unnamed.QuantityDialogClickListener;
 import unnamed.ReceiverInfoResultListener;
 import unnamed.StringPair;
@@ -88,7 +88,7 @@ public class WeShopOrderSubmitView extends ShopOrderPage {
         if (info.action.title.length() > 0) {
             Button action = new Button(activity);
             action.setText(info.action.title);
-            action.setOnClickListener(new OrderSubmitClickListener2(this));
+            action.setOnClickListener(new OrderActionClickListener(this));
             addView(action);
         }
     }

@@ -8,11 +8,11 @@ import cn.zhui.client2349120.component.ModulePageLayout;
 /**
  * Sets this gallery's pressed slot while a finger is down or moving, and clears it on up.
  */
-final class GalleryTouchListener2 implements View.OnTouchListener
+final class GalleryPagerTouchListener implements View.OnTouchListener
 {
 	private GalleryPagerView host;
 
-	GalleryTouchListener2(GalleryPagerView host, final ModulePageLayout layout)
+	GalleryPagerTouchListener(GalleryPagerView host, final ModulePageLayout layout)
 	{
 		this.host = host;
 	}

@@ -4,10 +4,10 @@ import android.view.View;
 
 import cn.zhui.client2349120.view.BaseMenuBar;
 
-final class MenuItemClickListener implements View.OnClickListener {
+final class RefreshMenuClickListener implements View.OnClickListener {
     private MenuItemAdapter adapter;
 
-    MenuItemClickListener(MenuItemAdapter adapter) {
+    RefreshMenuClickListener(MenuItemAdapter adapter) {
         this.adapter = adapter;
     }
 

@@ -4,10 +4,10 @@ import android.content.DialogInterface;
 
 import cn.zhui.client2349120.view.CListGalleryView;
 
-final class RetryClickListener2 implements DialogInterface.OnClickListener {
+final class GalleryErrorRetryListener implements DialogInterface.OnClickListener {
     private ErrorDialogTask parent;
 
-    RetryClickListener2(ErrorDialogTask dialogTask) {
+    GalleryErrorRetryListener(ErrorDialogTask dialogTask) {
         this.parent = dialogTask;
     }
 

@@ -9,11 +9,11 @@ import cn.zhui.client2349120.view.CListView;
  * Offers retry or exit after a fetch throws. Retry refetches on a new thread, and exit finishes
  * the activity.
  */
-final class ErrorDialogTask2 implements Runnable {
+final class ListErrorDialogTask implements Runnable {
     final ListFetchTask outer;
     private Exception error;
     
-    ErrorDialogTask2(ListFetchTask outer, Exception exception) {
+    ListErrorDialogTask(ListFetchTask outer, Exception exception) {
         this.outer = outer;
         error = exception;
     }

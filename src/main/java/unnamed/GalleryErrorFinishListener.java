@@ -7,10 +7,10 @@ import cn.zhui.client2349120.view.CListGalleryView;
 /**
  * Exit button of the gallery error dialog; it closes the activity hosting the view.
  */
-final class FinishClickListener2 implements DialogInterface.OnClickListener {
+final class GalleryErrorFinishListener implements DialogInterface.OnClickListener {
     private ErrorDialogTask parent;
 
-    FinishClickListener2(ErrorDialogTask dialogTask) {
+    GalleryErrorFinishListener(ErrorDialogTask dialogTask) {
         this.parent = dialogTask;
     }
 

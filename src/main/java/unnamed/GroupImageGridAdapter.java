@@ -13,12 +13,12 @@ import cn.zhui.client2349120.component.MyGridImageView;
 import cn.zhui.client2349120.view.CListGridImgTxtView;
 
 /** CListGridImgTxtView's square cells of groups; a tap filters the grid by the group. */
-public final class ImageGridAdapter2 extends BaseAdapter {
+public final class GroupImageGridAdapter extends BaseAdapter {
     ArrayList items;
     private final CListGridImgTxtView view;
     private final BaseActivity activity;
 
-    ImageGridAdapter2(CListGridImgTxtView view, BaseActivity activity) {
+    GroupImageGridAdapter(CListGridImgTxtView view, BaseActivity activity) {
         this.view = view;
         this.activity = activity;
         this.items = CListGridImgTxtView.getImageItems(view);

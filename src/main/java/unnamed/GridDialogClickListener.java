@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 
 import cn.zhui.client2349120.view.CListGridImgTxtView;
 
-public final class GalleryDialogClickListener2 implements
+public final class GridDialogClickListener implements
 		DialogInterface.OnClickListener {
 
 	private CListGridImgTxtView galleryView;
@@ -13,7 +13,7 @@ public final class GalleryDialogClickListener2 implements
 	private Context context;
 	private CharSequence[] sequences;
 
-	public GalleryDialogClickListener2(CListGridImgTxtView galleryView,
+	public GridDialogClickListener(CListGridImgTxtView galleryView,
 			HtmlResult result, Context context, CharSequence[] sequences) {
 		this.galleryView = galleryView;
 		this.result = result;

@@ -4,11 +4,11 @@ import android.view.View;
 
 import cn.zhui.client2349120.view.CListGalleryView;
 
-final class ListItemClickListener2 implements View.OnClickListener {
+final class ListTextItemClickListener implements View.OnClickListener {
 	private ActionItem item;
 	private ListTextAdapter adapter;
 
-	ListItemClickListener2(ListTextAdapter adapter, ActionItem item) {
+	ListTextItemClickListener(ListTextAdapter adapter, ActionItem item) {
 		this.adapter = adapter;
 		this.item = item;
 	}

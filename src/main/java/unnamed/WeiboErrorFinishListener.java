@@ -8,10 +8,10 @@ import cn.zhui.client2349120.view.WeiboDetailPageView;
  * Cancel on the load error dialog ends the whole hosting activity rather than only dismissing the
  * dialog.
  */
-final class ErrorDialogFinishListener2 implements DialogInterface.OnClickListener {
+final class WeiboErrorFinishListener implements DialogInterface.OnClickListener {
 	private LoadErrorDialog errorDialog;
 
-	ErrorDialogFinishListener2(LoadErrorDialog loadErrorDialog) {
+	WeiboErrorFinishListener(LoadErrorDialog loadErrorDialog) {
 		this.errorDialog = loadErrorDialog;
 	}
 

@@ -5,10 +5,10 @@ import android.view.View;
 
 import cn.zhui.client2349120.main;
 
-final class OpenMainClickListener2 implements View.OnClickListener {
+final class HomeMenuClickListener implements View.OnClickListener {
     private MenuItemAdapter adapter;
 
-    OpenMainClickListener2(MenuItemAdapter adapter) {
+    HomeMenuClickListener(MenuItemAdapter adapter) {
         this.adapter = adapter;
     }
 

@@ -8,10 +8,10 @@ import cn.zhui.client2349120.view.CommodityDetailPageView;
  * Retry button of the load error dialog. It shows the progress dialog again and reruns the view's
  * load task on a new thread.
  */
-final class ErrorDialogRetryListener2 implements DialogInterface.OnClickListener {
-    private ErrorDialogRunnable2 errorRunnable;
+final class CommodityErrorRetryListener implements DialogInterface.OnClickListener {
+    private CommodityErrorDialogRunnable errorRunnable;
 
-    ErrorDialogRetryListener2(ErrorDialogRunnable2 errorRunnable) {
+    CommodityErrorRetryListener(CommodityErrorDialogRunnable errorRunnable) {
         this.errorRunnable = errorRunnable;
     }
 

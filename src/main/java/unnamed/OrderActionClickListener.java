@@ -4,9 +4,9 @@ import android.view.View;
 
 import cn.zhui.client2349120.view.WeShopOrderSubmitView;
 
-public final class OrderSubmitClickListener2 implements View.OnClickListener
+public final class OrderActionClickListener implements View.OnClickListener
 {
-  public OrderSubmitClickListener2(WeShopOrderSubmitView submitView)
+  public OrderActionClickListener(WeShopOrderSubmitView submitView)
   {
     this.view = submitView;
   }

@@ -11,13 +11,13 @@ import cn.zhui.client2349120.main;
  * Registers an account automatically in the background and, on success, stores the returned
  * credentials and opens the main page.
  */
-public final class RegisterTask2 extends AsyncTask<Object, Object, Object> {
+public final class AutoRegisterTask extends AsyncTask<Object, Object, Object> {
   private Context context;
   private boolean success = false;
   private String title;
   private RegisterResponse response;
 
-  public RegisterTask2(Context paramContext) {
+  public AutoRegisterTask(Context paramContext) {
     this.context = paramContext;
   }
 

@@ -6,11 +6,11 @@ import android.net.Uri;
 
 import cn.zhui.client2349120.view.InnerWebView;
 
-final class DownloadConfirmListener2 implements DialogInterface.OnClickListener {
+final class WebDownloadConfirmListener implements DialogInterface.OnClickListener {
 	private WebViewDownloadListener owner;
 	private String url;
 
-	DownloadConfirmListener2(WebViewDownloadListener owner, String url) {
+	WebDownloadConfirmListener(WebViewDownloadListener owner, String url) {
 		this.owner = owner;
 		this.url = url;
 	}

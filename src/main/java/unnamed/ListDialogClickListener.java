@@ -8,13 +8,13 @@ import cn.zhui.client2349120.view.CListView;
 /**
  * Maps a dialog choice to an action, a retry, or nothing.
  */
-public final class ItemClickListener2 implements DialogInterface.OnClickListener {
+public final class ListDialogClickListener implements DialogInterface.OnClickListener {
     private HtmlResult result;
     private Context context;
     private CListView listView;
     private CharSequence[] items;
     
-    public ItemClickListener2(CListView view, HtmlResult result2, Context context2, 
+    public ListDialogClickListener(CListView view, HtmlResult result2, Context context2, 
             CharSequence[] items2) {
         listView = view;
         result = result2;

@@ -4,10 +4,10 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 /** The views of one ItemImageAdapter cell. */
-final class ImageViewHolder2 {
+final class ItemImageViewHolder {
     ImageView image;
     TextView label;
 
-    ImageViewHolder2(ItemImageAdapter adapter, byte unused) {
+    ItemImageViewHolder(ItemImageAdapter adapter, byte unused) {
     }
 }

@@ -9,11 +9,11 @@ import cn.zhui.client2349120.view.CommodityDetailPageView;
  * Shows the load error dialog with retry and exit buttons. Any exception while building or showing
  * it is printed and swallowed.
  */
-final class ErrorDialogRunnable2 implements Runnable {
+final class CommodityErrorDialogRunnable implements Runnable {
     final CommodityHtmlLoader loader;
     private Exception error;
 
-    ErrorDialogRunnable2(CommodityHtmlLoader loader, Exception e) {
+    CommodityErrorDialogRunnable(CommodityHtmlLoader loader, Exception e) {
         this.loader = loader;
         error = e;
     }
@@ -26,7 +26,7 @@ final class ErrorDialogRunnable2 implements Runnable {
                     .setTitle(R.string.ooo_loading_error)
                     .setMessage(error.getMessage())
                     .setPositiveButton(R.string.ooo_retry,
-                            new ErrorDialogRetryListener2(this))
+                            new CommodityErrorRetryListener(this))
                     .setNegativeButton(R.string.ooo_exit,
                             new ErrorDialogFinishListener(this))
                     .show();

@@ -5,13 +5,13 @@ import android.view.View;
 
 import cn.zhui.client2349120.view.CShakeView;
 
-public class ShakeController2
+public class ShakeHandler
 {
 	//Properties
 	public final CShakeView shakeView;
 
 	//Construction
-	public ShakeController2(CShakeView shakeView)
+	public ShakeHandler(CShakeView shakeView)
 	{
 		super();
 		

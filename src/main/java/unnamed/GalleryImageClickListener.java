@@ -9,12 +9,12 @@ import cn.zhui.client2349120.view.CListGalleryView;
 /**
  * 点击滚动图片的逻辑
  */
-final class GalleryItemClickListener2 implements View.OnClickListener {
+final class GalleryImageClickListener implements View.OnClickListener {
 
 	private GridImageItem item;
 	private GalleryImageAdapter adapter;
 
-	GalleryItemClickListener2(GalleryImageAdapter adapter, GridImageItem item) {
+	GalleryImageClickListener(GalleryImageAdapter adapter, GridImageItem item) {
 		this.adapter = adapter;
 		this.item = item;
 	}

@@ -7,12 +7,12 @@ import cn.zhui.client2349120.view.CommodityDetailPageView;
 /**
  * Runs the buy action stored on the page view when the buy button is clicked.
  */
-final class FirstActionClickListener2 implements
+final class BuyClickListener implements
 		android.view.View.OnClickListener {
 
 	private CommodityDetailUpdater updater;
 	
-	FirstActionClickListener2(CommodityDetailUpdater updater) {
+	BuyClickListener(CommodityDetailUpdater updater) {
 		this.updater = updater;
 	}
 

@@ -5,10 +5,10 @@ import android.content.DialogInterface;
 import android.view.View;
 
 /** Menu "exit": asks, then closes every screen of the app. */
-final class MenuItemClickListener2 implements View.OnClickListener {
+final class ExitMenuClickListener implements View.OnClickListener {
     private final MenuItemAdapter adapter;
 
-    MenuItemClickListener2(MenuItemAdapter adapter) {
+    ExitMenuClickListener(MenuItemAdapter adapter) {
         this.adapter = adapter;
     }
 

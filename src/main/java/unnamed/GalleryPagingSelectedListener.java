@@ -5,11 +5,11 @@ import android.widget.AdapterView;
 
 import cn.zhui.client2349120.view.CListGalleryView;
 
-public final class GalleryItemSelectedListener2 implements AdapterView.OnItemSelectedListener {
+public final class GalleryPagingSelectedListener implements AdapterView.OnItemSelectedListener {
   private GalleryState state;
   private CListGalleryView view;
 
-  public GalleryItemSelectedListener2(CListGalleryView paramCListGalleryView, GalleryState paramGalleryState) {
+  public GalleryPagingSelectedListener(CListGalleryView paramCListGalleryView, GalleryState paramGalleryState) {
 	  this.view = paramCListGalleryView;
 	  this.state = paramGalleryState;
   }

@@ -4,10 +4,10 @@ import android.content.DialogInterface;
 
 import cn.zhui.client2349120.view.WeiboDetailPageView;
 
-final class ErrorDialogRetryListener3 implements DialogInterface.OnClickListener {
+final class WeiboErrorRetryListener implements DialogInterface.OnClickListener {
 	private LoadErrorDialog errorDialog;
 
-	ErrorDialogRetryListener3(LoadErrorDialog loadErrorDialog) {
+	WeiboErrorRetryListener(LoadErrorDialog loadErrorDialog) {
 		this.errorDialog = loadErrorDialog;
 	}
 

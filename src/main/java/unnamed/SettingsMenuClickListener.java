@@ -4,10 +4,10 @@ import android.content.Intent;
 import android.view.View;
 
 /** Menu "settings": opens the local settings screen. */
-final class MenuItemClickListener3 implements View.OnClickListener {
+final class SettingsMenuClickListener implements View.OnClickListener {
     private final MenuItemAdapter adapter;
 
-    MenuItemClickListener3(MenuItemAdapter adapter) {
+    SettingsMenuClickListener(MenuItemAdapter adapter) {
         this.adapter = adapter;
     }
 

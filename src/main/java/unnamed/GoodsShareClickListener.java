@@ -9,11 +9,11 @@ import cn.zhui.client2349120.view.CommodityDetailPageView;
 /**
  * Opens ShareActivity with the share action, the goods title and the first picture.
  */
-final class ShareClickListener2 implements View.OnClickListener {
+final class GoodsShareClickListener implements View.OnClickListener {
 	
 	private CommodityDetailUpdater updater;
 	
-	ShareClickListener2(CommodityDetailUpdater updater) {
+	GoodsShareClickListener(CommodityDetailUpdater updater) {
 		this.updater = updater;
 	}
 	

@@ -4,7 +4,7 @@ import android.view.View;
 
 import cn.zhui.client2349120.view.WeShopLoginView;
 
-public final class HideKeyboardClickListener2 implements android.view.View.OnClickListener {
+public final class LoginSubmitClickListener implements android.view.View.OnClickListener {
 
     public final void onClick(View view) {
         // Hides the keyboard first, then runs the login on a new thread so the click returns at
@@ -15,7 +15,7 @@ public final class HideKeyboardClickListener2 implements android.view.View.OnCli
 
     final WeShopLoginView view;
 
-    public HideKeyboardClickListener2(WeShopLoginView weshoploginview) {
+    public LoginSubmitClickListener(WeShopLoginView weshoploginview) {
         view = weshoploginview;
     }
 }
