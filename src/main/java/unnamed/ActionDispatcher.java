@@ -168,7 +168,7 @@ public final class ActionDispatcher {
 					// When WeChat is missing, the action named by that string resource is posted
 					// instead of sharing.
 					postAction((Activity) context,
-							context.getString(2131165498), null);
+							context.getString(R.string.wechat_not_installed), null);
 					return;
 				}
 				// The last argument is true only for type 105.

@@ -66,7 +66,7 @@ public final class AlbumCoverAdapter extends BaseAdapter {
             this.activity.imageLoader.display(this.activity, "" + album.imageUrls.get(1), holder.image, null, 0, 0, null, 5);
         } else {
             // Fallback drawable when there are fewer than two URLs or the second is null.
-            holder.image.setImageResource(2130837685);
+            holder.image.setImageResource(R.drawable.album_cover_default);
         }
 
         // The count leaves out the first URL: 5 URLs show "name(4)", and an empty list shows

@@ -25,7 +25,7 @@ public final class AutoRegisterTask extends AsyncTask<Object, Object, Object> {
     try {
       Context localContext = this.context;
       String str1 = AppConfig.getBaseUrl(localContext, "");
-      String str2 = str1 + "/passport/UserRegAuto." + AppConfig.extension + "?DevName=" + localContext.getString(2131165619) + AppConfig.getCommonParams(localContext);
+      String str2 = str1 + "/passport/UserRegAuto." + AppConfig.extension + "?DevName=" + localContext.getString(R.string.device_name) + AppConfig.getCommonParams(localContext);
       this.response = new RegisterResponse(HttpClient.request(localContext, str2, 0, false, true));
       // Any exception before this line leaves success false, so onPostExecute then only calls
       // super.
@@ -42,11 +42,11 @@ public final class AutoRegisterTask extends AsyncTask<Object, Object, Object> {
     if (this.success) {
       AppConfig.loginStr = this.response.loginString;
       String str2 = this.response.password;
-      String str1 = this.context.getString(2131165614);
+      String str1 = this.context.getString(R.string.register_info_hidden);
       // The credentials dialog is shown only when the string resource read above is empty.
       if (str1.equals(""))
       {
-        new AlertDialog.Builder(this.context).setIcon(2130837643).setTitle(this.title).setMessage(new StringBuilder().append(this.context.getString(2131165259)).append("：\n\n").append(this.context.getString(2131165250)).append("：").append(this.response.username).append(this.context.getString(2131165244)).append("：").append(str2).append("\n\n").append(this.context.getString(2131165383)).toString()).show();
+        new AlertDialog.Builder(this.context).setIcon(R.drawable.icon).setTitle(this.title).setMessage(new StringBuilder().append(this.context.getString(R.string.later)).append("：\n\n").append(this.context.getString(R.string.username_label)).append("：").append(this.response.username).append(this.context.getString(R.string.password_label)).append("：").append(str2).append("\n\n").append(this.context.getString(R.string.register_remember_tip)).toString()).show();
       }
       // Stored in the "login" preferences. commit() writes synchronously, before the main page is
       // opened.

@@ -22,31 +22,31 @@ public final class BackgroundNotificationListener implements Preference.OnPrefer
         SharedPreferences.Editor editor = this.activity.getSharedPreferences("cn.zhui.client2349120_preferences", 0).edit();
         if(((Boolean)value).booleanValue()) {
             Intent intent;
-            if(this.activity.getString(2131165620).equals("http")) {
+            if(this.activity.getString(R.string.push_mode).equals("http")) {
                 intent = new Intent(this.activity, CheckNewService.class);
                 this.activity.startService(intent);
             }
 
-            if(this.activity.getString(2131165620).equals("socket")) {
+            if(this.activity.getString(R.string.push_mode).equals("socket")) {
                 intent = new Intent(this.activity, TuisongService.class);
                 this.activity.startService(intent);
             }
 
-            this.preference.setSummary(this.activity.getString(2131165325));
+            this.preference.setSummary(this.activity.getString(R.string.setting_on));
             editor.putBoolean("bgnotification", true);
             editor.commit();
         } else {
-            if(this.activity.getString(2131165620).equals("http")) {
+            if(this.activity.getString(R.string.push_mode).equals("http")) {
                 Intent checkIntent = new Intent(this.activity, CheckNewService.class);
                 this.activity.stopService(checkIntent);
             }
 
-            if(this.activity.getString(2131165620).equals("socket")) {
+            if(this.activity.getString(R.string.push_mode).equals("socket")) {
                 Intent pushIntent = new Intent(this.activity, TuisongService.class);
                 this.activity.stopService(pushIntent);
             }
 
-            this.preference.setSummary(this.activity.getString(2131165326));
+            this.preference.setSummary(this.activity.getString(R.string.setting_off));
             editor.putBoolean("bgnotification", false);
             editor.commit();
         }

@@ -37,8 +37,8 @@ public final class BuildViewsRunnable implements Runnable {
 			if ((ActionView.getActionData(actionView).actions != null) && (ActionView.getActionData(actionView).actions.size() > 0)) {
 				for (int j = 0; j < ActionView.getActionData(actionView).actions.size(); j++) {
 					Button button = new Button(ActionView.getActivity(actionView));
-					button.setBackgroundResource(2130837630);
-					button.setTextColor(actionView.getResources().getColor(2131230823));
+					button.setBackgroundResource(R.drawable.action_button_bg);
+					button.setTextColor(actionView.getResources().getColor(R.color.action_button_text));
 					button.setText(((ActionItem) ActionView.getActionData(actionView).actions.get(j)).title);
 					button.setTextSize(20.0F);
 					button.setPadding(60, 15, 60, 15);

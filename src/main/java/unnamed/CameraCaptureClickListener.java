@@ -49,7 +49,7 @@ public final class CameraCaptureClickListener implements View.OnClickListener {
 			return;
 		}
 		AlertDialog.Builder builder = new AlertDialog.Builder(ActionView.getActivity(view));
-		builder.setMessage(ActionView.getActivity(view).getString(2131165359)+ storageState)
+		builder.setMessage(ActionView.getActivity(view).getString(R.string.sdcard_unavailable)+ storageState)
  			   .setCancelable(true).create().show();
 	}
 }

@@ -55,33 +55,33 @@ public final class CartItemAdapter extends BaseAdapter {
 			if (((CartItem) items.get(i)).groupTitle != null
 					&& !equals(((CartItem) items.get(i)).groupTitle)) {
 				carditemviewholder = new CartItemViewHolder(this.view);
-				View view1 = inflater.inflate(0x7f03007c, null);
+				View view1 = inflater.inflate(R.layout.cart_group_item, null);
 				carditemviewholder.titleView = (TextView) view1
-						.findViewById(0x7f090218);
+						.findViewById(R.id.cart_group_title);
 				carditemviewholder.priceView = (TextView) view1
-						.findViewById(0x7f090217);
+						.findViewById(R.id.cart_group_price);
 				carditemviewholder.remarkEdit = (EditText) view1
-						.findViewById(0x7f090219);
+						.findViewById(R.id.cart_group_remark);
 				view = view1;
 			} else {
 				carditemviewholder = new CartItemViewHolder(this.view);
-				View view2 = inflater.inflate(0x7f03007d, null);
+				View view2 = inflater.inflate(R.layout.cart_goods_item, null);
 				carditemviewholder.statusView = (TextView) view2
-						.findViewById(0x7f09021d);
+						.findViewById(R.id.cart_goods_title);
 				carditemviewholder.countView = (TextView) view2
-						.findViewById(0x7f090208);
+						.findViewById(R.id.goods_quantity);
 				carditemviewholder.sellerView = (TextView) view2
-						.findViewById(0x7f09017c);
+						.findViewById(R.id.cart_goods_spec);
 				carditemviewholder.stateView = (TextView) view2
-						.findViewById(0x7f09021e);
-				view2.findViewById(0x7f090215);
-				view2.findViewById(0x7f090216);
+						.findViewById(R.id.cart_goods_status);
+				view2.findViewById(R.id.cart_goods_left);
+				view2.findViewById(R.id.cart_goods_right);
 				carditemviewholder.tagView = (TextView) view2
-						.findViewById(0x7f09021b);
+						.findViewById(R.id.cart_goods_tag);
 				carditemviewholder.noteView = (TextView) view2
-						.findViewById(0x7f09021c);
+						.findViewById(R.id.cart_goods_note);
 				carditemviewholder.imageLayout = (LinearLayout) view2
-						.findViewById(0x7f09021f);
+						.findViewById(R.id.cart_goods_photos);
 				view = view2;
 			}
 			view.setTag(carditemviewholder);
@@ -92,35 +92,35 @@ public final class CartItemAdapter extends BaseAdapter {
 			if (((CartItem) items.get(i)).groupTitle != null
 					&& carditemviewholder.titleView == null) {
 				carditemviewholder = new CartItemViewHolder(this.view);
-				View view3 = inflater.inflate(0x7f03007c, null);
+				View view3 = inflater.inflate(R.layout.cart_group_item, null);
 				carditemviewholder.titleView = (TextView) view3
-						.findViewById(0x7f090218);
+						.findViewById(R.id.cart_group_title);
 				carditemviewholder.priceView = (TextView) view3
-						.findViewById(0x7f090217);
+						.findViewById(R.id.cart_group_price);
 				carditemviewholder.remarkEdit = (EditText) view3
-						.findViewById(0x7f090219);
+						.findViewById(R.id.cart_group_remark);
 				view3.setTag(carditemviewholder);
 				view = view3;
 			} else if (((CartItem) items.get(i)).groupTitle == null
 					&& carditemviewholder.statusView == null) {
 				carditemviewholder = new CartItemViewHolder(this.view);
-				View view4 = inflater.inflate(0x7f03007d, null);
+				View view4 = inflater.inflate(R.layout.cart_goods_item, null);
 				carditemviewholder.statusView = (TextView) view4
-						.findViewById(0x7f09021d);
+						.findViewById(R.id.cart_goods_title);
 				carditemviewholder.countView = (TextView) view4
-						.findViewById(0x7f090208);
+						.findViewById(R.id.goods_quantity);
 				carditemviewholder.sellerView = (TextView) view4
-						.findViewById(0x7f09017c);
+						.findViewById(R.id.cart_goods_spec);
 				carditemviewholder.stateView = (TextView) view4
-						.findViewById(0x7f09021e);
-				view4.findViewById(0x7f090215);
-				view4.findViewById(0x7f090216);
+						.findViewById(R.id.cart_goods_status);
+				view4.findViewById(R.id.cart_goods_left);
+				view4.findViewById(R.id.cart_goods_right);
 				carditemviewholder.tagView = (TextView) view4
-						.findViewById(0x7f09021b);
+						.findViewById(R.id.cart_goods_tag);
 				carditemviewholder.noteView = (TextView) view4
-						.findViewById(0x7f09021c);
+						.findViewById(R.id.cart_goods_note);
 				carditemviewholder.imageLayout = (LinearLayout) view4
-						.findViewById(0x7f09021f);
+						.findViewById(R.id.cart_goods_photos);
 				view4.setTag(carditemviewholder);
 				view = view4;
 			}

@@ -52,9 +52,9 @@ public final class CategoryAdapter extends BaseAdapter {
       localCategoryViewHolder = (CategoryViewHolder)convertView.getTag();
     } else {
       localCategoryViewHolder = new CategoryViewHolder(this);
-      convertView = this.inflater.inflate(2130903049, null);
-      localCategoryViewHolder.icon = ((ImageView)convertView.findViewById(2131296288));
-      localCategoryViewHolder.title = ((TextView)convertView.findViewById(2131296289));
+      convertView = this.inflater.inflate(R.layout.category_item, null);
+      localCategoryViewHolder.icon = ((ImageView)convertView.findViewById(R.id.category_icon));
+      localCategoryViewHolder.title = ((TextView)convertView.findViewById(R.id.category_title));
       convertView.setTag(localCategoryViewHolder);
     }
     if (position != -1 + this.items.size()) {
@@ -90,8 +90,8 @@ public final class CategoryAdapter extends BaseAdapter {
       // A new listener is set on each bind, so a recycled row acts on its current item.
       convertView.setOnClickListener(new CategoryItemClickListener(this, localActionItem));
     } else {
-      localCategoryViewHolder.icon.setImageResource(2130837602);
-      localCategoryViewHolder.title.setText(this.activity.getResources().getString(2131165238));
+      localCategoryViewHolder.icon.setImageResource(R.drawable.category_icon_more);
+      localCategoryViewHolder.title.setText(this.activity.getResources().getString(R.string.more_options));
       convertView.setOnClickListener(new OpenOptionsClickListener(this));
     }
     return convertView;

@@ -15,7 +15,7 @@ public final class CheckBoxItemView extends LinearLayout {
   public CheckBoxItemView(ActionView paramActionView, Context paramContext)
   {
     super(paramContext);
-    inflate(paramContext, 2130903041, this);
-    this.checkBox = ((CheckBox)findViewById(2131296265));
+    inflate(paramContext, R.layout.checkbox_item, this);
+    this.checkBox = ((CheckBox)findViewById(R.id.checkbox_item_check));
   }
 }

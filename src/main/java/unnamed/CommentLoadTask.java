@@ -78,7 +78,7 @@ public final class CommentLoadTask extends AsyncTask {
 		// load.
 		progressDialog = new ProgressDialog(context1);
 		progressDialog.setProgressStyle(0);
-		progressDialog.setMessage(context1.getString(0x7f0700bd));
+		progressDialog.setMessage(context1.getString(R.string.loading));
 		progressDialog.setCancelable(true);
 		progressDialog.setCanceledOnTouchOutside(true);
 		progressDialog.show();

@@ -22,7 +22,7 @@ final class CommodityErrorDialogRunnable implements Runnable {
     public final void run() {
         try {
             new AlertDialog.Builder(CommodityDetailPageView.getContext(loader.view))
-                    .setIcon(2130837643)
+                    .setIcon(R.drawable.icon)
                     .setTitle(R.string.ooo_loading_error)
                     .setMessage(error.getMessage())
                     .setPositiveButton(R.string.ooo_retry,

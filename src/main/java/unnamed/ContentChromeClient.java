@@ -70,7 +70,7 @@ public final class ContentChromeClient extends MyWebChromeClient {
 		new AlertDialog.Builder(ContentShowView.getActivity(this.view))
 				.setTitle(R.string.alert_dialog)
 				.setMessage(message)
-				.setNegativeButton(2131165221,
+				.setNegativeButton(R.string.dialog_close,
 						new JsAlertClickListener(this)).setCancelable(false).create().show();
 
 		// The JS result is cancelled at once, so the script does not wait for the dialog.

@@ -37,7 +37,7 @@ public final class DragTouchListener implements View.OnTouchListener {
 					final AlertDialog.Builder builder = new AlertDialog.Builder(
 							activity);
 					builder
-							.setIcon(2130837643)
+							.setIcon(R.drawable.icon)
 							.setTitle(R.string.question)
 							.setMessage(R.string.exit_confirm)
 							.setPositiveButton(R.string.ok,

@@ -21,10 +21,10 @@ final class ErrorDialogRunnable implements Runnable {
 		try {
 			(new AlertDialog.Builder(ActionView
 					.getActivity(owner.actionView))).setIcon(
-					2130837643).setTitle(2131165220)
+					R.drawable.icon).setTitle(R.string.dialog_title_alert)
 					.setMessage(error.getMessage()).setPositiveButton(
-							2131165219, new RetryDialogListener(this))
-					.setNegativeButton(2131165221,
+							R.string.retry, new RetryDialogListener(this))
+					.setNegativeButton(R.string.dialog_close,
 							new FinishDialogListener(this)).show();
 			ActionView.setActionReady(owner.actionView, Boolean.valueOf(true));
 			return;

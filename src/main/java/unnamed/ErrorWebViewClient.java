@@ -14,7 +14,7 @@ public final class ErrorWebViewClient extends WebViewClient {
     }
 
     public final void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
-        Toast.makeText(this.activity, this.activity.getString(2131165254) + ": " + description, Toast.LENGTH_LONG).show();
+        Toast.makeText(this.activity, this.activity.getString(R.string.page_load_error) + ": " + description, Toast.LENGTH_LONG).show();
     }
 
     public final void onPageFinished(WebView view, String url) {

@@ -47,7 +47,7 @@ final class FileItemClickListener implements View.OnClickListener {
 					final String filename = (String) FileListActivity.getItems(this.owner.activity).get(
 							current);
 					new AlertDialog.Builder(v.getContext()).setIcon(
-							2130837643).setTitle(
+							R.drawable.icon).setTitle(
 							R.string.question).setMessage(
 							R.string.audiovideo_file_confirm).setPositiveButton(
 							R.string.ok, new OpenFileDialogListener(this, filename)).setNegativeButton(

@@ -27,9 +27,9 @@ public final class FullListScrollListener implements AbsListView.OnScrollListene
                 // shown (8 is GONE, 0 is VISIBLE).
                 View itemView = listView.getChildAt(visibleItemCount - 1);
                 CListFullView.setRefresh(this.listView, false);
-                itemView.findViewById(2131296432).setVisibility(8);
-                itemView.findViewById(2131296445).setVisibility(8);
-                itemView.findViewById(2131296447).setVisibility(0);
+                itemView.findViewById(R.id.list_title).setVisibility(8);
+                itemView.findViewById(R.id.list_summary).setVisibility(8);
+                itemView.findViewById(R.id.list_loading).setVisibility(0);
                 // The page is advanced before the load starts so the task fetches the next page.
                 CListFullView.nextPage(this.listView);
                 new Thread(CListFullView.getLoadTask(this.listView)).start();

@@ -10,13 +10,13 @@ import com.baidu.mapapi.MKGeneralListener;
 public final class GeneralNetworkListener implements MKGeneralListener {
     public final void onGetNetworkState(int state) {
         DataLoader.log("MyGeneralListener", "onGetNetworkState error is " + state);
-        Toast.makeText(MyApplication.app.getApplicationContext(), MyApplication.app.getString(2131165363), Toast.LENGTH_LONG).show();
+        Toast.makeText(MyApplication.app.getApplicationContext(), MyApplication.app.getString(R.string.map_key_error), Toast.LENGTH_LONG).show();
     }
 
     public final void onGetPermissionState(int state) {
         DataLoader.log("MyGeneralListener", "onGetPermissionState error is " + state);
         if(state == MKEvent.ERROR_PERMISSION_DENIED) {
-            Toast.makeText(MyApplication.app.getApplicationContext(), MyApplication.app.getString(2131165363), Toast.LENGTH_LONG).show();
+            Toast.makeText(MyApplication.app.getApplicationContext(), MyApplication.app.getString(R.string.map_key_error), Toast.LENGTH_LONG).show();
             MyApplication.app.keyValid = false;
         }
 

@@ -25,7 +25,7 @@ public final class GoBackClickListener implements View.OnClickListener {
 		} else {
 			final AlertDialog.Builder builder = new AlertDialog.Builder(
 					activity);
-			builder.setIcon(2130837643)
+			builder.setIcon(R.drawable.icon)
 					.setTitle(R.string.question).setMessage(
 							R.string.exit_confirm).setPositiveButton(
 							R.string.ok, new BackExitDialogListener(this)).setNegativeButton(

@@ -24,7 +24,7 @@ public final class GoBackOrExitClickListener implements View.OnClickListener {
 			activity.webView.goBack();
 		} else {
 			final AlertDialog.Builder builder = new AlertDialog.Builder(activity);
-			builder.setIcon(2130837643).setTitle(
+			builder.setIcon(R.drawable.icon).setTitle(
 					R.string.question).setMessage(R.string.exit_confirm)
 					.setPositiveButton(R.string.ok, new GoBackExitDialogListener(this)).
 					setNegativeButton(R.string.cancel, new BackCancelDialogListener(this)).show();

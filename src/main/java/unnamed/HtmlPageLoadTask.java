@@ -46,7 +46,7 @@ public final class HtmlPageLoadTask extends AsyncTask {
 		this.url = url;
 		this.progressDialog = new ProgressDialog(context);
 		progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
-		progressDialog.setMessage(context.getString(2131165373));
+		progressDialog.setMessage(context.getString(R.string.loading));
 		progressDialog.setCancelable(true);
 		progressDialog.setCanceledOnTouchOutside(true);
 		progressDialog.show();

@@ -41,9 +41,9 @@ public final class ImageGridAdapter extends BaseAdapter {
         ImageViewHolder holder;
         if(convertView == null || convertView.getTag() == null || !(convertView.getTag() instanceof ImageViewHolder)) {
             holder = new ImageViewHolder(this);
-            convertView = this.inflater.inflate(2130903092, (ViewGroup)null);
-            holder.icon = (ImageView)convertView.findViewById(2131296492);
-            holder.title = (TextView)convertView.findViewById(2131296335);
+            convertView = this.inflater.inflate(R.layout.image_grid_item, (ViewGroup)null);
+            holder.icon = (ImageView)convertView.findViewById(R.id.grid_icon);
+            holder.title = (TextView)convertView.findViewById(R.id.item_label);
             convertView.setTag(holder);
         } else {
             holder = (ImageViewHolder)convertView.getTag();
@@ -51,13 +51,13 @@ public final class ImageGridAdapter extends BaseAdapter {
 
         switch(((ActionItem)this.images.get(position)).type) {
         case 100:
-            holder.icon.setBackgroundDrawable(this.activity.getResources().getDrawable(2130837600));
-            holder.title.setText(this.activity.getResources().getString(2131165257));
+            holder.icon.setBackgroundDrawable(this.activity.getResources().getDrawable(R.drawable.grid_icon_home));
+            holder.title.setText(this.activity.getResources().getString(R.string.grid_back_home));
             convertView.setOnClickListener(new OpenMainClickListener(this));
             break;
         case 105:
-            holder.icon.setBackgroundDrawable(this.activity.getResources().getDrawable(2130837608));
-            holder.title.setText(this.activity.getResources().getString(2131165329));
+            holder.icon.setBackgroundDrawable(this.activity.getResources().getDrawable(R.drawable.grid_icon_refresh));
+            holder.title.setText(this.activity.getResources().getString(R.string.grid_refresh));
             convertView.setOnClickListener(new LoadImageClickListener(this));
         }
 

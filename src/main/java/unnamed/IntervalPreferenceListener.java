@@ -28,7 +28,7 @@ public final class IntervalPreferenceListener implements Preference.OnPreference
         SharedPreferences.Editor editor = this.activity.getSharedPreferences("cn.zhui.client2349120_preferences", 0).edit();
         editor.putString("interval", (String)value);
         editor.commit();
-        if(this.activity.getString(2131165620).equals("http")) {
+        if(this.activity.getString(R.string.push_mode).equals("http")) {
             Intent intent = new Intent(this.activity, CheckNewService.class);
             this.activity.stopService(intent);
             intent = new Intent(this.activity, CheckNewService.class);

@@ -78,9 +78,9 @@ public final class ItemSelectedListener implements AdapterView.OnItemSelectedLis
 				}
 				ArrayAdapter<String> adapter = new ArrayAdapter<String>(
 						ActionView.getActivity(actionView),
-						2130903176,
+						R.layout.spinner_text_item,
 						nlist.toArray(new String[0]));
-				adapter.setDropDownViewResource(2130903176);
+				adapter.setDropDownViewResource(R.layout.spinner_text_item);
 				spinner.setAdapter(adapter);
 				}});
 			}

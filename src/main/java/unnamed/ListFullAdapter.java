@@ -30,7 +30,7 @@ public final class ListFullAdapter extends BaseAdapter {
 
     this.view = view;
     this.items = CListFullView.getImageItems(view);
-    this.layoutId = 2130903080;
+    this.layoutId = R.layout.list_full_item;
     this.activity = paramBaseActivity;
     this.inflater = ((LayoutInflater)paramBaseActivity.getSystemService("layout_inflater"));
   }
@@ -60,29 +60,29 @@ public final class ListFullAdapter extends BaseAdapter {
     if (localGridImageItem != null) {
       // Background colours alternate by position parity. Odd positions use the first colour.
       if (position % 2 == 1)
-        localView.setBackgroundColor(localView.getResources().getColor(2131230752));
+        localView.setBackgroundColor(localView.getResources().getColor(R.color.list_row_odd_bg));
       else
-        localView.setBackgroundColor(localView.getResources().getColor(2131230753));
+        localView.setBackgroundColor(localView.getResources().getColor(R.color.list_row_even_bg));
       // A new touch listener bound to this position is attached on every bind.
       localView.setOnTouchListener(new ItemTouchListener(this, position));
       // A header row is filled only when the view is not empty. Clicking it reloads the list.
       if ((localGridImageItem instanceof FooterGridItem)) {
         if (!CListFullView.isEmpty(this.view)) {
-          TextView localTextView2 = (TextView)localView.findViewById(2131296432);
+          TextView localTextView2 = (TextView)localView.findViewById(R.id.list_title);
           localTextView2.setVisibility(View.VISIBLE);
           localTextView2.setText(Html.fromHtml(localGridImageItem.title));
-          localView.findViewById(2131296445).setVisibility(View.GONE);
-          localView.findViewById(2131296443).setVisibility(View.GONE);
+          localView.findViewById(R.id.list_summary).setVisibility(View.GONE);
+          localView.findViewById(R.id.list_subtitle).setVisibility(View.GONE);
           localView.setOnClickListener(new ReloadItemClickListener(this));
         }
       }
       else {
         localView.setClickable(true);
         localView.setOnClickListener(new ItemSelectClickListener(this, localGridImageItem));
-        localView.findViewById(2131296447).setVisibility(View.GONE);
+        localView.findViewById(R.id.list_loading).setVisibility(View.GONE);
         // An empty icon URL skips the image loader call.
         if (!localGridImageItem.iconUrl.equals("")) {
-          ImageView localObject = (ImageView)localView.findViewById(2131296442);
+          ImageView localObject = (ImageView)localView.findViewById(R.id.list_icon);
           this.activity.imageLoader.display(
         		  this.activity, 
         		  localGridImageItem.iconUrl, 
@@ -94,11 +94,11 @@ public final class ListFullAdapter extends BaseAdapter {
         		  0
           );
         }
-        TextView localTextView1 = (TextView)localView.findViewById(2131296432);
+        TextView localTextView1 = (TextView)localView.findViewById(R.id.list_title);
         localTextView1.setVisibility(View.VISIBLE);
         localTextView1.setText(Html.fromHtml(localGridImageItem.title));
-        localView.findViewById(2131296445).setVisibility(View.GONE);
-        Object localObject = (Button)localView.findViewById(2131296444);
+        localView.findViewById(R.id.list_summary).setVisibility(View.GONE);
+        Object localObject = (Button)localView.findViewById(R.id.list_action_button);
         // The button shows ">>" for several actions and the first action's title for exactly one.
         // It is hidden when there are no actions.
         if (localGridImageItem.actions.size() > 1) {

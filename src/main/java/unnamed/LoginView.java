@@ -13,11 +13,11 @@ public final class LoginView extends RelativeLayout {
     public LoginView(LoginActivity loginActivity, Context context) {
         super(context);
         this.activity = loginActivity;
-        this.inflate(context, 2130903086, this);
-        EditText userField = (EditText)this.findViewById(2131296374);
-        EditText passwordField = (EditText)this.findViewById(2131296463);
-        TextView submit = (TextView)this.findViewById(2131296464);
+        this.inflate(context, R.layout.login_view, this);
+        EditText userField = (EditText)this.findViewById(R.id.login_username);
+        EditText passwordField = (EditText)this.findViewById(R.id.login_password);
+        TextView submit = (TextView)this.findViewById(R.id.login_submit);
         submit.setOnClickListener(new LoginClickListener(this, loginActivity, userField, passwordField));
-        loginActivity.showTitle(this.getResources().getString(2131165343), null);
+        loginActivity.showTitle(this.getResources().getString(R.string.login_title), null);
     }
 }

@@ -13,13 +13,13 @@ public final class ManageAccountView extends RelativeLayout {
     public ManageAccountView(ManageAccountActivity manageActivity, Context context) {
         super(context);
         this.activity = manageActivity;
-        this.inflate(context, 2130903120, this);
-        manageActivity.listView = (ListView)this.findViewById(2131296534);
+        this.inflate(context, R.layout.option_list_view, this);
+        manageActivity.listView = (ListView)this.findViewById(R.id.option_list);
         manageActivity.listView.setDividerHeight(1);
-        String[] entries = new String[]{manageActivity.getString(2131165336), manageActivity.getString(2131165244), manageActivity.getString(2131165338), manageActivity.getString(2131165339)};
+        String[] entries = new String[]{manageActivity.getString(R.string.change_username), manageActivity.getString(R.string.password_label), manageActivity.getString(R.string.switch_account), manageActivity.getString(R.string.account_info)};
         ArrayAdapter adapter = new ArrayAdapter(manageActivity, 17367043, entries);
         manageActivity.listView.setAdapter(adapter);
         manageActivity.listView.setOnItemClickListener(new ManageAccountItemClickListener(this, manageActivity));
-        manageActivity.showTitle(this.getResources().getString(2131165273), null);
+        manageActivity.showTitle(this.getResources().getString(R.string.manage_account_title), null);
     }
 }

@@ -105,38 +105,38 @@ public final class MenuItemAdapter extends BaseAdapter {
                         // The checks run in order and the first match wins. Codes 401 and 800
                         // ignore the text.
                         if (code == 401) {
-                            resourceId = 2130837595;
-                        } else if (kind == 5 && code == 1 && text.indexOf(context.getString(2131165235)) != -1) {
-                            resourceId = 2130837584;
-                        } else if (code == 500 && text.indexOf(context.getString(2131165311)) != -1) {
-                            resourceId = 2130837613;
-                        } else if (code == 500 && text.indexOf(context.getString(2131165236)) != -1) {
-                            resourceId = 2130837598;
+                            resourceId = R.drawable.menu_icon_user;
+                        } else if (kind == 5 && code == 1 && text.indexOf(context.getString(R.string.menu_key_home)) != -1) {
+                            resourceId = R.drawable.menu_icon_home;
+                        } else if (code == 500 && text.indexOf(context.getString(R.string.menu_key_search)) != -1) {
+                            resourceId = R.drawable.menu_icon_search;
+                        } else if (code == 500 && text.indexOf(context.getString(R.string.menu_key_category)) != -1) {
+                            resourceId = R.drawable.menu_icon_category;
                         } else if (code == 800) {
-                            resourceId = 2130837596;
-                        } else if (code == 500 && text.indexOf(context.getString(2131165312)) != -1) {
-                            resourceId = 2130837607;
-                        } else if (code == 500 && text.indexOf(context.getString(2131165223)) != -1) {
-                            resourceId = 2130837606;
-                        } else if (code == 500 && text.indexOf(context.getString(2131165226)) != -1) {
-                            resourceId = 2130837599;
-                        } else if (text.indexOf(context.getString(2131165227)) == -1
-                                && text.indexOf(context.getString(2131165228)) == -1) {
+                            resourceId = R.drawable.menu_icon_more;
+                        } else if (code == 500 && text.indexOf(context.getString(R.string.menu_key_favorite)) != -1) {
+                            resourceId = R.drawable.menu_icon_favorite;
+                        } else if (code == 500 && text.indexOf(context.getString(R.string.menu_key_cart)) != -1) {
+                            resourceId = R.drawable.menu_icon_cart;
+                        } else if (code == 500 && text.indexOf(context.getString(R.string.menu_key_order)) != -1) {
+                            resourceId = R.drawable.menu_icon_order;
+                        } else if (text.indexOf(context.getString(R.string.menu_key_phone)) == -1
+                                && text.indexOf(context.getString(R.string.menu_key_contact)) == -1) {
                             // Reached only when the text holds neither of the two strings above;
                             // those take the shared icon in the else branch.
-                            if (text.indexOf(context.getString(2131165229)) != -1) {
-                                resourceId = 2130837603;
-                            } else if (text.indexOf(context.getString(2131165230)) != -1) {
-                                resourceId = 2130837615;
-                            } else if (text.indexOf(context.getString(2131165231)) != -1) {
-                                resourceId = 2130837614;
+                            if (text.indexOf(context.getString(R.string.menu_key_map)) != -1) {
+                                resourceId = R.drawable.menu_icon_map;
+                            } else if (text.indexOf(context.getString(R.string.menu_key_comment)) != -1) {
+                                resourceId = R.drawable.menu_icon_comment;
+                            } else if (text.indexOf(context.getString(R.string.menu_key_message)) != -1) {
+                                resourceId = R.drawable.menu_icon_message;
                             } else if (code == 500) {
-                                resourceId = 2130837617;
+                                resourceId = R.drawable.menu_icon_link;
                             } else {
                                 resourceId = 0;
                             }
                         } else {
-                            resourceId = 2130837593;
+                            resourceId = R.drawable.menu_icon_phone;
                         }
                     } catch (Exception e) {
                     }

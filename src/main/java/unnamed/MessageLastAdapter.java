@@ -51,13 +51,13 @@ public final class MessageLastAdapter extends BaseAdapter
       MessageLastViewHolder holder;
       if (view == null || view.getTag() == null)
       {
-        view = inflater.inflate(2130903157, null);
+        view = inflater.inflate(R.layout.message_last_item, null);
         holder = new MessageLastViewHolder(this.view);
-        holder.icon = ((ImageView)view.findViewById(2131296334));
-        holder.nameView = ((TextView)view.findViewById(2131296753));
-        holder.unreadView = ((TextView)view.findViewById(2131296754));
-        holder.contentView = ((TextView)view.findViewById(2131296756));
-        holder.timeView = ((TextView)view.findViewById(2131296755));
+        holder.icon = ((ImageView)view.findViewById(R.id.message_avatar));
+        holder.nameView = ((TextView)view.findViewById(R.id.message_name));
+        holder.unreadView = ((TextView)view.findViewById(R.id.message_unread));
+        holder.contentView = ((TextView)view.findViewById(R.id.message_content));
+        holder.timeView = ((TextView)view.findViewById(R.id.message_time));
         view.setTag(holder);
       }
       else
@@ -103,17 +103,17 @@ public final class MessageLastAdapter extends BaseAdapter
       }
 
       // "Load more" row
-      view = inflater.inflate(2130903080, null);
+      view = inflater.inflate(R.layout.list_full_item, null);
       // The placeholder row is inflated every time. Only the loading indicator is shown; the other
       // children are GONE.
-      View loadingView = view.findViewById(2131296447);
+      View loadingView = view.findViewById(R.id.list_loading);
       loadingView.setVisibility(0);
-      view.findViewById(2131296442).setVisibility(8);
-      view.findViewById(2131296457).setVisibility(8);
-      view.findViewById(2131296445).setVisibility(8);
-      view.findViewById(2131296446).setVisibility(8);
-      view.findViewById(2131296444).setVisibility(8);
-      view.findViewById(2131296432).setVisibility(8);
+      view.findViewById(R.id.list_icon).setVisibility(8);
+      view.findViewById(R.id.list_arrow).setVisibility(8);
+      view.findViewById(R.id.list_summary).setVisibility(8);
+      view.findViewById(R.id.list_extra).setVisibility(8);
+      view.findViewById(R.id.list_action_button).setVisibility(8);
+      view.findViewById(R.id.list_title).setVisibility(8);
       view.setOnClickListener(new MessageLoadMoreClickListener(this));
     }
     return view;

@@ -17,7 +17,7 @@ final class MessageLoadMoreClickListener implements View.OnClickListener
     // A tap while a page loads starts nothing.
     if (WeShopMessageLastListView.isLoading(this.adapter.view))
       return;
-    View loadingView = clickedView.findViewById(2131296447);
+    View loadingView = clickedView.findViewById(R.id.list_loading);
     loadingView.setVisibility(0);
     // The page is incremented before the task starts, because the task reads the page. Unlike the
     // scroll listener, this makes no page-count check.

@@ -18,9 +18,9 @@ final class ModulePageErrorRunnable implements Runnable {
 	public final void run() {
 		// The dialog shows the exception message. One button retries the load and the other
 		// finishes the activity.
-		new AlertDialog.Builder(ModulePageView.getActivity(owner.modulePage)).setIcon(2130837643)
-				.setTitle(2131165220).setMessage(error.getMessage())
-				.setPositiveButton(2131165219, new ModuleRetryClickListener(this))
-				.setNegativeButton(2131165266, new ModulePageErrorDismissListener(this)).show();
+		new AlertDialog.Builder(ModulePageView.getActivity(owner.modulePage)).setIcon(R.drawable.icon)
+				.setTitle(R.string.dialog_title_alert).setMessage(error.getMessage())
+				.setPositiveButton(R.string.retry, new ModuleRetryClickListener(this))
+				.setNegativeButton(R.string.error_dialog_cancel, new ModulePageErrorDismissListener(this)).show();
 	}
 }

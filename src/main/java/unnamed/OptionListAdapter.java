@@ -45,9 +45,9 @@ public final class OptionListAdapter extends BaseAdapter {
                 holder = (OptionViewHolder)convertView.getTag();
             } else {
                 holder = new OptionViewHolder(this);
-                convertView = this.inflater.inflate(2130903121, (ViewGroup)null);
-                holder.title = (TextView)convertView.findViewById(2131296321);
-                holder.icon = (ImageView)convertView.findViewById(2131296502);
+                convertView = this.inflater.inflate(R.layout.option_list_item, (ViewGroup)null);
+                holder.title = (TextView)convertView.findViewById(R.id.option_title);
+                holder.icon = (ImageView)convertView.findViewById(R.id.option_icon);
                 convertView.setTag(holder);
             }
 
@@ -74,7 +74,7 @@ public final class OptionListAdapter extends BaseAdapter {
             }
 
             convertView.setOnTouchListener(new OptionTouchListener(this, position));
-            this.activity.listView.setBackgroundResource(2130837739);
+            this.activity.listView.setBackgroundResource(R.drawable.option_list_bg);
             return convertView;
         }
     }

@@ -9,8 +9,8 @@ import cn.zhui.client2349120.OptionListActivity;
 public final class OptionListView extends RelativeLayout {
     public OptionListView(OptionListActivity optionListActivity, Context context) {
         super(context);
-        this.inflate(context, 2130903120, this);
-        optionListActivity.listView = (ListView)this.findViewById(2131296534);
+        this.inflate(context, R.layout.option_list_view, this);
+        optionListActivity.listView = (ListView)this.findViewById(R.id.option_list);
         optionListActivity.listView.setDividerHeight(1);
         OptionListActivity.loadOptions(optionListActivity);
     }

@@ -59,15 +59,15 @@ public final class OrderDetailAdapter extends BaseAdapter
       if ((convertView == null) || (convertView.getTag() == null))
       {
         holder = new OrderGoodsViewHolder(this);
-        convertView = this.inflater.inflate(2130903170, null);
-        holder.image = ((ImageView)convertView.findViewById(2131296635));
-        holder.labelText = ((TextView)convertView.findViewById(2131296815));
-        holder.nameText = ((TextView)convertView.findViewById(2131296775));
-        holder.specText = ((TextView)convertView.findViewById(2131296829));
-        holder.priceText = ((TextView)convertView.findViewById(2131296637));
-        holder.quantityText = ((TextView)convertView.findViewById(2131296776));
-        holder.firstActionButton = ((TextView)convertView.findViewById(2131296777));
-        holder.secondActionButton = ((TextView)convertView.findViewById(2131296778));
+        convertView = this.inflater.inflate(R.layout.order_goods_item, null);
+        holder.image = ((ImageView)convertView.findViewById(R.id.order_goods_image));
+        holder.labelText = ((TextView)convertView.findViewById(R.id.order_goods_label));
+        holder.nameText = ((TextView)convertView.findViewById(R.id.order_goods_name));
+        holder.specText = ((TextView)convertView.findViewById(R.id.order_goods_spec));
+        holder.priceText = ((TextView)convertView.findViewById(R.id.order_goods_price));
+        holder.quantityText = ((TextView)convertView.findViewById(R.id.goods_quantity));
+        holder.firstActionButton = ((TextView)convertView.findViewById(R.id.order_action_first));
+        holder.secondActionButton = ((TextView)convertView.findViewById(R.id.order_action_second));
       }
       else
       {
@@ -92,7 +92,7 @@ public final class OrderDetailAdapter extends BaseAdapter
       holder.priceText.setText(entity.price.getString());
       // The text is a string resource prefix followed by the raw quantity, for example prefix plus
       // 3.
-      holder.quantityText.setText(this.activity.getString(2131165517) + entity.quantity);
+      holder.quantityText.setText(this.activity.getString(R.string.quantity_prefix) + entity.quantity);
       
       if (entity.actions != null)
       {
@@ -106,13 +106,13 @@ public final class OrderDetailAdapter extends BaseAdapter
           // gets white text (-1) on the other background.
           if ((((ActionItem)entity.actions.get(0)).type != 244) && (((ActionItem)entity.actions.get(0)).type != 245))
           {
-            holder.firstActionButton.setBackgroundResource(2130837560);
+            holder.firstActionButton.setBackgroundResource(R.drawable.order_action_button);
             holder.firstActionButton.setTextColor(-1);
           }
           else
           {
-            holder.firstActionButton.setBackgroundResource(2130837544);
-            holder.firstActionButton.setTextColor(this.activity.getResources().getColor(2131230756));
+            holder.firstActionButton.setBackgroundResource(R.drawable.order_action_button_light);
+            holder.firstActionButton.setTextColor(this.activity.getResources().getColor(R.color.text_gray));
           }
           // The listener is rebound on each bind, so it carries this entity rather than the one
           // the view was inflated for.
@@ -129,13 +129,13 @@ public final class OrderDetailAdapter extends BaseAdapter
           holder.secondActionButton.setText(((ActionItem)entity.actions.get(1)).title);
           if ((((ActionItem)entity.actions.get(1)).type != 244) && (((ActionItem)entity.actions.get(1)).type != 245))
           {
-            holder.secondActionButton.setBackgroundResource(2130837560);
+            holder.secondActionButton.setBackgroundResource(R.drawable.order_action_button);
             holder.secondActionButton.setTextColor(-1);
           }
           else
           {
-            holder.secondActionButton.setBackgroundResource(2130837544);
-            holder.secondActionButton.setTextColor(this.activity.getResources().getColor(2131230756));
+            holder.secondActionButton.setBackgroundResource(R.drawable.order_action_button_light);
+            holder.secondActionButton.setTextColor(this.activity.getResources().getColor(R.color.text_gray));
           }
           holder.secondActionButton.setOnClickListener(new OrderGoodsSecondActionListener(this, entity));
         }
@@ -160,12 +160,12 @@ public final class OrderDetailAdapter extends BaseAdapter
       if ((convertView == null) || (convertView.getTag() == null))
       {
         holder = new OrderInfoViewHolder(this);
-        convertView = this.inflater.inflate(2130903171, null);
-        holder.consigneeNameText = ((TextView)convertView.findViewById(2131296830));
-        holder.consigneePhoneText = ((TextView)convertView.findViewById(2131296831));
-        holder.consigneeAddressText = ((TextView)convertView.findViewById(2131296832));
-        holder.orderNumberText = ((TextView)convertView.findViewById(2131296833));
-        holder.orderTimeText = ((TextView)convertView.findViewById(2131296834));
+        convertView = this.inflater.inflate(R.layout.order_info_item, null);
+        holder.consigneeNameText = ((TextView)convertView.findViewById(R.id.consignee_name));
+        holder.consigneePhoneText = ((TextView)convertView.findViewById(R.id.consignee_phone));
+        holder.consigneeAddressText = ((TextView)convertView.findViewById(R.id.consignee_address));
+        holder.orderNumberText = ((TextView)convertView.findViewById(R.id.order_number));
+        holder.orderTimeText = ((TextView)convertView.findViewById(R.id.order_time));
       }
       else
       {

@@ -18,15 +18,15 @@ public final class PayConfirmListener implements View.OnClickListener {
   
   public final void onClick(View view) {
     AlertDialog.Builder builder = new AlertDialog.Builder(this.activity);
-    AlertDialog.Builder builder2 = builder.setIcon(2130837643);
-    builder2.setTitle(2131165220).setMessage(2131165372);
+    AlertDialog.Builder builder2 = builder.setIcon(R.drawable.icon);
+    builder2.setTitle(R.string.dialog_title_alert).setMessage(R.string.pay_confirm);
 
     PayConfirmDialogListener confirmListener = new PayConfirmDialogListener(this);
-    AlertDialog.Builder confirmBuilder = builder2.setPositiveButton(2131165217,
+    AlertDialog.Builder confirmBuilder = builder2.setPositiveButton(R.string.ok,
             confirmListener);
     
     // A null listener makes the negative button just close the dialog.
     DialogInterface.OnClickListener cancelListener = null;
-    confirmBuilder.setNegativeButton(2131165218, cancelListener).show();
+    confirmBuilder.setNegativeButton(R.string.cancel, cancelListener).show();
   }
 }

@@ -40,7 +40,7 @@ final class PayMethodClickListener implements View.OnClickListener {
 		    // Type 2 shows a wait dialog first. PayTask closes it before starting the plugin.
 		    case 2: {
 			      // Show progress
-			      WeShopPayActivity.setWaitDialog(adapter.activity, ProgressDialog.show(adapter.activity, "", adapter.activity.getString(2131165256)));
+			      WeShopPayActivity.setWaitDialog(adapter.activity, ProgressDialog.show(adapter.activity, "", adapter.activity.getString(R.string.processing_wait)));
 			      new PayTask(this.adapter.activity, WeShopPayActivity.getTids(adapter.activity), WeShopPayActivity.getTid(adapter.activity), 
 			    		  this.adapter.context, ((PayMethod)this.adapter.items.get(this.position)).type).execute();
 			      break;

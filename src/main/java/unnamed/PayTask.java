@@ -72,7 +72,7 @@ public final class PayTask extends AsyncTask {
     			if (startResult != 0) {
 
     		    AlertDialog.Builder confirmBuilder = new AlertDialog.Builder(activity);
-    		    confirmBuilder.setIcon(2130837643).setTitle(2131165220).setMessage(2131165499).setPositiveButton(2131165422, new PluginInstallListener(this)).setNegativeButton(2131165413, new PluginCancelListener(this));
+    		    confirmBuilder.setIcon(R.drawable.icon).setTitle(R.string.dialog_title_alert).setMessage(R.string.pay_plugin_missing).setPositiveButton(R.string.pay_plugin_install, new PluginInstallListener(this)).setNegativeButton(R.string.pay_plugin_cancel, new PluginCancelListener(this));
 
     		    confirmBuilder.create().show();
     			}
@@ -84,11 +84,11 @@ public final class PayTask extends AsyncTask {
         }
       } catch (Exception ex) {
         // Failures while starting payment show only a short toast.
-        Toast.makeText(this.activity, 2131165396, Toast.LENGTH_SHORT).show();
+        Toast.makeText(this.activity, R.string.pay_start_failed, Toast.LENGTH_SHORT).show();
       }
     } else {
       activity.dismissWaitDialog();
-      Toast.makeText(this.activity, 2131165396, Toast.LENGTH_SHORT).show();
+      Toast.makeText(this.activity, R.string.pay_start_failed, Toast.LENGTH_SHORT).show();
     }
     super.onPostExecute(result);
   }

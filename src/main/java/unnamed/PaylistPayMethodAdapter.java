@@ -54,9 +54,9 @@ public final class PaylistPayMethodAdapter extends BaseAdapter {
   @Override
   public final View getView(int n, View view, ViewGroup viewGroup) {
     // A new row is inflated on every call, and the recycled view is not reused.
-    View view2 = this.inflater.inflate(2130903123, null);
-    ImageView imageView = (ImageView)view2.findViewById(2131296442);
-    TextView tvLabel = (TextView)view2.findViewById(2131296335);
+    View view2 = this.inflater.inflate(R.layout.pay_method_item, null);
+    ImageView imageView = (ImageView)view2.findViewById(R.id.list_icon);
+    TextView tvLabel = (TextView)view2.findViewById(R.id.item_label);
       PaylistPayMethod payMethod = (PaylistPayMethod)this.items.get(n);
 
       // Get pay image resource by type

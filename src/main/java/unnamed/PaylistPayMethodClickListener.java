@@ -40,7 +40,7 @@ final class PaylistPayMethodClickListener implements View.OnClickListener {
 		    // plugin.
 		    case 2: {
 			      // Show progress
-			      PaylistActivity.setWaitDialog(adapter.activity, ProgressDialog.show(adapter.activity, "", adapter.activity.getString(2131165256)));
+			      PaylistActivity.setWaitDialog(adapter.activity, ProgressDialog.show(adapter.activity, "", adapter.activity.getString(R.string.processing_wait)));
 			      new PaylistPayTask(this.adapter.activity, adapter.activity.actionItem, this.adapter.context, ((PaylistPayMethod)this.adapter.items.get(this.position)).type).execute();
 			      break;
 			    }

@@ -73,7 +73,7 @@ public final class PaylistPayTask extends AsyncTask {
     			if (startResult != 0) {
     				
 		      	    AlertDialog.Builder confirmBuilder = new AlertDialog.Builder(activity);
-			        confirmBuilder.setIcon(2130837643).setTitle(2131165220).setMessage(2131165499).setPositiveButton(2131165422, new PaylistPluginInstallListener(this)).setNegativeButton(2131165413, new PaylistPluginCancelListener(this));
+			        confirmBuilder.setIcon(R.drawable.icon).setTitle(R.string.dialog_title_alert).setMessage(R.string.pay_plugin_missing).setPositiveButton(R.string.pay_plugin_install, new PaylistPluginInstallListener(this)).setNegativeButton(R.string.pay_plugin_cancel, new PaylistPluginCancelListener(this));
 
 	    		    confirmBuilder.create().show();
 	    		}
@@ -85,11 +85,11 @@ public final class PaylistPayTask extends AsyncTask {
         }
       } catch (Exception ex) {
         // Failures while starting payment show only a short toast.
-        Toast.makeText(this.activity, 2131165396, Toast.LENGTH_SHORT).show();
+        Toast.makeText(this.activity, R.string.pay_start_failed, Toast.LENGTH_SHORT).show();
       }
     } else {
       activity.dismissWaitDialog();
-      Toast.makeText(this.activity, 2131165396, Toast.LENGTH_SHORT).show();
+      Toast.makeText(this.activity, R.string.pay_start_failed, Toast.LENGTH_SHORT).show();
     }
     
     super.onPostExecute(result);

@@ -52,9 +52,9 @@ public final class PersonDetailBinder implements Runnable {
 
                     // marked chooses between two badge drawables.
                     if (header.marked) {
-                        PersonDetailPageView.getBadgeView(this.view).setBackgroundResource(2130837792);
+                        PersonDetailPageView.getBadgeView(this.view).setBackgroundResource(R.drawable.person_badge_marked);
                     } else {
-                        PersonDetailPageView.getBadgeView(this.view).setBackgroundResource(2130837791);
+                        PersonDetailPageView.getBadgeView(this.view).setBackgroundResource(R.drawable.person_badge_normal);
                     }
 
                     if (!header.subtitle.equals("")) {
@@ -97,10 +97,10 @@ public final class PersonDetailBinder implements Runnable {
                     // Active: one background with white text (-1 is opaque white). Inactive:
                     // another background with primary_blue_color text.
                     if (primaryButton.active) {
-                        PersonDetailPageView.getPrimaryButton(this.view).setBackgroundResource(2130837535);
+                        PersonDetailPageView.getPrimaryButton(this.view).setBackgroundResource(R.drawable.person_primary_button_active);
                         PersonDetailPageView.getPrimaryButton(this.view).setTextColor(-1);
                     } else {
-                        PersonDetailPageView.getPrimaryButton(this.view).setBackgroundResource(2130837541);
+                        PersonDetailPageView.getPrimaryButton(this.view).setBackgroundResource(R.drawable.person_primary_button_inactive);
                         PersonDetailPageView.getPrimaryButton(this.view).setTextColor(this.view.getResources().getColor(R.color.primary_blue_color));
                     }
 

@@ -22,7 +22,7 @@ final class PersonErrorDialogRunnable implements Runnable {
     public final void run() {
         // Exceptions while building or showing the dialog are only logged.
         try {
-            (new AlertDialog.Builder(PersonDetailPageView.getActivity(this.owner.view))).setIcon(2130837643).setTitle(R.string.dialog_title_alert).setMessage(this.error.getMessage()).setPositiveButton(R.string.button_retry, new PersonErrorRetryListener(this)).setNegativeButton(R.string.button_finish, new PersonErrorFinishListener(this)).show();
+            (new AlertDialog.Builder(PersonDetailPageView.getActivity(this.owner.view))).setIcon(R.drawable.icon).setTitle(R.string.dialog_title_alert).setMessage(this.error.getMessage()).setPositiveButton(R.string.button_retry, new PersonErrorRetryListener(this)).setNegativeButton(R.string.button_finish, new PersonErrorFinishListener(this)).show();
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -21,7 +21,7 @@ public final class ReceiverResultListener implements ActivityResultListener {
 						0);
 				WeShopOrderCartView.getEmptyHint(view).setVisibility(8);
 				String s = WeShopOrderCartView
-						.getActivity(view).getResources().getString(0x7f070158);
+						.getActivity(view).getResources().getString(R.string.receiver_label);
 				// Phone takes precedence over mobile. The line reads label, space, name, two
 				// spaces, number. If both are empty, the name line keeps its old text.
 				if (!receiverinfo.phoneNumber.equals("")) {

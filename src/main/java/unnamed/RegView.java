@@ -24,7 +24,7 @@ public final class RegView extends RelativeLayout {
 		this.activity = activity;
 		
 		// Inflater
-		inflate(context, 2130903185, this);
+		inflate(context, R.layout.reg_view, this);
 		
 		// Get element
 		EditText usernameEditText = (EditText)this.findViewById(R.id.reg_username);

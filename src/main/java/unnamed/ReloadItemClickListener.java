@@ -17,9 +17,9 @@ final class ReloadItemClickListener implements View.OnClickListener {
    */
   public final void onClick(View paramView) {
     CListFullView.setLoading(this.adapter.view, false);
-    paramView.findViewById(2131296432).setVisibility(View.GONE);
-    paramView.findViewById(2131296445).setVisibility(View.GONE);
-    paramView.findViewById(2131296447).setVisibility(View.VISIBLE);
+    paramView.findViewById(R.id.list_title).setVisibility(View.GONE);
+    paramView.findViewById(R.id.list_summary).setVisibility(View.GONE);
+    paramView.findViewById(R.id.list_loading).setVisibility(View.VISIBLE);
     CListFullView.nextPage(this.adapter.view);
     new Thread(CListFullView.getLoadTask(this.adapter.view)).start();
   }

@@ -16,7 +16,7 @@ public final class StartTimePreferenceListener implements Preference.OnPreferenc
     }
 
     public final boolean onPreferenceChange(Preference changed, Object value) {
-        this.preference.setSummary((String)value + this.activity.getString(2131165202));
+        this.preference.setSummary((String)value + this.activity.getString(R.string.time_hour_suffix));
         SharedPreferences.Editor editor = this.activity.getSharedPreferences("cn.zhui.client2349120_preferences", 0).edit();
         editor.putString("starttime", (String)value);
         editor.commit();

@@ -31,7 +31,7 @@ public final class TextLengthWatcher implements TextWatcher {
 			int start, int before, int count) {
 		// The label shows the current length followed by a suffix string.
 		this.inputView.label.setText(this.inputView.input.getText().length()
-				+ actionView.getResources().getString(2131165210));
+				+ actionView.getResources().getString(R.string.text_length_suffix));
 		// setText re-enters this method with 140 characters. With 141 typed, the label ends as
 		// "140" in red (-65536 is opaque 0xFFFF0000).
 		if (this.inputView.input.getText().length() > 140) {
@@ -41,7 +41,7 @@ public final class TextLengthWatcher implements TextWatcher {
 		} else {
 			this.inputView.label
 					.setTextColor(actionView.getResources().getColor(
-							2131230756));
+							R.color.text_gray));
 		}
 	}
 }

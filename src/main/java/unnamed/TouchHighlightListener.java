@@ -16,11 +16,11 @@ public final class TouchHighlightListener implements View.OnTouchListener {
 		// handling still run.
 		if (event.getAction() == 0)
 			view.setBackgroundColor(view.getResources().getColor(
-					2131230754));
+					R.color.list_row_touch_bg));
 		else if ((event.getAction() == 1) || (event.getAction() == 4)
 				|| (event.getAction() == 3))
 			view.setBackgroundColor(view.getResources().getColor(
-					2131230752));
+					R.color.list_row_odd_bg));
 		return false;
 	}
 }

@@ -15,7 +15,7 @@ final class UpdateCheckTask implements Runnable {
             String url = AppConfig.getBaseUrl(activity, "") + "/utility/Update." + AppConfig.extension + "?" + AppConfig.getCommonParams(activity);
             UpdateResult result = new UpdateResult(HttpClient.request(activity, url, 0, true, true));
             if(result.status.success) {
-                String message = this.owner.adapter.activity.getString(2131165278) + "：" + this.owner.adapter.activity.getString(2131165601) + "\n" + this.owner.adapter.activity.getString(2131165285) + "：" + result.latestVersion + "\n" + this.owner.adapter.activity.getString(2131165286) + "：" + result.description;
+                String message = this.owner.adapter.activity.getString(R.string.current_version_label) + "：" + this.owner.adapter.activity.getString(R.string.app_version) + "\n" + this.owner.adapter.activity.getString(R.string.latest_version_label) + "：" + result.latestVersion + "\n" + this.owner.adapter.activity.getString(R.string.update_description_label) + "：" + result.description;
                 String downloadUrl = result.downloadUrl;
                 this.owner.adapter.activity.handler.post(new UpdateAvailableRunnable(this, message, downloadUrl));
             } else {

@@ -24,29 +24,29 @@ final class UserInfoClickListener implements View.OnClickListener {
     // The token must not be null, because equals is called on it directly.
     if (!this.token.equals("")) {
       AlertDialog.Builder builder = new AlertDialog.Builder(this.owner.activity);
-      AlertDialog.Builder builder2 = builder.setIcon(2130837643);
-      builder2.setTitle(2131165220).setMessage(2131165365);
+      AlertDialog.Builder builder2 = builder.setIcon(R.drawable.icon);
+      builder2.setTitle(R.string.dialog_title_alert).setMessage(R.string.logout_confirm);
       DialogInterface.OnClickListener confirmListener = new LogoutConfirmListener(this);
-      AlertDialog.Builder confirmBuilder = builder2.setPositiveButton(2131165217, confirmListener);
+      AlertDialog.Builder confirmBuilder = builder2.setPositiveButton(R.string.ok, confirmListener);
       DialogInterface.OnClickListener cancelListener = new LogoutCancelListener(this);
-      confirmBuilder.setNegativeButton(2131165218, cancelListener).show();
+      confirmBuilder.setNegativeButton(R.string.cancel, cancelListener).show();
       return;
     } else {
       AlertDialog.Builder builder = new AlertDialog.Builder(this.owner.activity);
-      AlertDialog.Builder builder2 = builder.setIcon(2130837643);
-      String msg = this.owner.activity.getString(2131165622);
-      builder2.setTitle(2131165220).setMessage(msg);
+      AlertDialog.Builder builder2 = builder.setIcon(R.drawable.icon);
+      String msg = this.owner.activity.getString(R.string.login_required);
+      builder2.setTitle(R.string.dialog_title_alert).setMessage(msg);
 
       DialogInterface.OnClickListener loginListener = new LoginOnClickListener(this);
-      AlertDialog.Builder loginBuilder = builder2.setPositiveButton(2131165224, loginListener);
+      AlertDialog.Builder loginBuilder = builder2.setPositiveButton(R.string.login, loginListener);
 
       DialogInterface.OnClickListener registerListener = new RegisterOnClickListener(this);
       // Each builder setter returns the same builder, so this neutral button is still set when
       // builder2 is shown below.
-      loginBuilder.setNeutralButton(2131165258, registerListener);
+      loginBuilder.setNeutralButton(R.string.register, registerListener);
 
       LoginPromptCancelListener cancelListener = new LoginPromptCancelListener(this);
-      builder2.setNegativeButton(2131165259, cancelListener).show();
+      builder2.setNegativeButton(R.string.later, cancelListener).show();
     }
   }
 }

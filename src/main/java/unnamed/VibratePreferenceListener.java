@@ -16,7 +16,7 @@ public final class VibratePreferenceListener implements Preference.OnPreferenceC
     }
 
     public final boolean onPreferenceChange(Preference changed, Object value) {
-        this.preference.setSummary(((Boolean)value).booleanValue()?this.activity.getString(2131165325):this.activity.getString(2131165326));
+        this.preference.setSummary(((Boolean)value).booleanValue()?this.activity.getString(R.string.setting_on):this.activity.getString(R.string.setting_off));
         SharedPreferences.Editor editor = this.activity.getSharedPreferences("cn.zhui.client2349120_preferences", 0).edit();
         editor.putBoolean("vibrate", ((Boolean)value).booleanValue());
         editor.commit();

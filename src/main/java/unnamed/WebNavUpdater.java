@@ -17,9 +17,9 @@ final class WebNavUpdater implements Runnable {
         // The first icon shows when history holds at most one entry and the web view cannot go
         // forward; otherwise the second.
         if (InnerWebView.getHistory(this.owner.view).size() <= 1 && !InnerWebView.getWebView(this.owner.view).canGoForward()) {
-            InnerWebView.getBackNavImage(this.owner.view).setImageResource(2130837591);
+            InnerWebView.getBackNavImage(this.owner.view).setImageResource(R.drawable.return_back_light);
         } else {
-            InnerWebView.getBackNavImage(this.owner.view).setImageResource(2130837590);
+            InnerWebView.getBackNavImage(this.owner.view).setImageResource(R.drawable.return_back);
         }
 
         InnerWebView.getTitleBar(this.owner.view).refresh(InnerWebView.getTitleItems(this.owner.view), null);

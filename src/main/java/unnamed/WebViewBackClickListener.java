@@ -21,9 +21,9 @@ public final class WebViewBackClickListener implements View.OnClickListener {
 		if (InnerWebView.getWebView(webView).canGoBack()) {
 			InnerWebView.getWebView(webView).goBack();
 			if (InnerWebView.getHistory(webView).size() > 1 || InnerWebView.getWebView(webView).canGoForward()) {
-				InnerWebView.getBackNavImage(webView).setImageResource(2130837590);
+				InnerWebView.getBackNavImage(webView).setImageResource(R.drawable.return_back);
 			} else {
-				InnerWebView.getBackNavImage(webView).setImageResource(2130837591);
+				InnerWebView.getBackNavImage(webView).setImageResource(R.drawable.return_back_light);
 			}
 		} else {
 			InnerWebView.getHostActivity(webView).finish();

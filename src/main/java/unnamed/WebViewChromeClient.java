@@ -61,8 +61,8 @@ public final class WebViewChromeClient extends MyWebChromeClient {
  
 	@Override
     public final boolean onJsAlert(WebView paramWebView, String paramString1, String paramString2, JsResult paramJsResult) {
-        AlertDialog.Builder localBuilder = new AlertDialog.Builder(InnerWebView.getHostActivity(webView)).setTitle(2131165220).setMessage(paramString2)
-                .setNegativeButton(2131165221, new JsAlertClickListener(this));
+        AlertDialog.Builder localBuilder = new AlertDialog.Builder(InnerWebView.getHostActivity(webView)).setTitle(R.string.dialog_title_alert).setMessage(paramString2)
+                .setNegativeButton(R.string.dialog_close, new JsAlertClickListener(this));
         localBuilder.setCancelable(true);
         localBuilder.create();
         localBuilder.show();

@@ -15,8 +15,8 @@ public final class WebViewDownloadListener implements DownloadListener {
 
 	@Override
 	public final void onDownloadStart(String url, String userAgent, String contentDisposition, String mimetype, long contentLength) {
-		new AlertDialog.Builder(InnerWebView.getHostActivity(webView)).setIcon(2130837643).setTitle(2131165220)
-				.setMessage(2131165360).setPositiveButton(2131165217, new WebDownloadConfirmListener(this, url))
-				.setNegativeButton(2131165218, new DownloadCancelListener(this)).show();
+		new AlertDialog.Builder(InnerWebView.getHostActivity(webView)).setIcon(R.drawable.icon).setTitle(R.string.dialog_title_alert)
+				.setMessage(R.string.download_confirm).setPositiveButton(R.string.ok, new WebDownloadConfirmListener(this, url))
+				.setNegativeButton(R.string.cancel, new DownloadCancelListener(this)).show();
 	}
 }
