@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.app.Activity;
 import android.content.Intent;
 
 import cn.zhui.client2349120.view.ActionView;
@@ -16,7 +17,7 @@ public final class ActivityResultHandler implements ActivityResultListener {
 			Intent paramIntent) {
 		// Only RESULT_OK (-1) is handled. When isWaitingForResult is false, the result is stored
 		// as pending, and BuildViewsRunnable replays it once the views exist.
-		if (resultCode == -1) {
+		if (resultCode == Activity.RESULT_OK) {
 			if (!ActionView.isWaitingForResult(actionView)) {
 				ActionView.setRequestCode(actionView, requestCode);
 				ActionView.setResultCode(actionView, resultCode);

@@ -30,7 +30,7 @@ public final class AppConfig {
     /** The query every request ends with: the login string and the client's package. */
     public static String getCommonParams(Context context) {
         if (loginStr == null) {
-            loginStr = context.getSharedPreferences("login", 0).getString("loginstr", "");
+            loginStr = context.getSharedPreferences("login", Context.MODE_PRIVATE).getString("loginstr", "");
         }
         return "&LoginStr=" + URLEncoder.encode(loginStr) + "&Client=" + context.getPackageName();
     }

@@ -39,7 +39,7 @@ final class ArgueSubmitTask implements Runnable {
         final String message2 = result.message;
         handler.activity.runOnUiThread(new Runnable() {
           public void run() {
-            Toast.makeText(handler.activity, message2, 0).show();
+            Toast.makeText(handler.activity, message2, Toast.LENGTH_SHORT).show();
           }
         });
       }
@@ -48,7 +48,7 @@ final class ArgueSubmitTask implements Runnable {
         WeShopArgueActivity.getProgressDialog(handler.activity).dismiss();
         handler.activity.runOnUiThread(new Runnable() {
           public void run() {
-            Toast.makeText(handler.activity, handler.activity.getString(R.string.load_failed) + e.getMessage(), 0).show();
+            Toast.makeText(handler.activity, handler.activity.getString(R.string.load_failed) + e.getMessage(), Toast.LENGTH_SHORT).show();
           }
         });
     }

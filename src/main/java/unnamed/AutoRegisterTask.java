@@ -50,7 +50,7 @@ public final class AutoRegisterTask extends AsyncTask<Object, Object, Object> {
       }
       // Stored in the "login" preferences. commit() writes synchronously, before the main page is
       // opened.
-      SharedPreferences.Editor localEditor = this.context.getSharedPreferences("login", 0).edit();
+      SharedPreferences.Editor localEditor = this.context.getSharedPreferences("login", Context.MODE_PRIVATE).edit();
       localEditor.putString("loginstr", this.response.loginString);
       localEditor.putString("username", this.response.username);
       localEditor.putString("password", str2);

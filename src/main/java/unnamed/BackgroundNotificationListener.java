@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.preference.CheckBoxPreference;
@@ -19,7 +20,7 @@ public final class BackgroundNotificationListener implements Preference.OnPrefer
     }
 
     public final boolean onPreferenceChange(Preference changed, Object value) {
-        SharedPreferences.Editor editor = this.activity.getSharedPreferences("cn.zhui.client2349120_preferences", 0).edit();
+        SharedPreferences.Editor editor = this.activity.getSharedPreferences("cn.zhui.client2349120_preferences", Context.MODE_PRIVATE).edit();
         if(((Boolean)value).booleanValue()) {
             Intent intent;
             if(this.activity.getString(R.string.push_mode).equals("http")) {

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import android.text.Html;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -27,7 +28,7 @@ public final class BannerGalleryAdapter extends BaseAdapter {
 		this.items = CListGalleryView.getBannerItems(galleryView);
 		this.activity = activity;
 		this.inflater = ((LayoutInflater) activity
-				.getSystemService("layout_inflater"));
+				.getSystemService(Context.LAYOUT_INFLATER_SERVICE));
 	}
 
 	@Override

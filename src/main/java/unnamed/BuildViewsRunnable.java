@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.view.Gravity;
 import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.LinearLayout.LayoutParams;
@@ -32,8 +33,7 @@ public final class BuildViewsRunnable implements Runnable {
 			LinearLayout linearlayout = new LinearLayout(ActionView.getActivity(actionView));
 			linearlayout.setLayoutParams(new LayoutParams(LayoutParams.FILL_PARENT, LayoutParams.FILL_PARENT));
 			linearlayout.setOrientation(LinearLayout.HORIZONTAL);
-			// Gravity 53 is TOP | RIGHT, which aligns the buttons to the top-right.
-			linearlayout.setGravity(53);
+			linearlayout.setGravity(Gravity.TOP | Gravity.RIGHT);
 			if ((ActionView.getActionData(actionView).actions != null) && (ActionView.getActionData(actionView).actions.size() > 0)) {
 				for (int j = 0; j < ActionView.getActionData(actionView).actions.size(); j++) {
 					Button button = new Button(ActionView.getActivity(actionView));

@@ -13,6 +13,6 @@ public final class CancelClickListener implements DialogInterface.OnClickListene
 
   public final void onClick(DialogInterface paramDialogInterface, int paramInt) {
     // Result code 0 is Activity.RESULT_CANCELED, reported back to the caller.
-    this.activity.setResult(0);
+    this.activity.setResult(main.RESULT_CANCELED);
   }
 }

@@ -166,29 +166,29 @@ public final class CartItemAdapter extends BaseAdapter {
 			carditemviewholder.sellerView.setText(carditem.spec);
 			carditemviewholder.stateView.setText(carditem.status.getText());
 			// Photos come from the view's photo groups keyed by groupKey. Rows without photos hide
-			// the strip (8 is GONE).
+			// the strip.
 			if (carditem.hasPhotos) {
-				carditemviewholder.imageLayout.setVisibility(0);
+				carditemviewholder.imageLayout.setVisibility(View.VISIBLE);
 				WeShopOrderCartView weshopordercartview = this.view;
 				List list = (List) this.view.photoGroups.get(Integer
 						.valueOf(carditem.groupKey));
 				LinearLayout linearlayout = carditemviewholder.imageLayout;
 				weshopordercartview.showPhotos(list, linearlayout);
 			} else {
-				carditemviewholder.imageLayout.setVisibility(8);
+				carditemviewholder.imageLayout.setVisibility(View.GONE);
 			}
 			// hasNote and hasTag are ints. A value of 0 hides the view, and any other value shows
 			// its text.
 			if (carditem.hasNote == 0) {
-				carditemviewholder.noteView.setVisibility(8);
+				carditemviewholder.noteView.setVisibility(View.GONE);
 			} else {
-				carditemviewholder.noteView.setVisibility(0);
+				carditemviewholder.noteView.setVisibility(View.VISIBLE);
 				carditemviewholder.noteView.setText(carditem.noteText);
 			}
 			if (carditem.hasTag == 0) {
-				carditemviewholder.tagView.setVisibility(8);
+				carditemviewholder.tagView.setVisibility(View.GONE);
 			} else {
-				carditemviewholder.tagView.setVisibility(0);
+				carditemviewholder.tagView.setVisibility(View.VISIBLE);
 				carditemviewholder.tagView.setText(carditem.tagText);
 			}
 		}

@@ -16,6 +16,6 @@ public final class ClearAttachmentClickListener implements View.OnClickListener 
 		// Clears the attachment Uri and its bitmap. Visibility 8 removes the frame from layout.
 		ActionView.setAttachmentUri(actionView, null);
 		ActionView.getAttachmentHolder(actionView).image.setImageBitmap(null);
-		ActionView.getAttachmentHolder(actionView).imageFrame.setVisibility(8);
+		ActionView.getAttachmentHolder(actionView).imageFrame.setVisibility(View.GONE);
 	}
 }

@@ -15,7 +15,7 @@ public final class ClearImageClickListener implements View.OnClickListener {
 	public final void onClick(View paramView) {
 		// Drops the chosen photo. Visibility 0 shows the placeholder and 8 hides the image.
 		ActionView.setPhotoUri(actionView, null);
-		ActionView.getPlaceholderView(actionView).setVisibility(0);
-		ActionView.getImageContainer(actionView).setVisibility(8);
+		ActionView.getPlaceholderView(actionView).setVisibility(View.VISIBLE);
+		ActionView.getImageContainer(actionView).setVisibility(View.GONE);
 	}
 }

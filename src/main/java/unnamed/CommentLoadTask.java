@@ -77,7 +77,7 @@ public final class CommentLoadTask extends AsyncTask {
 		// Creating the task shows the dialog at once. Cancelling the dialog does not stop the
 		// load.
 		progressDialog = new ProgressDialog(context1);
-		progressDialog.setProgressStyle(0);
+		progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
 		progressDialog.setMessage(context1.getString(R.string.loading));
 		progressDialog.setCancelable(true);
 		progressDialog.setCanceledOnTouchOutside(true);

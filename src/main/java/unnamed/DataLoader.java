@@ -254,7 +254,7 @@ public final class DataLoader {
         HtmlResult result = HtmlResult.of(o);
         if (result.success) {
             AppConfig.loginStr = o.optString("loginString");
-            context.getSharedPreferences("login", 0).edit().putString("loginstr", AppConfig.loginStr).commit();
+            context.getSharedPreferences("login", Context.MODE_PRIVATE).edit().putString("loginstr", AppConfig.loginStr).commit();
         }
         return result;
     }

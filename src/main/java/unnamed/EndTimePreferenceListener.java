@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.preference.ListPreference;
 import android.preference.Preference;
@@ -17,7 +18,7 @@ public final class EndTimePreferenceListener implements Preference.OnPreferenceC
 
     public final boolean onPreferenceChange(Preference changed, Object value) {
         this.preference.setSummary((String)value + this.activity.getString(R.string.time_hour_suffix));
-        SharedPreferences.Editor editor = this.activity.getSharedPreferences("cn.zhui.client2349120_preferences", 0).edit();
+        SharedPreferences.Editor editor = this.activity.getSharedPreferences("cn.zhui.client2349120_preferences", Context.MODE_PRIVATE).edit();
         editor.putString("endtime", (String)value);
         editor.commit();
         return true;

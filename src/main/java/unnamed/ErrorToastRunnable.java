@@ -22,6 +22,6 @@ final class ErrorToastRunnable implements Runnable {
 	public final void run() {
 		Toast
 				.makeText(ActionView.getActivity(adapter.actionView),
-						error.getMessage(), 1).show();
+						error.getMessage(), Toast.LENGTH_LONG).show();
 	}
 }

@@ -24,12 +24,12 @@ public final class FullListScrollListener implements AbsListView.OnScrollListene
                     return;
                 }
                 // The last visible row is the footer. Two views are hidden and the loading view is
-                // shown (8 is GONE, 0 is VISIBLE).
+                // shown.
                 View itemView = listView.getChildAt(visibleItemCount - 1);
                 CListFullView.setRefresh(this.listView, false);
-                itemView.findViewById(R.id.list_title).setVisibility(8);
-                itemView.findViewById(R.id.list_summary).setVisibility(8);
-                itemView.findViewById(R.id.list_loading).setVisibility(0);
+                itemView.findViewById(R.id.list_title).setVisibility(View.GONE);
+                itemView.findViewById(R.id.list_summary).setVisibility(View.GONE);
+                itemView.findViewById(R.id.list_loading).setVisibility(View.VISIBLE);
                 // The page is advanced before the load starts so the task fetches the next page.
                 CListFullView.nextPage(this.listView);
                 new Thread(CListFullView.getLoadTask(this.listView)).start();

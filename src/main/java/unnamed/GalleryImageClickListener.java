@@ -29,9 +29,8 @@ final class GalleryImageClickListener implements View.OnClickListener {
 		CListGalleryView.getQuery(adapter.galleryView).itemId = (this.item.id);
 		CListGalleryView.setRefresh(adapter.galleryView, true);
 		CListGalleryView.setProgressDialog(adapter.galleryView, new ProgressDialog(view.getContext()));
-		// Style 0 is ProgressDialog.STYLE_SPINNER. The dialog can be dismissed with back or with a
-		// touch outside it.
-		CListGalleryView.getProgressDialog(this.adapter.galleryView).setProgressStyle(0);
+		// The dialog can be dismissed with back or with a touch outside it.
+		CListGalleryView.getProgressDialog(this.adapter.galleryView).setProgressStyle(ProgressDialog.STYLE_SPINNER);
 		CListGalleryView.getProgressDialog(this.adapter.galleryView).setMessage(
 				view.getContext().getString(
 						R.string.loading_waiting));

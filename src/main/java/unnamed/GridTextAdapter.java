@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -21,7 +22,7 @@ public final class GridTextAdapter extends BaseAdapter {
 		this.gridView = listView;
 		this.list = list;
 		this.inflater = (LayoutInflater) CListGridView.getActivity(listView)
-				.getSystemService("layout_inflater");
+				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 	}
 
 	@Override

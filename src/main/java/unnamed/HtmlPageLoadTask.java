@@ -76,7 +76,7 @@ public final class HtmlPageLoadTask extends AsyncTask {
 		          width = 280;
 		        }
 		        // Reads the "NoOptimize" flag from the "htmlshow" preferences, defaulting to 0.
-		        int noOptimize = this.context.getSharedPreferences("htmlshow", 0).getInt("NoOptimize", 0);
+		        int noOptimize = this.context.getSharedPreferences("htmlshow", Context.MODE_PRIVATE).getInt("NoOptimize", 0);
 				pageInfo = DataLoader.loadHtmlPage(this.context, actionItem.zid, actionItem.actionId, actionItem.sourceId, actionItem.actionParam + url, 1, noOptimize, "", "", width, actionItem, false);
 				break;
 			}

@@ -22,7 +22,7 @@ public final class ImageGridAdapter extends BaseAdapter {
         this.activity = activity;
         this.context = context;
         this.images = images;
-        this.inflater = (LayoutInflater)context.getSystemService("layout_inflater");
+        this.inflater = (LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     }
 
     public final int getCount() {

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.preference.ListPreference;
@@ -25,7 +26,7 @@ public final class IntervalPreferenceListener implements Preference.OnPreference
         }
 
         this.preference.setSummary(this.activity.intervalLabels[index]);
-        SharedPreferences.Editor editor = this.activity.getSharedPreferences("cn.zhui.client2349120_preferences", 0).edit();
+        SharedPreferences.Editor editor = this.activity.getSharedPreferences("cn.zhui.client2349120_preferences", Context.MODE_PRIVATE).edit();
         editor.putString("interval", (String)value);
         editor.commit();
         if(this.activity.getString(R.string.push_mode).equals("http")) {

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -22,7 +23,7 @@ public final class ListTextAdapter extends BaseAdapter {
 		this.listView = listView;
 		this.list = list;
 		this.inflater = (LayoutInflater) CListGalleryView.getActivity(listView)
-				.getSystemService("layout_inflater");
+				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 	}
 
 	@Override

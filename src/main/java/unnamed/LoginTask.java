@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import cn.zhui.client2349120.LoginActivity;
@@ -26,12 +27,12 @@ final class LoginTask implements Runnable {
             ApiResponse response = new ApiResponse(HttpClient.request(activity, url, 0, false, true));
             if(response.status.success) {
                 AppConfig.loginStr = response.loginStr;
-                SharedPreferences.Editor editor = this.owner.layout.activity.getSharedPreferences("login", 0).edit();
+                SharedPreferences.Editor editor = this.owner.layout.activity.getSharedPreferences("login", Context.MODE_PRIVATE).edit();
                 editor.putString("loginstr", response.loginStr);
                 editor.putString("username", this.username);
                 editor.putString("password", "");
                 editor.commit();
-                this.owner.layout.activity.setResult(-1);
+                this.owner.layout.activity.setResult(LoginActivity.RESULT_OK);
                 this.owner.layout.activity.finish();
             } else {
                 LoginActivity.getHandler(this.owner.layout.activity).post(new LoginSuccessRunnable(this, response));

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.SharedPreferences;
 
@@ -17,7 +18,7 @@ final class LogoutConfirmListener implements DialogInterface.OnClickListener {
     // Clear both the in-memory login string and the saved values, so neither can restore the
     // session.
     AppConfig.loginStr = "";
-    SharedPreferences sp = listener.owner.activity.getSharedPreferences("login", 0);
+    SharedPreferences sp = listener.owner.activity.getSharedPreferences("login", Context.MODE_PRIVATE);
     SharedPreferences.Editor sped = sp.edit();
     sped.putString("loginstr", "");
     sped.putString("username", "");
@@ -26,7 +27,7 @@ final class LogoutConfirmListener implements DialogInterface.OnClickListener {
     listener.owner.activity.setResult(1);
     
     SharedPreferences prefs = listener.owner.activity.getBaseContext().getSharedPreferences(
-            "cn.zhui.client2349120_preferences", 0);
+            "cn.zhui.client2349120_preferences", Context.MODE_PRIVATE);
     PreferenceHelper prefHelper = new PreferenceHelper(prefs);
     // Push-related keys in the default preferences file are reset as well.
     prefHelper.putString("TSID", "");

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.view.View;
 import android.media.MediaPlayer;
 
 import cn.zhui.client2349120.MediaPlayerActivity;
@@ -14,8 +15,8 @@ public final class MediaPreparedListener implements MediaPlayer.OnPreparedListen
     }
 
     public final void onPrepared(MediaPlayer player) {
-        MediaPlayerActivity.getLoadingView(this.activity).setVisibility(8);
-        MediaPlayerActivity.getTimeView(this.activity).setVisibility(0);
+        MediaPlayerActivity.getLoadingView(this.activity).setVisibility(View.GONE);
+        MediaPlayerActivity.getTimeView(this.activity).setVisibility(View.VISIBLE);
         MediaPlayerActivity.getTitleView(this.activity).setText("film");
         player.start();
         MediaPlayerActivity.getScheduler(this.activity).scheduleAtFixedRate(new ProgressTimerTask(this), 1000L, 1000L, TimeUnit.MILLISECONDS);

@@ -30,8 +30,7 @@ public final class MenuItemAdapter extends BaseAdapter {
         this.activity = baseActivity;
         this.items = arrayList;
         this.label = str;
-        // "layout_inflater" is the system service name for LayoutInflater.
-        this.inflater = (LayoutInflater) baseActivity.getSystemService("layout_inflater");
+        this.inflater = (LayoutInflater) baseActivity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     }
 
     public final int getCount() {

@@ -69,11 +69,11 @@ public final class MessageLastAdapter extends BaseAdapter
       // example 150 gives "99+".
       if (message.unreadCount == 0)
       {
-        holder.unreadView.setVisibility(4);
+        holder.unreadView.setVisibility(View.INVISIBLE);
       }
       else
       {
-        holder.unreadView.setVisibility(0);
+        holder.unreadView.setVisibility(View.VISIBLE);
         if (message.unreadCount > 99)
           holder.unreadView.setText("99+");
         else
@@ -107,13 +107,13 @@ public final class MessageLastAdapter extends BaseAdapter
       // The placeholder row is inflated every time. Only the loading indicator is shown; the other
       // children are GONE.
       View loadingView = view.findViewById(R.id.list_loading);
-      loadingView.setVisibility(0);
-      view.findViewById(R.id.list_icon).setVisibility(8);
-      view.findViewById(R.id.list_arrow).setVisibility(8);
-      view.findViewById(R.id.list_summary).setVisibility(8);
-      view.findViewById(R.id.list_extra).setVisibility(8);
-      view.findViewById(R.id.list_action_button).setVisibility(8);
-      view.findViewById(R.id.list_title).setVisibility(8);
+      loadingView.setVisibility(View.VISIBLE);
+      view.findViewById(R.id.list_icon).setVisibility(View.GONE);
+      view.findViewById(R.id.list_arrow).setVisibility(View.GONE);
+      view.findViewById(R.id.list_summary).setVisibility(View.GONE);
+      view.findViewById(R.id.list_extra).setVisibility(View.GONE);
+      view.findViewById(R.id.list_action_button).setVisibility(View.GONE);
+      view.findViewById(R.id.list_title).setVisibility(View.GONE);
       view.setOnClickListener(new MessageLoadMoreClickListener(this));
     }
     return view;

@@ -18,7 +18,7 @@ final class MessageLoadMoreClickListener implements View.OnClickListener
     if (WeShopMessageLastListView.isLoading(this.adapter.view))
       return;
     View loadingView = clickedView.findViewById(R.id.list_loading);
-    loadingView.setVisibility(0);
+    loadingView.setVisibility(View.VISIBLE);
     // The page is incremented before the task starts, because the task reads the page. Unlike the
     // scroll listener, this makes no page-count check.
     WeShopMessageLastListView.incrementPage(this.adapter.view);

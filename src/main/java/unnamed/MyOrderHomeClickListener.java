@@ -19,8 +19,8 @@ public final class MyOrderHomeClickListener implements View.OnClickListener
     Intent intent = new Intent(WeShopMyOrderView.getActivity(this.view), main.class);
     // FLAG_ACTIVITY_CLEAR_TOP plus FLAG_ACTIVITY_SINGLE_TOP return to an existing main instance
     // and finish the activities above it.
-    intent.setFlags(67108864);
-    intent.addFlags(536870912);
+    intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+    intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
     WeShopMyOrderView.getActivity(this.view).startActivity(intent);
   }
 

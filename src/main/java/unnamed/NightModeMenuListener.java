@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.view.MenuItem;
 
@@ -19,7 +20,7 @@ public final class NightModeMenuListener implements MenuItem.OnMenuItemClickList
 
     @Override
     public final boolean onMenuItemClick(final MenuItem item) {
-        SharedPreferences sp = ContentShowView.getActivity(view).getSharedPreferences("htmlshow", 0);
+        SharedPreferences sp = ContentShowView.getActivity(view).getSharedPreferences("htmlshow", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sp.edit();
         // A missing key reads as false, so the first tap turns night mode on.
         boolean val = !sp.getBoolean("NightMode", false);

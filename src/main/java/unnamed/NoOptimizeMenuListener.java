@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.view.MenuItem;
 
@@ -19,7 +20,7 @@ public final class NoOptimizeMenuListener implements MenuItem.OnMenuItemClickLis
 
     @Override
     public final boolean onMenuItemClick (final MenuItem item) {
-        SharedPreferences sp = ContentShowView.getActivity(view).getSharedPreferences("htmlshow", 0);
+        SharedPreferences sp = ContentShowView.getActivity(view).getSharedPreferences("htmlshow", Context.MODE_PRIVATE);
         int NoOptimize = sp.getInt("NoOptimize", 0);
         SharedPreferences.Editor editor = sp.edit();
         // Increment then modulo 2 toggles the flag: 0 becomes 1 and 1 becomes 0. A missing key

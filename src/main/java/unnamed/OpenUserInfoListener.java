@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import android.app.AlertDialog;
 import android.view.View;
 
@@ -14,7 +15,7 @@ final class OpenUserInfoListener implements View.OnClickListener {
     }
 
     public final void onClick(View view) {
-        String name = adapter.activity.getSharedPreferences("login", 0).getString("username", "");
+        String name = adapter.activity.getSharedPreferences("login", Context.MODE_PRIVATE).getString("username", "");
         new AlertDialog.Builder(adapter.activity).setIcon(R.drawable.icon).setTitle(R.string.account_info)
                 .setMessage(adapter.activity.getString(R.string.user_name) + "：" + name)
                 .setPositiveButton(R.string.manage_account_title, new OpenAccountDialogClickListener(this))

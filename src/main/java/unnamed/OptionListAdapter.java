@@ -20,7 +20,7 @@ public final class OptionListAdapter extends BaseAdapter {
     public OptionListAdapter(OptionListActivity optionListActivity, Context context, ArrayList items) {
         this.activity = optionListActivity;
         this.items = items;
-        this.inflater = (LayoutInflater)context.getSystemService("layout_inflater");
+        this.inflater = (LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     }
 
     public final int getCount() {

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,7 +20,7 @@ public final class OrderDetailAdapter extends BaseAdapter
   public OrderDetailAdapter(WeShopOrderDetailPage page, BaseActivity activity, OrderDetail orders)
   {
     this.activity = activity;
-    this.inflater = ((LayoutInflater)activity.getSystemService("layout_inflater"));
+    this.inflater = ((LayoutInflater)activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE));
     this.orders = orders;
   }
 
@@ -79,11 +80,11 @@ public final class OrderDetailAdapter extends BaseAdapter
       // A null or empty label uses GONE, so the label takes no space in the row.
       if ((entity.label == null) || (entity.label.equals("")))
       {
-        holder.labelText.setVisibility(8);
+        holder.labelText.setVisibility(View.GONE);
       }
       else
       {
-        holder.labelText.setVisibility(0);
+        holder.labelText.setVisibility(View.VISIBLE);
         holder.labelText.setText(entity.label);
       }
       
@@ -100,7 +101,7 @@ public final class OrderDetailAdapter extends BaseAdapter
         // GONE.
         if ((entity.actions.size() > 0) && (entity.actions.get(0) != null))
         {
-          holder.firstActionButton.setVisibility(0);
+          holder.firstActionButton.setVisibility(View.VISIBLE);
           holder.firstActionButton.setText(((ActionItem)entity.actions.get(0)).title);
           // Types 244 and 245 get the alternate background and colour resource. Every other type
           // gets white text (-1) on the other background.
@@ -120,12 +121,12 @@ public final class OrderDetailAdapter extends BaseAdapter
         }
         else
         {
-          holder.firstActionButton.setVisibility(8);
+          holder.firstActionButton.setVisibility(View.GONE);
         }
 
         if ((entity.actions.size() > 1) && (entity.actions.get(1) != null))
         {
-          holder.secondActionButton.setVisibility(0);
+          holder.secondActionButton.setVisibility(View.VISIBLE);
           holder.secondActionButton.setText(((ActionItem)entity.actions.get(1)).title);
           if ((((ActionItem)entity.actions.get(1)).type != 244) && (((ActionItem)entity.actions.get(1)).type != 245))
           {
@@ -141,14 +142,14 @@ public final class OrderDetailAdapter extends BaseAdapter
         }
         else
         {
-          holder.secondActionButton.setVisibility(8);
+          holder.secondActionButton.setVisibility(View.GONE);
         }
       }
       else
       {
         // With no action list, both buttons are hidden.
-        holder.firstActionButton.setVisibility(8);
-        holder.secondActionButton.setVisibility(8);
+        holder.firstActionButton.setVisibility(View.GONE);
+        holder.secondActionButton.setVisibility(View.GONE);
       }
       
       // Rebound on each bind for the same reason as the button listeners.

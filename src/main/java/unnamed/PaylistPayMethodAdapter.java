@@ -32,7 +32,7 @@ public final class PaylistPayMethodAdapter extends BaseAdapter {
     this.activity = object;
     this.items = object.payMethods;
     this.context = context;
-    this.inflater = (LayoutInflater)this.context.getSystemService("layout_inflater");
+    this.inflater = (LayoutInflater)this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
   }
   
   @Override

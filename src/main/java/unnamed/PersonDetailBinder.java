@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.graphics.Color;
 import android.view.View;
 
 import cn.zhui.client2349120.BaseActivity;
@@ -94,11 +95,11 @@ public final class PersonDetailBinder implements Runnable {
                 if (primaryButton != null) {
                     PersonDetailPageView.getPrimaryButton(this.view).setVisibility(View.VISIBLE);
                     PersonDetailPageView.getPrimaryButton(this.view).setText(primaryButton.text);
-                    // Active: one background with white text (-1 is opaque white). Inactive:
+                    // Active: one background with white text. Inactive:
                     // another background with primary_blue_color text.
                     if (primaryButton.active) {
                         PersonDetailPageView.getPrimaryButton(this.view).setBackgroundResource(R.drawable.person_primary_button_active);
-                        PersonDetailPageView.getPrimaryButton(this.view).setTextColor(-1);
+                        PersonDetailPageView.getPrimaryButton(this.view).setTextColor(Color.WHITE);
                     } else {
                         PersonDetailPageView.getPrimaryButton(this.view).setBackgroundResource(R.drawable.person_primary_button_inactive);
                         PersonDetailPageView.getPrimaryButton(this.view).setTextColor(this.view.getResources().getColor(R.color.primary_blue_color));

@@ -18,6 +18,6 @@ public final class PhoneGapCancelListener implements DialogInterface.OnClickList
    * Sets only RESULT_CANCELED. The dialog closes by itself and the activity stays open.
    */
   public final void onClick(DialogInterface dialogInterface, int n) {
-    this.activity.setResult(0);    
+    this.activity.setResult(PhoneGap.RESULT_CANCELED);    
   }
 }

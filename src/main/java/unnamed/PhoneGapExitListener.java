@@ -20,7 +20,7 @@ public final class PhoneGapExitListener implements DialogInterface.OnClickListen
    * System.exit runs.
    */
   public final void onClick(DialogInterface dialogInterface, int n) {
-	this.activity.setResult(-1);
+	this.activity.setResult(PhoneGap.RESULT_OK);
 	
     MyApplication.app.cleanup();
 

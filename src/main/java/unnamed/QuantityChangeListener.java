@@ -20,7 +20,7 @@ final class QuantityChangeListener implements RangeChangeListener {
 		// A count above stock is still stored. The toast only warns.
 		if (n > WeShopOrderSubmitView.getOrderItem(this.owner.view).stock) {
 			Toast.makeText(WeShopOrderSubmitView.getActivity(this.owner.view), "库存不足",
-					0).show();
+					Toast.LENGTH_SHORT).show();
 		}
 	}
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.view.View;
 import android.content.Intent;
 
 import cn.zhui.client2349120.view.WeShopOrderSubmitView;
@@ -21,14 +22,13 @@ public final class ReceiverInfoResultListener implements ActivityResultListener 
 			ReceiverInfo receiver = (ReceiverInfo) data.getSerializableExtra("ReceiverInfo");
 			// Without a receiver extra the form is left unchanged.
 			if (receiver != null) {
-				// 0 is View.VISIBLE and 8 is View.GONE: receiver details show and the no-receiver
-				// hint hides.
-				WeShopOrderSubmitView.getReceiverLayout(this.view).setVisibility(0);
+				// Receiver details show and the no-receiver hint hides.
+				WeShopOrderSubmitView.getReceiverLayout(this.view).setVisibility(View.VISIBLE);
 
-				WeShopOrderSubmitView.getReceiverNameView(this.view).setVisibility(0);
-				WeShopOrderSubmitView.getMobileView(this.view).setVisibility(0);
-				WeShopOrderSubmitView.getAddressView(this.view).setVisibility(0);
-				WeShopOrderSubmitView.getNoReceiverView(this.view).setVisibility(8);
+				WeShopOrderSubmitView.getReceiverNameView(this.view).setVisibility(View.VISIBLE);
+				WeShopOrderSubmitView.getMobileView(this.view).setVisibility(View.VISIBLE);
+				WeShopOrderSubmitView.getAddressView(this.view).setVisibility(View.VISIBLE);
+				WeShopOrderSubmitView.getNoReceiverView(this.view).setVisibility(View.GONE);
 				
 				WeShopOrderSubmitView.getReceiverNameView(this.view).setText(receiver.receiverName);
 				WeShopOrderSubmitView.getMobileView(this.view).setText(receiver.mobileNumber);

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.view.View;
 import android.content.Intent;
 
 import cn.zhui.client2349120.view.WeShopOrderCartView;
@@ -16,10 +17,10 @@ public final class ReceiverResultListener implements ActivityResultListener {
 			if (receiverinfo != null) {
 				// Visibility 0 shows the name and detail lines. Visibility 8 hides the
 				// empty-address hint.
-				WeShopOrderCartView.getReceiverNameView(view).setVisibility(0);
+				WeShopOrderCartView.getReceiverNameView(view).setVisibility(View.VISIBLE);
 				WeShopOrderCartView.getReceiverDetailView(view).setVisibility(
-						0);
-				WeShopOrderCartView.getEmptyHint(view).setVisibility(8);
+						View.VISIBLE);
+				WeShopOrderCartView.getEmptyHint(view).setVisibility(View.GONE);
 				String s = WeShopOrderCartView
 						.getActivity(view).getResources().getString(R.string.receiver_label);
 				// Phone takes precedence over mobile. The line reads label, space, name, two

@@ -12,10 +12,10 @@ public final class SendCodeClickListener implements android.view.View.OnClickLis
 		// to a request.
 		if (WeShopLoginView.getPhoneInput(this.view).getText().length() == 0) {
 			Toast.makeText(WeShopLoginView.getActivity(this.view),
-					R.string.phone_empty, 1).show();
+					R.string.phone_empty, Toast.LENGTH_LONG).show();
 		} else if (WeShopLoginView.getPhoneInput(this.view).getText().length() != 11) {
 			Toast.makeText(WeShopLoginView.getActivity(this.view),
-					R.string.phone_invalid, 1).show();
+					R.string.phone_invalid, Toast.LENGTH_LONG).show();
 		} else {
 			(new Thread(new SendPhoneCodeRunnable(this))).start();
 			SendCodeTask sendcodetask = new SendCodeTask(this.view);

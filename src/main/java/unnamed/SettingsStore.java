@@ -8,7 +8,7 @@ public final class SettingsStore {
     private final SharedPreferences prefs;
 
     public SettingsStore(Context context) {
-        this.prefs = context.getSharedPreferences(context.getPackageName() + "_preferences", 0);
+        this.prefs = context.getSharedPreferences(context.getPackageName() + "_preferences", Context.MODE_PRIVATE);
     }
 
     public void save(String key, long value) {

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.view.MenuItem;
 
@@ -19,7 +20,7 @@ public final class ShowImageMenuListener implements MenuItem.OnMenuItemClickList
 
     @Override
     public final boolean onMenuItemClick(final MenuItem item) {
-        SharedPreferences sp = ContentShowView.getActivity(view).getSharedPreferences("htmlshow", 0);
+        SharedPreferences sp = ContentShowView.getActivity(view).getSharedPreferences("htmlshow", Context.MODE_PRIVATE);
         // A missing key defaults to 1, so the first tap stores 0 (1 + 1 = 2, 2 % 2 = 0).
         int ShowImg = sp.getInt("ShowImg", 1);
         SharedPreferences.Editor editor = sp.edit();

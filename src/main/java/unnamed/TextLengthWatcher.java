@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.graphics.Color;
 import android.text.Editable;
 import android.text.TextWatcher;
 
@@ -33,11 +34,11 @@ public final class TextLengthWatcher implements TextWatcher {
 		this.inputView.label.setText(this.inputView.input.getText().length()
 				+ actionView.getResources().getString(R.string.text_length_suffix));
 		// setText re-enters this method with 140 characters. With 141 typed, the label ends as
-		// "140" in red (-65536 is opaque 0xFFFF0000).
+		// "140" in red.
 		if (this.inputView.input.getText().length() > 140) {
 			this.inputView.input.setText(this.inputView.input.getText()
 					.subSequence(0, 140));
-			this.inputView.label.setTextColor(-65536);
+			this.inputView.label.setTextColor(Color.RED);
 		} else {
 			this.inputView.label
 					.setTextColor(actionView.getResources().getColor(

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.SharedPreferences;
 
@@ -31,7 +32,7 @@ final class TextSizeListener implements DialogInterface.OnClickListener {
             size = android.R.style.TextAppearance_Large;
             break;
         }
-        SharedPreferences sp = ContentShowView.getActivity(host.view).getSharedPreferences("htmlshow", 0);
+        SharedPreferences sp = ContentShowView.getActivity(host.view).getSharedPreferences("htmlshow", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sp.edit();
         editor.putInt("txtSize", size);
         // commit() writes synchronously, so the size is saved before the page is reloaded.

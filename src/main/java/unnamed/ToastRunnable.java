@@ -19,7 +19,7 @@ final class ToastRunnable implements Runnable {
 
 	@Override
 	public final void run() {
-		Toast.makeText(ActionView.getActivity(adapter.actionView), text, 1)
+		Toast.makeText(ActionView.getActivity(adapter.actionView), text, Toast.LENGTH_LONG)
 				.show();
 	}
 }

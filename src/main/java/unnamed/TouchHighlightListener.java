@@ -12,13 +12,12 @@ public final class TouchHighlightListener implements View.OnTouchListener {
 
 	@Override
 	public final boolean onTouch(View view, MotionEvent event) {
-		// Action 0 is down; 1, 4 and 3 are up, outside and cancel. Returning false lets click
-		// handling still run.
-		if (event.getAction() == 0)
+		// Returning false lets click handling still run.
+		if (event.getAction() == MotionEvent.ACTION_DOWN)
 			view.setBackgroundColor(view.getResources().getColor(
 					R.color.list_row_touch_bg));
-		else if ((event.getAction() == 1) || (event.getAction() == 4)
-				|| (event.getAction() == 3))
+		else if ((event.getAction() == MotionEvent.ACTION_UP) || (event.getAction() == MotionEvent.ACTION_OUTSIDE)
+				|| (event.getAction() == MotionEvent.ACTION_CANCEL))
 			view.setBackgroundColor(view.getResources().getColor(
 					R.color.list_row_odd_bg));
 		return false;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.preference.CheckBoxPreference;
 import android.preference.Preference;
@@ -17,7 +18,7 @@ public final class VibratePreferenceListener implements Preference.OnPreferenceC
 
     public final boolean onPreferenceChange(Preference changed, Object value) {
         this.preference.setSummary(((Boolean)value).booleanValue()?this.activity.getString(R.string.setting_on):this.activity.getString(R.string.setting_off));
-        SharedPreferences.Editor editor = this.activity.getSharedPreferences("cn.zhui.client2349120_preferences", 0).edit();
+        SharedPreferences.Editor editor = this.activity.getSharedPreferences("cn.zhui.client2349120_preferences", Context.MODE_PRIVATE).edit();
         editor.putBoolean("vibrate", ((Boolean)value).booleanValue());
         editor.commit();
         return true;

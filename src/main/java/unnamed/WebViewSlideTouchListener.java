@@ -28,8 +28,8 @@ public final class WebViewSlideTouchListener implements View.OnTouchListener {
             // A drag of 6 or more pixels suppresses the tap, so releasing after moving the buttons
             // never collapses them.
             if (!InnerWebView.isDragged(webView) && actionitem.type != 1) {
-            	InnerWebView.getFloatBackButton(webView).setVisibility(8);
-            	InnerWebView.getFloatHideButton(webView).setVisibility(8);
+            	InnerWebView.getFloatBackButton(webView).setVisibility(View.GONE);
+            	InnerWebView.getFloatHideButton(webView).setVisibility(View.GONE);
             	InnerWebView.getFloatShowButton(webView).setVisibility(View.VISIBLE);
             }
             InnerWebView.setTouchDown(webView, false);

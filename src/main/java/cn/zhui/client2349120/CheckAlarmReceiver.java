@@ -20,7 +20,7 @@ public class CheckAlarmReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        SharedPreferences prefs = context.getSharedPreferences("cn.zhui.client2349120_preferences", 0);
+        SharedPreferences prefs = context.getSharedPreferences("cn.zhui.client2349120_preferences", Context.MODE_PRIVATE);
         int hour = Calendar.getInstance().get(Calendar.HOUR_OF_DAY);
         if (hour < Integer.parseInt(prefs.getString("starttime", "8"))
                 || hour >= Integer.parseInt(prefs.getString("endtime", "22"))) {

@@ -1,5 +1,6 @@
 package cn.zhui.client2349120;
 
+import android.content.Context;
 import android.app.AlarmManager;
 import android.app.PendingIntent;
 import android.app.Service;
@@ -17,7 +18,7 @@ public class CheckNewService extends Service {
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
-        long interval = Long.parseLong(getSharedPreferences("cn.zhui.client2349120_preferences", 0)
+        long interval = Long.parseLong(getSharedPreferences("cn.zhui.client2349120_preferences", Context.MODE_PRIVATE)
                 .getString("interval", "30")) * 60000L;
         ((AlarmManager) getSystemService(ALARM_SERVICE)).setRepeating(AlarmManager.RTC_WAKEUP,
                 System.currentTimeMillis() + interval, interval, checkIntent());

@@ -75,7 +75,7 @@ public class main extends Activity {
         groupList = (ListView) findViewById(R.id.group_list);
         groupList.setOnItemClickListener(new ListItemClickListener(this));
         settingsStore = new SettingsStore(this);
-        AppConfig.loginStr = getSharedPreferences("login", 0).getString("loginstr", "");
+        AppConfig.loginStr = getSharedPreferences("login", Context.MODE_PRIVATE).getString("loginstr", "");
         isLoggedIn = AppConfig.loginStr.length() > 0;
         if (isLoggedIn) {
             startLoading();

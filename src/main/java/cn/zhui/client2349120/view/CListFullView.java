@@ -22,7 +22,7 @@ public class CListFullView extends ListScreen {
         super(activity, item);
         ListView list = new ListView(activity);
         listView = list;
-        addView(list, new LayoutParams(-1, -1));
+        addView(list, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         loadTask = new FullListLoadTask(this);
         list.setOnScrollListener(new FullListScrollListener(this));
         activity.refreshListener = new FullViewLoadCallback(this);

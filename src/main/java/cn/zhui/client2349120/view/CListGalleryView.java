@@ -32,10 +32,10 @@ public class CListGalleryView extends ListScreen {
         handler = new GalleryHandler(this);
         imageWidth = activity.screenWidth * 2 / 3;
         tabStrip = new GridView(activity);
-        addView(tabStrip, new LayoutParams(-1, -2));
+        addView(tabStrip, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
         Gallery gallery = new Gallery(activity);
         listView = gallery;
-        addView(gallery, new LayoutParams(-1, -2));
+        addView(gallery, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
         gallery.setOnItemClickListener(new GalleryItemClickListener(this));
         gallery.setOnItemSelectedListener(new GalleryPagingSelectedListener(this, state));
         loadTask = new GalleryLoadRunnable(this);

@@ -25,7 +25,7 @@ public class CListGridImgTxtView extends ListScreen {
         GridView grid = new GridView(activity);
         grid.setNumColumns(2);
         listView = grid;
-        addView(grid, new LayoutParams(-1, -1));
+        addView(grid, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         grid.setOnScrollListener(new GridScrollListener(this));
         grid.setOnItemClickListener((parent, cell, position, id) -> {
             Object tapped = parent.getItemAtPosition(position);

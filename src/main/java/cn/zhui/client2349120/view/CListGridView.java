@@ -22,11 +22,11 @@ public class CListGridView extends ListScreen {
         super(activity, item);
         imageSize = activity.screenWidth / 3 - 8;
         tabStrip = new GridView(activity);
-        addView(tabStrip, new LayoutParams(-1, -2));
+        addView(tabStrip, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
         GridView grid = new GridView(activity);
         grid.setNumColumns(3);
         listView = grid;
-        addView(grid, new LayoutParams(-1, -1));
+        addView(grid, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         loadTask = new GridViewLoadTask(this);
         activity.refreshListener = this::load;
         progressDialog.show();

@@ -50,9 +50,9 @@ public class CListMapView extends ListScreen {
     public CListMapView(final BaseActivity activity, ActionItem item) {
         super(activity, item);
         FrameLayout frame = new FrameLayout(activity);
-        addView(frame, new LayoutParams(-1, -1));
+        addView(frame, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         map = new MapView(activity);
-        frame.addView(map, new FrameLayout.LayoutParams(-1, -1));
+        frame.addView(map, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
         controller = map.getController();
         locationOverlay = new MyLocationOverlay(map);
         map.getOverlays().add(locationOverlay);
@@ -61,7 +61,7 @@ public class CListMapView extends ListScreen {
         locateButton = new ImgTxtButton(activity, R.drawable.ic_default_location_b, activity.getString(R.string.map_locate));
         locateButton.setBackgroundResource(R.drawable.button_locate_toggle);
         locateButton.setOnClickListener(new LocateButtonListener(this));
-        frame.addView(locateButton, new FrameLayout.LayoutParams(-2, -2, android.view.Gravity.BOTTOM));
+        frame.addView(locateButton, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT, android.view.Gravity.BOTTOM));
         activity.resumeListener = new MapResumeCallback(this);
         activity.destroyListener = new MapDestroyCallback(this);
         activity.stateSavable = new MapSaveStateCallback(this);

@@ -28,7 +28,7 @@ public class CListView extends ListScreen {
         super(activity, item);
         ListView list = new ListView(activity);
         listView = list;
-        addView(list, new LayoutParams(-1, -1));
+        addView(list, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         loadTask = new ListFetchTask(this);
         list.setOnScrollListener(new ListScrollListener(this));
         list.setOnItemClickListener((parent, row, position, id) -> {

@@ -186,7 +186,7 @@ public class ContentShowView extends LinearLayout {
     }
 
     private SharedPreferences prefs() {
-        return activity.getSharedPreferences("htmlshow", 0);
+        return activity.getSharedPreferences("htmlshow", Context.MODE_PRIVATE);
     }
 
     /** The page's HTML as the settings want it: images dropped, night colours. */

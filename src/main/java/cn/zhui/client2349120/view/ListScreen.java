@@ -74,7 +74,7 @@ public abstract class ListScreen extends LinearLayout {
         GridView strip = new GridView(activity);
         strip.setNumColumns(tabs.size());
         strip.setAdapter(tabAdapter = new ListTextAdapter(this, tabs));
-        addView(strip, 1, new LayoutParams(-1, -2));
+        addView(strip, 1, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
     }
 
     /** The dialog's listener for the status choices: actions, then retry unless disabled. */
