@@ -6,10 +6,10 @@ public final class ActionViewCallback implements RefreshCallback {
   private ShareResult result;
   private ActionView view;
 
-  public ActionViewCallback(ActionView paramActionView, ShareResult paramShareResult)
+  public ActionViewCallback(ActionView actionView, ShareResult shareResult)
   {
-    this.view = paramActionView;
-    this.result = paramShareResult;
+    this.view = actionView;
+    this.result = shareResult;
   }
 
   public final void refresh()

@@ -14,19 +14,19 @@ public final class ActivityResultHandler implements ActivityResultListener {
 
 	@Override
 	public final void onActivityResult(int requestCode, int resultCode,
-			Intent paramIntent) {
+			Intent intent) {
 		// Only RESULT_OK (-1) is handled. When isWaitingForResult is false, the result is stored
 		// as pending, and BuildViewsRunnable replays it once the views exist.
 		if (resultCode == Activity.RESULT_OK) {
 			if (!ActionView.isWaitingForResult(actionView)) {
 				ActionView.setRequestCode(actionView, requestCode);
 				ActionView.setResultCode(actionView, resultCode);
-				ActionView.setResultData(actionView, paramIntent);
+				ActionView.setResultData(actionView, intent);
 				ActionView.setPendingResult(actionView, Boolean.valueOf(true));
 			} else {
 				ActionView.setPendingResult(actionView, Boolean.valueOf(false));
 				actionView.handleActivityResult(requestCode, resultCode,
-						paramIntent);
+						intent);
 			}
 		}
 	}

@@ -50,11 +50,11 @@ public final class AutoRegisterTask extends AsyncTask<Object, Object, Object> {
       }
       // Stored in the "login" preferences. commit() writes synchronously, before the main page is
       // opened.
-      SharedPreferences.Editor localEditor = this.context.getSharedPreferences("login", Context.MODE_PRIVATE).edit();
-      localEditor.putString("loginstr", this.response.loginString);
-      localEditor.putString("username", this.response.username);
-      localEditor.putString("password", str2);
-      localEditor.commit();
+      SharedPreferences.Editor editor = this.context.getSharedPreferences("login", Context.MODE_PRIVATE).edit();
+      editor.putString("loginstr", this.response.loginString);
+      editor.putString("username", this.response.username);
+      editor.putString("password", str2);
+      editor.commit();
       // The global flag is set only after the credentials are saved.
       main.isLoggedIn = true;
       DataLoader.log("reg success");

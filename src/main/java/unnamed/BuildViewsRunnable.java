@@ -26,7 +26,7 @@ public final class BuildViewsRunnable implements Runnable {
 				try {
 					ActionView.addFieldView(actionView, ActionView.getContainer(actionView),
 							(ActionField) ActionView.getActionData(actionView).fields.get(i), i);
-				} catch (Exception localException) {
+				} catch (Exception exception) {
 				}
 			}
 			ActionView.finishFieldLayout(actionView);

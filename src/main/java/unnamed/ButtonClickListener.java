@@ -13,11 +13,11 @@ import java.util.ArrayList;
 final class ButtonClickListener implements View.OnClickListener {
 	private BuildViewsRunnable owner;
 
-	ButtonClickListener(BuildViewsRunnable paramb, ActionItem paramActionItem,
-			ArrayList<ActionField> paramArrayList) {
+	ButtonClickListener(BuildViewsRunnable paramb, ActionItem actionItem,
+			ArrayList<ActionField> arrayList) {
 		this.owner = paramb;
-		this.item = paramActionItem;
-		this.list = paramArrayList;
+		this.item = actionItem;
+		this.list = arrayList;
 	}
 
 	private ActionItem item;

@@ -14,8 +14,8 @@ import java.io.IOException;
 public final class CameraCaptureClickListener implements View.OnClickListener {
 	private ActionView view;
 
-	public CameraCaptureClickListener(ActionView paramActionView) {
-		this.view = paramActionView;
+	public CameraCaptureClickListener(ActionView actionView) {
+		this.view = actionView;
 	}
 
 	@Override
@@ -34,18 +34,18 @@ public final class CameraCaptureClickListener implements View.OnClickListener {
 					localFile.getParentFile().mkdirs();
 					localFile.createNewFile();
 				}
-			} catch (IOException localIOException) {
+			} catch (IOException iOException) {
 				// If the file cannot be created, the error is logged and the camera is still
 				// launched.
-				DataLoader.logError("AppDebug", "Could not create file.", localIOException);
+				DataLoader.logError("AppDebug", "Could not create file.", iOException);
 			}
 			DataLoader.log("AppDebug", path);
-			Uri localUri = Uri.fromFile(localFile);
-			Intent localIntent = new Intent("android.media.action.IMAGE_CAPTURE");
+			Uri uri = Uri.fromFile(localFile);
+			Intent intent = new Intent("android.media.action.IMAGE_CAPTURE");
             // "output" tells the camera app to write the image to this Uri. Request code 1 marks
             // the result.
-            localIntent.putExtra("output", localUri);
-			ActionView.getActivity(view).startActivityForResult(localIntent, 1);
+            intent.putExtra("output", uri);
+			ActionView.getActivity(view).startActivityForResult(intent, 1);
 			return;
 		}
 		AlertDialog.Builder builder = new AlertDialog.Builder(ActionView.getActivity(view));

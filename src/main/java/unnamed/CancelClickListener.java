@@ -11,7 +11,7 @@ public final class CancelClickListener implements DialogInterface.OnClickListene
     this.activity = paramMain;
   }
 
-  public final void onClick(DialogInterface paramDialogInterface, int paramInt) {
+  public final void onClick(DialogInterface dialogInterface, int paramInt) {
     // Result code 0 is Activity.RESULT_CANCELED, reported back to the caller.
     this.activity.setResult(main.RESULT_CANCELED);
   }

@@ -23,10 +23,10 @@ public final class CategoryAdapter extends BaseAdapter {
   private LayoutInflater inflater;
   final main activity;
 
-  public CategoryAdapter(main paramMain, Context paramContext, ArrayList paramArrayList) {
+  public CategoryAdapter(main paramMain, Context paramContext, ArrayList arrayList) {
     this.activity = paramMain;
     this.context = paramContext;
-    this.items = paramArrayList;
+    this.items = arrayList;
     this.inflater = ((LayoutInflater)paramContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE));
   }
 
@@ -44,34 +44,34 @@ public final class CategoryAdapter extends BaseAdapter {
 
   public final View getView(int position, View convertView, ViewGroup parent) {
     // Read for every position, including the last, so the cast must hold there too.
-    ActionItem localActionItem = (ActionItem)this.items.get(position);
-    CategoryViewHolder localCategoryViewHolder;
+    ActionItem actionItem = (ActionItem)this.items.get(position);
+    CategoryViewHolder categoryViewHolder;
     // A recycled view is reused only if its tag is a CategoryViewHolder. Otherwise a fresh row is
     // inflated and tagged.
     if ((convertView != null) && (convertView.getTag() != null) && ((convertView.getTag() instanceof CategoryViewHolder))) {
-      localCategoryViewHolder = (CategoryViewHolder)convertView.getTag();
+      categoryViewHolder = (CategoryViewHolder)convertView.getTag();
     } else {
-      localCategoryViewHolder = new CategoryViewHolder(this);
+      categoryViewHolder = new CategoryViewHolder(this);
       convertView = this.inflater.inflate(R.layout.category_item, null);
-      localCategoryViewHolder.icon = ((ImageView)convertView.findViewById(R.id.category_icon));
-      localCategoryViewHolder.title = ((TextView)convertView.findViewById(R.id.category_title));
-      convertView.setTag(localCategoryViewHolder);
+      categoryViewHolder.icon = ((ImageView)convertView.findViewById(R.id.category_icon));
+      categoryViewHolder.title = ((TextView)convertView.findViewById(R.id.category_title));
+      convertView.setTag(categoryViewHolder);
     }
     if (position != -1 + this.items.size()) {
-      DisplayMetrics localDisplayMetrics = new DisplayMetrics();
-      this.activity.getWindowManager().getDefaultDisplay().getMetrics(localDisplayMetrics);
-      String str1 = localActionItem.iconUrl;
+      DisplayMetrics displayMetrics = new DisplayMetrics();
+      this.activity.getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
+      String str1 = actionItem.iconUrl;
       // pick the icon size matching the screen density
       String fullUrl;
       // These are exact float comparisons, so densities such as 1.33 or 3.0 fall through to the
       // 64x64 default. A URL without "32x32" is left unchanged.
-      if (localDisplayMetrics.density == 0.75)
+      if (displayMetrics.density == 0.75)
         fullUrl = str1.replace("32x32", "48x48");
-      else if (localDisplayMetrics.density == 1.0)
+      else if (displayMetrics.density == 1.0)
         fullUrl = str1.replace("32x32", "64x64");
-      else if (localDisplayMetrics.density == 1.5)
+      else if (displayMetrics.density == 1.5)
         fullUrl = str1.replace("32x32", "96x96");
-      else if (localDisplayMetrics.density == 2.0)
+      else if (displayMetrics.density == 2.0)
         fullUrl = str1.replace("32x32", "128x128");
       else {
         fullUrl = str1.replace("32x32", "64x64");
@@ -79,19 +79,19 @@ public final class CategoryAdapter extends BaseAdapter {
       this.activity.imageLoader.display(
     		  this.context, 
     		  DataLoader.getImageUrl(this.context, fullUrl, 0, 0), 
-    		  localCategoryViewHolder.icon, 
+    		  categoryViewHolder.icon, 
     		  null, 
     		  0, 
     		  0, 
     		  null, 
     		  0
     	  );
-      localCategoryViewHolder.title.setText(localActionItem.title);
+      categoryViewHolder.title.setText(actionItem.title);
       // A new listener is set on each bind, so a recycled row acts on its current item.
-      convertView.setOnClickListener(new CategoryItemClickListener(this, localActionItem));
+      convertView.setOnClickListener(new CategoryItemClickListener(this, actionItem));
     } else {
-      localCategoryViewHolder.icon.setImageResource(R.drawable.category_icon_more);
-      localCategoryViewHolder.title.setText(this.activity.getResources().getString(R.string.more_options));
+      categoryViewHolder.icon.setImageResource(R.drawable.category_icon_more);
+      categoryViewHolder.title.setText(this.activity.getResources().getString(R.string.more_options));
       convertView.setOnClickListener(new OpenOptionsClickListener(this));
     }
     return convertView;

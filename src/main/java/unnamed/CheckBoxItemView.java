@@ -12,10 +12,10 @@ public final class CheckBoxItemView extends LinearLayout {
   /**
    * Inflates the row layout into this view. The ActionView argument is not used.
    */
-  public CheckBoxItemView(ActionView paramActionView, Context paramContext)
+  public CheckBoxItemView(ActionView actionView, Context context)
   {
-    super(paramContext);
-    inflate(paramContext, R.layout.checkbox_item, this);
+    super(context);
+    inflate(context, R.layout.checkbox_item, this);
     this.checkBox = ((CheckBox)findViewById(R.id.checkbox_item_check));
   }
 }

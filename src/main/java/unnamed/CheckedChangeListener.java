@@ -12,22 +12,22 @@ public final class CheckedChangeListener implements CompoundButton.OnCheckedChan
 	private ActionField field;
 
 	public CheckedChangeListener(ActionView paramActionView,
-			ActionField paramActionField) {
+			ActionField actionField) {
 		this.actionView = paramActionView;
-		this.field = paramActionField;
+		this.field = actionField;
 	}
 
 	@Override
-	public final void onCheckedChanged(CompoundButton paramCompoundButton,
+	public final void onCheckedChanged(CompoundButton compoundButton,
 			boolean paramBoolean) {
-		FieldOption localOptionItem = (FieldOption) paramCompoundButton.getTag();
+		FieldOption optionItem = (FieldOption) compoundButton.getTag();
 		if (paramBoolean) {
 			// A new pair holding "value," is created when no pair has this field's key.
 			if (ActionView.findSelectedValue(actionView, field.key) == null) {
 				ActionView
 						.getSelectedValues(actionView)
 						.add(new KeyValuePair(actionView, field.key, new StringBuilder(String
-								.valueOf(localOptionItem.value)).append(",")
+								.valueOf(optionItem.value)).append(",")
 								.toString()));
 			} else {
 				// Otherwise the value is appended to every pair with this key that lacks it.
@@ -36,11 +36,11 @@ public final class CheckedChangeListener implements CompoundButton.OnCheckedChan
 					if (((KeyValuePair) ActionView.getSelectedValues(actionView).get(i)).key
 							.equals(field.key)
 							&& (("," + ((KeyValuePair) ActionView.getSelectedValues(actionView).get(i)).value)
-									.indexOf("," + localOptionItem.value + ",") < 0)) {
-						KeyValuePair localKeyValuePair = (KeyValuePair) ActionView
+									.indexOf("," + optionItem.value + ",") < 0)) {
+						KeyValuePair keyValuePair = (KeyValuePair) ActionView
 								.getSelectedValues(actionView).get(i);
-						localKeyValuePair.value = (localKeyValuePair.value
-								+ localOptionItem.value + ",");
+						keyValuePair.value = (keyValuePair.value
+								+ optionItem.value + ",");
 					}
 				}
 			}
@@ -49,14 +49,14 @@ public final class CheckedChangeListener implements CompoundButton.OnCheckedChan
 				if (((KeyValuePair) ActionView.getSelectedValues(actionView).get(j)).key
 						.equals(field.key)
 						&& (("," + ((KeyValuePair) ActionView.getSelectedValues(actionView).get(j)).value)
-								.indexOf("," + localOptionItem.value + ",") >= 0)) {
-					KeyValuePair localKeyValuePair = (KeyValuePair) ActionView
+								.indexOf("," + optionItem.value + ",") >= 0)) {
+					KeyValuePair keyValuePair = (KeyValuePair) ActionView
 							.getSelectedValues(actionView).get(j);
 					// Unchecking removes the whole entry "value,", so "a,b," with a unchecked becomes
 					// "b,", and "ab," keeps its value.
-					localKeyValuePair.value = ("," + localKeyValuePair.value)
+					keyValuePair.value = ("," + keyValuePair.value)
 							.replace(new StringBuilder(",").append(String
-									.valueOf(localOptionItem.value)).append(",")
+									.valueOf(optionItem.value)).append(",")
 									.toString(), ",").substring(1);
 				}
 		}

@@ -8,8 +8,8 @@ import cn.zhui.client2349120.component.MyRange;
 public final class DecrementClickListener implements View.OnClickListener {
 	private MyRange range;
 
-	public DecrementClickListener(MyRange paramMyRange) {
-		this.range = paramMyRange;
+	public DecrementClickListener(MyRange myRange) {
+		this.range = myRange;
 	}
 
 	@Override
@@ -29,7 +29,7 @@ public final class DecrementClickListener implements View.OnClickListener {
 				Integer.parseInt(MyRange.getInput(range).getText()
 						.toString());
 			}
-		} catch (NumberFormatException localNumberFormatException) {
+		} catch (NumberFormatException numberFormatException) {
 			MyRange.getInput(range).setText("1");
 			MyRange.getInput(range).setSelection(
 					MyRange.getInput(range).getText().length());

@@ -10,14 +10,14 @@ public final class DialogItemListener implements
 	private HtmlResult result;
 	private CharSequence[] items;
 
-	public DialogItemListener(ActionView paramActionView, HtmlResult paramHtmlResult, CharSequence[] paramArrayOfCharSequence) {
+	public DialogItemListener(ActionView paramActionView, HtmlResult htmlResult, CharSequence[] paramArrayOfCharSequence) {
 		this.actionView = paramActionView;
-		this.result = paramHtmlResult;
+		this.result = htmlResult;
 		this.items = paramArrayOfCharSequence;
 	}
 
 	@Override
-	public final void onClick(DialogInterface paramDialogInterface,
+	public final void onClick(DialogInterface dialogInterface,
 			int paramInt) {
 		// Items 0 to n-1 run the result's actions, where n is the number of actions. Item n
 		// reloads when retryable is false. The last item closes the activity.

@@ -8,9 +8,9 @@ final class ErrorDialogRunnable implements Runnable {
 	final LoadDataRunnable owner;
 	private Exception error;
 
-	ErrorDialogRunnable(LoadDataRunnable paramLoadDataRunnable,
+	ErrorDialogRunnable(LoadDataRunnable loadDataRunnable,
 			Exception paramException) {
-		this.owner = paramLoadDataRunnable;
+		this.owner = loadDataRunnable;
 		this.error = paramException;
 	}
 
@@ -28,7 +28,7 @@ final class ErrorDialogRunnable implements Runnable {
 							new FinishDialogListener(this)).show();
 			ActionView.setActionReady(owner.actionView, Boolean.valueOf(true));
 			return;
-		} catch (Exception localException) {
+		} catch (Exception exception) {
 		}
 	}
 }

@@ -12,9 +12,9 @@ final class ErrorToastRunnable implements Runnable {
 	private ItemSelectedListener adapter;
 	private Exception error;
 
-	ErrorToastRunnable(ItemSelectedListener paramItemSelectedListener,
+	ErrorToastRunnable(ItemSelectedListener itemSelectedListener,
 			Exception paramException) {
-		adapter = paramItemSelectedListener;
+		adapter = itemSelectedListener;
 		error = paramException;
 	}
 

@@ -10,12 +10,12 @@ import cn.zhui.client2349120.view.ActionView;
 final class FinishDialogListener implements DialogInterface.OnClickListener {
 	private ErrorDialogRunnable owner;
 
-	FinishDialogListener(ErrorDialogRunnable paramErrorDialogRunnable) {
-		this.owner = paramErrorDialogRunnable;
+	FinishDialogListener(ErrorDialogRunnable errorDialogRunnable) {
+		this.owner = errorDialogRunnable;
 	}
 
 	@Override
-	public final void onClick(DialogInterface paramDialogInterface,
+	public final void onClick(DialogInterface dialogInterface,
 			int paramInt) {
 		ActionView.getActivity(owner.owner.actionView).finish();
 	}

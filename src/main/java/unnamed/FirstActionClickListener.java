@@ -11,9 +11,9 @@ public final class FirstActionClickListener implements View.OnClickListener {
 	private ActionView actionView;
 	private ShareResult data;
 
-	public FirstActionClickListener(ActionView paramActionView, ShareResult paramShareResult) {
+	public FirstActionClickListener(ActionView paramActionView, ShareResult shareResult) {
 		this.actionView = paramActionView;
-		this.data = paramShareResult;
+		this.data = shareResult;
 	}
 
 	@Override

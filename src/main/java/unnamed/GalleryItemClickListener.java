@@ -8,8 +8,8 @@ import cn.zhui.client2349120.view.CListGalleryView;
 public final class GalleryItemClickListener implements AdapterView.OnItemClickListener {
   private CListGalleryView view;
 
-  public GalleryItemClickListener(CListGalleryView paramCListGalleryView) {
-    this.view = paramCListGalleryView;
+  public GalleryItemClickListener(CListGalleryView cListGalleryView) {
+    this.view = cListGalleryView;
   }
 
   public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
@@ -17,16 +17,16 @@ public final class GalleryItemClickListener implements AdapterView.OnItemClickLi
     // nothing.
     if (CListGalleryView.getBannerItems(this.view).size() > 0)
       if (CListGalleryView.getBannerItems(this.view).size() > position) {
-        BannerItem localBannerItem = (BannerItem)CListGalleryView.getBannerItems(this.view).get(position);
-        if ((localBannerItem.actions != null) && (localBannerItem.actions.size() > 0)) {
+        BannerItem bannerItem = (BannerItem)CListGalleryView.getBannerItems(this.view).get(position);
+        if ((bannerItem.actions != null) && (bannerItem.actions.size() > 0)) {
           // use the default action if one is marked, else the first one
-          ActionItem localActionItem2 = (ActionItem)localBannerItem.actions.get(0);
+          ActionItem localActionItem2 = (ActionItem)bannerItem.actions.get(0);
           int i = 0;
           // Only the first action marked default is used; later marked ones are ignored.
           ActionItem localActionItem1 = localActionItem2;
-          while (i < localBannerItem.actions.size()) {
-            if (((ActionItem)localBannerItem.actions.get(i)).isDefault) {
-              localActionItem1 = (ActionItem)localBannerItem.actions.get(i);
+          while (i < bannerItem.actions.size()) {
+            if (((ActionItem)bannerItem.actions.get(i)).isDefault) {
+              localActionItem1 = (ActionItem)bannerItem.actions.get(i);
               break;
             }
             i++;

@@ -9,9 +9,9 @@ public final class GalleryPagingSelectedListener implements AdapterView.OnItemSe
   private GalleryState state;
   private CListGalleryView view;
 
-  public GalleryPagingSelectedListener(CListGalleryView paramCListGalleryView, GalleryState paramGalleryState) {
-	  this.view = paramCListGalleryView;
-	  this.state = paramGalleryState;
+  public GalleryPagingSelectedListener(CListGalleryView cListGalleryView, GalleryState galleryState) {
+	  this.view = cListGalleryView;
+	  this.state = galleryState;
   }
 
   public final void onItemSelected(AdapterView<?> parent, View view, int position, long id) {

@@ -5,8 +5,8 @@ import cn.zhui.client2349120.view.CListGalleryView;
 public final class GalleryRefreshCallback implements RefreshCallback {
   private CListGalleryView view;
 
-  public GalleryRefreshCallback(CListGalleryView paramCListGalleryView) {
-    this.view = paramCListGalleryView;
+  public GalleryRefreshCallback(CListGalleryView cListGalleryView) {
+    this.view = cListGalleryView;
   }
 
   public final void refresh() {

@@ -5,8 +5,8 @@ import cn.zhui.client2349120.view.CListGalleryView;
 public final class GalleryUpdateCallback implements LoadCallback {
   private CListGalleryView view;
 
-  public GalleryUpdateCallback(CListGalleryView paramCListGalleryView) {
-    this.view = paramCListGalleryView;
+  public GalleryUpdateCallback(CListGalleryView cListGalleryView) {
+    this.view = cListGalleryView;
   }
 
   public final void onRefresh() {

@@ -8,8 +8,8 @@ import java.util.Iterator;
 public final class GalleryUpdateRunnable implements Runnable {
   private CListGalleryView view;
 
-  public GalleryUpdateRunnable(CListGalleryView paramCListGalleryView) {
-    this.view = paramCListGalleryView;
+  public GalleryUpdateRunnable(CListGalleryView cListGalleryView) {
+    this.view = cListGalleryView;
   }
 
   public final void run() {
@@ -54,15 +54,15 @@ public final class GalleryUpdateRunnable implements Runnable {
     }
     else
       CListGalleryView.updateMenu(this.view, CListGalleryView.getData(this.view).header);
-    BannerItem localBannerItem;
-    GridImageItem localGridImageItem;
+    BannerItem bannerItem;
+    GridImageItem gridImageItem;
     // Albums take precedence: groups are merged only when the result has no albums.
     if (CListGalleryView.getData(this.view).bannerItems.size() > 0) {
       Iterator localIterator1 = CListGalleryView.getData(this.view).bannerItems.iterator();
       while (localIterator1.hasNext())
       {
-        localBannerItem = (BannerItem)localIterator1.next();
-        CListGalleryView.getBannerItems(this.view).add(localBannerItem);
+        bannerItem = (BannerItem)localIterator1.next();
+        CListGalleryView.getBannerItems(this.view).add(bannerItem);
       }
       // A loading placeholder follows while pages remain.
       if (CListGalleryView.getData(this.view).pageInfo.pageCount > CListGalleryView.getPage(this.view))
@@ -85,8 +85,8 @@ public final class GalleryUpdateRunnable implements Runnable {
       Iterator localIterator2 = CListGalleryView.getData(this.view).imageItems.iterator();
       while (localIterator2.hasNext())
       {
-        localGridImageItem = (GridImageItem)localIterator2.next();
-        CListGalleryView.getImageItems(this.view).add(localGridImageItem);
+        gridImageItem = (GridImageItem)localIterator2.next();
+        CListGalleryView.getImageItems(this.view).add(gridImageItem);
       }
       if (CListGalleryView.getData(this.view).pageInfo.pageCount > CListGalleryView.getPage(this.view))
         CListGalleryView.getImageItems(this.view).add(new FooterGridItem(CListGalleryView.getActivity(this.view).getString(R.string.item_footer_loading)));

@@ -7,8 +7,8 @@ import cn.zhui.client2349120.component.MySendMessage;
 public final class HideKeyboardClickListener implements View.OnClickListener {
 	private MySendMessage message;
 
-	public HideKeyboardClickListener(MySendMessage paramMySendMessage) {
-		this.message = paramMySendMessage;
+	public HideKeyboardClickListener(MySendMessage mySendMessage) {
+		this.message = mySendMessage;
 	}
 
 	@Override

@@ -21,9 +21,9 @@ final class ImageViewerActivityListener implements DialogInterface.OnClickListen
 	 */
 	public void onClick(DialogInterface dialog, int which) {
 		
-	    Intent localIntent = new Intent(activity, ImageViewerActivity.class);
-	    localIntent.putExtra("SourceID", this.sourceId);
-	    activity.startActivity(localIntent);
+	    Intent intent = new Intent(activity, ImageViewerActivity.class);
+	    intent.putExtra("SourceID", this.sourceId);
+	    activity.startActivity(intent);
 	    
 	}
 	

@@ -20,8 +20,8 @@ final class ImageViewerContextListener implements DialogInterface.OnClickListene
 	 * FLAG_ACTIVITY_NEW_TASK, which Android enforces by throwing.
 	 */
 	public void onClick(DialogInterface dialog, int which) {
-	    Intent localIntent = new Intent(context, ImageViewerActivity.class);
-	    localIntent.putExtra("SourceID", this.sourceId);
-	    context.startActivity(localIntent);		
+	    Intent intent = new Intent(context, ImageViewerActivity.class);
+	    intent.putExtra("SourceID", this.sourceId);
+	    context.startActivity(intent);		
 	}
 }

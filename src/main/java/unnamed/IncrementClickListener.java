@@ -10,8 +10,8 @@ import cn.zhui.client2349120.component.MyRange;
 public final class IncrementClickListener implements View.OnClickListener {
 	private MyRange range;
 
-	public IncrementClickListener(MyRange paramMyRange) {
-		this.range = paramMyRange;
+	public IncrementClickListener(MyRange myRange) {
+		this.range = myRange;
 	}
 
 	@Override
@@ -35,7 +35,7 @@ public final class IncrementClickListener implements View.OnClickListener {
 				Integer.parseInt(MyRange.getInput(range).getText()
 						.toString());
 			}
-		} catch (NumberFormatException localNumberFormatException) {
+		} catch (NumberFormatException numberFormatException) {
 			MyRange.getInput(range).setText("1");
 			MyRange.getInput(range).setSelection(
 					MyRange.getInput(range).getText().length());

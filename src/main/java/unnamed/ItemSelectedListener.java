@@ -91,6 +91,6 @@ public final class ItemSelectedListener implements AdapterView.OnItemSelectedLis
 	}
 
 	@Override
-	public final void onNothingSelected(AdapterView<?> paramAdapterView) {
+	public final void onNothingSelected(AdapterView<?> adapterView) {
 	}
 }

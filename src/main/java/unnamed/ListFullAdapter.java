@@ -27,13 +27,13 @@ public final class ListFullAdapter extends BaseAdapter {
   private int layoutId;
   final CListFullView view;
 
-  ListFullAdapter(CListFullView view, BaseActivity paramBaseActivity) {
+  ListFullAdapter(CListFullView view, BaseActivity baseActivity) {
 
     this.view = view;
     this.items = CListFullView.getImageItems(view);
     this.layoutId = R.layout.list_full_item;
-    this.activity = paramBaseActivity;
-    this.inflater = ((LayoutInflater)paramBaseActivity.getSystemService(Context.LAYOUT_INFLATER_SERVICE));
+    this.activity = baseActivity;
+    this.inflater = ((LayoutInflater)baseActivity.getSystemService(Context.LAYOUT_INFLATER_SERVICE));
   }
 
   public final int getCount() {
@@ -57,8 +57,8 @@ public final class ListFullAdapter extends BaseAdapter {
       localView = this.inflater.inflate(i, parent, false);
     else
       localView = convertView;
-    GridImageItem localGridImageItem = (GridImageItem)this.items.get(position);
-    if (localGridImageItem != null) {
+    GridImageItem gridImageItem = (GridImageItem)this.items.get(position);
+    if (gridImageItem != null) {
       // Background colours alternate by position parity. Odd positions use the first colour.
       if (position % 2 == 1)
         localView.setBackgroundColor(localView.getResources().getColor(R.color.list_row_odd_bg));
@@ -67,11 +67,11 @@ public final class ListFullAdapter extends BaseAdapter {
       // A new touch listener bound to this position is attached on every bind.
       localView.setOnTouchListener(new ItemTouchListener(this, position));
       // A header row is filled only when the view is not empty. Clicking it reloads the list.
-      if ((localGridImageItem instanceof FooterGridItem)) {
+      if ((gridImageItem instanceof FooterGridItem)) {
         if (!CListFullView.isEmpty(this.view)) {
           TextView localTextView2 = (TextView)localView.findViewById(R.id.list_title);
           localTextView2.setVisibility(View.VISIBLE);
-          localTextView2.setText(Html.fromHtml(localGridImageItem.title));
+          localTextView2.setText(Html.fromHtml(gridImageItem.title));
           localView.findViewById(R.id.list_summary).setVisibility(View.GONE);
           localView.findViewById(R.id.list_subtitle).setVisibility(View.GONE);
           localView.setOnClickListener(new ReloadItemClickListener(this));
@@ -79,14 +79,14 @@ public final class ListFullAdapter extends BaseAdapter {
       }
       else {
         localView.setClickable(true);
-        localView.setOnClickListener(new ItemSelectClickListener(this, localGridImageItem));
+        localView.setOnClickListener(new ItemSelectClickListener(this, gridImageItem));
         localView.findViewById(R.id.list_loading).setVisibility(View.GONE);
         // An empty icon URL skips the image loader call.
-        if (!localGridImageItem.iconUrl.equals("")) {
+        if (!gridImageItem.iconUrl.equals("")) {
           ImageView localObject = (ImageView)localView.findViewById(R.id.list_icon);
           this.activity.imageLoader.display(
         		  this.activity, 
-        		  localGridImageItem.iconUrl, 
+        		  gridImageItem.iconUrl, 
         		  localObject, 
         		  this.activity.defaultImage, 
         		  0, 
@@ -97,19 +97,19 @@ public final class ListFullAdapter extends BaseAdapter {
         }
         TextView localTextView1 = (TextView)localView.findViewById(R.id.list_title);
         localTextView1.setVisibility(View.VISIBLE);
-        localTextView1.setText(Html.fromHtml(localGridImageItem.title));
+        localTextView1.setText(Html.fromHtml(gridImageItem.title));
         localView.findViewById(R.id.list_summary).setVisibility(View.GONE);
         Object localObject = (Button)localView.findViewById(R.id.list_action_button);
         // The button shows ">>" for several actions and the first action's title for exactly one.
         // It is hidden when there are no actions.
-        if (localGridImageItem.actions.size() > 1) {
+        if (gridImageItem.actions.size() > 1) {
           ((Button)localObject).setVisibility(View.VISIBLE);
           ((Button)localObject).setText(">>");
-          ((Button)localObject).setOnClickListener(new ItemDetailClickListener(this, localGridImageItem));
-        } else if (localGridImageItem.actions.size() == 1) {
+          ((Button)localObject).setOnClickListener(new ItemDetailClickListener(this, gridImageItem));
+        } else if (gridImageItem.actions.size() == 1) {
           ((Button)localObject).setVisibility(View.VISIBLE);
-          ((Button)localObject).setText(((ActionItem)localGridImageItem.actions.get(0)).title);
-          ((Button)localObject).setOnClickListener(new ItemButtonClickListener(this, localGridImageItem));
+          ((Button)localObject).setText(((ActionItem)gridImageItem.actions.get(0)).title);
+          ((Button)localObject).setOnClickListener(new ItemButtonClickListener(this, gridImageItem));
         } else {
           ((Button)localObject).setVisibility(View.GONE);
         }

@@ -19,8 +19,8 @@ public final class ListItemClickListener implements AdapterView.OnItemClickListe
       // With several actions, the first runs with a choice dialog over the whole group. With one,
       // it runs alone. With none, nothing happens.
       if (((ContentGroup)main.getPageData(this.activity).groups.get(position)).actions.size() > 1) {
-        ChoiceDialog localChoiceDialog = new ChoiceDialog(true, (ContentGroup)main.getPageData(this.activity).groups.get(position), null);
-        ActionDispatcher.runAction(this.activity, (ActionItem)((ContentGroup)main.getPageData(this.activity).groups.get(position)).actions.get(0), localChoiceDialog);
+        ChoiceDialog choiceDialog = new ChoiceDialog(true, (ContentGroup)main.getPageData(this.activity).groups.get(position), null);
+        ActionDispatcher.runAction(this.activity, (ActionItem)((ContentGroup)main.getPageData(this.activity).groups.get(position)).actions.get(0), choiceDialog);
       }
       else if (((ContentGroup)main.getPageData(this.activity).groups.get(position)).actions.size() == 1) {
         ActionDispatcher.runAction(this.activity, (ActionItem)((ContentGroup)main.getPageData(this.activity).groups.get(position)).actions.get(0), null);

@@ -6,18 +6,18 @@ import android.content.Intent;
 import cn.zhui.client2349120.LoginActivity;
 
 final class LoginRedirectListener implements DialogInterface.OnClickListener {
-	LoginRedirectListener(LoginPromptHolder paramLoginPromptHolder) {
-		this.holder = paramLoginPromptHolder;
+	LoginRedirectListener(LoginPromptHolder loginPromptHolder) {
+		this.holder = loginPromptHolder;
 	}
 
 	private LoginPromptHolder holder;
 
 	@Override
-	public final void onClick(DialogInterface paramDialogInterface, int paramInt) {
+	public final void onClick(DialogInterface dialogInterface, int paramInt) {
 		// Opens login with request code 1. The result returns to the holder owner's activity.
-		Intent localIntent = new Intent();
-		localIntent.setClass(this.holder.owner.activity, LoginActivity.class);
-		localIntent.putExtra("isExtends", true);
-		this.holder.owner.activity.startActivityForResult(localIntent, 1);
+		Intent intent = new Intent();
+		intent.setClass(this.holder.owner.activity, LoginActivity.class);
+		intent.putExtra("isExtends", true);
+		this.holder.owner.activity.startActivityForResult(intent, 1);
 	}
 }

@@ -8,8 +8,8 @@ import cn.zhui.client2349120.view.WeShopMessageHistroyListView;
 public class MessageHistoryLoader {
 	public final WeShopMessageHistroyListView view;
 
-	public MessageHistoryLoader(WeShopMessageHistroyListView paramWeShopUserInfoView) {
-		this.view = paramWeShopUserInfoView;
+	public MessageHistoryLoader(WeShopMessageHistroyListView weShopUserInfoView) {
+		this.view = weShopUserInfoView;
 	}
 
 	public void loadMessages() {

@@ -9,12 +9,12 @@ import cn.zhui.client2349120.main;
 final class NotifyDialogListener implements DialogInterface.OnClickListener {
 	private NotifyHolder holder;
 
-	NotifyDialogListener(NotifyHolder paramNotifyHolder) {
-		this.holder = paramNotifyHolder;
+	NotifyDialogListener(NotifyHolder notifyHolder) {
+		this.holder = notifyHolder;
 	}
 
 	@Override
-	public final void onClick(DialogInterface paramDialogInterface, int paramInt) {
+	public final void onClick(DialogInterface dialogInterface, int paramInt) {
 		// The ID and date are saved before anything opens, so the notice counts as seen even when
 		// no link follows.
 		main.getSettingsStore(this.holder.owner.activity).save("NotifyLastID", this.holder.lastId);

@@ -17,9 +17,9 @@ public final class OpenFileListClickListener implements View.OnClickListener {
 	public final void onClick(View paramView) {
 		// Request code 3 identifies this request when its result comes back through
 		// onActivityResult.
-		Intent localIntent = new Intent(paramView.getContext(),
+		Intent intent = new Intent(paramView.getContext(),
 				FileListActivity.class);
-		localIntent.putExtra("isExtends", true);
-		ActionView.getActivity(actionView).startActivityForResult(localIntent, 3);
+		intent.putExtra("isExtends", true);
+		ActionView.getActivity(actionView).startActivityForResult(intent, 3);
 	}
 }

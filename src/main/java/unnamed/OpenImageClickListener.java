@@ -15,16 +15,16 @@ public final class OpenImageClickListener implements View.OnClickListener {
 	private ActionField field;
 
 	public OpenImageClickListener(ActionView paramActionView,
-			ActionField paramActionField) {
+			ActionField actionField) {
 		this.actionView = paramActionView;
-		this.field = paramActionField;
+		this.field = actionField;
 	}
 
 	@Override
 	public final void onClick(View paramView) {
-		Intent localIntent = new Intent(ActionView.getActivity(actionView),
+		Intent intent = new Intent(ActionView.getActivity(actionView),
 				ImageViewDialogActivity.class);
-		localIntent.putExtra("SourceID", field.sourceId);
-		ActionView.getActivity(actionView).startActivity(localIntent);
+		intent.putExtra("SourceID", field.sourceId);
+		ActionView.getActivity(actionView).startActivity(intent);
 	}
 }

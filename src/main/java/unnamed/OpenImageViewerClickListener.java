@@ -19,8 +19,8 @@ final class OpenImageViewerClickListener implements View.OnClickListener {
    * SourceID.
    */
   public final void onClick(View paramView) {
-    Intent localIntent = new Intent(this.adapter.activity, ImageViewerActivity.class);
-    localIntent.putExtra("SourceID", this.album.sourceId);
-    this.adapter.activity.startActivity(localIntent);
+    Intent intent = new Intent(this.adapter.activity, ImageViewerActivity.class);
+    intent.putExtra("SourceID", this.album.sourceId);
+    this.adapter.activity.startActivity(intent);
   }
 }

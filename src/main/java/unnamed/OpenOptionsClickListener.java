@@ -17,9 +17,9 @@ final class OpenOptionsClickListener implements View.OnClickListener {
    * Opens the option list in extended mode and passes the page's hideAccount flag as HideAccount.
    */
   public final void onClick(View paramView) {
-    Intent localIntent = new Intent(this.adapter.activity, OptionListActivity.class);
-    localIntent.putExtra("isExtends", true);
-    localIntent.putExtra("HideAccount", main.getPageData(this.adapter.activity).hideAccount);
-    this.adapter.activity.startActivity(localIntent);
+    Intent intent = new Intent(this.adapter.activity, OptionListActivity.class);
+    intent.putExtra("isExtends", true);
+    intent.putExtra("HideAccount", main.getPageData(this.adapter.activity).hideAccount);
+    this.adapter.activity.startActivity(intent);
   }
 }

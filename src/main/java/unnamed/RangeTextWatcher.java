@@ -12,12 +12,12 @@ import cn.zhui.client2349120.component.MyRange;
 public final class RangeTextWatcher implements TextWatcher {
 	private MyRange range;
 
-	public RangeTextWatcher(MyRange paramMyRange) {
-		this.range = paramMyRange;
+	public RangeTextWatcher(MyRange myRange) {
+		this.range = myRange;
 	}
 
 	@Override
-	public final void afterTextChanged(Editable paramEditable) {
+	public final void afterTextChanged(Editable editable) {
 		// Text that does not parse, such as an empty field, is not reported.
 		try {
 			if (MyRange.getValueListener(range) != null)
@@ -25,26 +25,26 @@ public final class RangeTextWatcher implements TextWatcher {
 						Integer.parseInt(MyRange.getInput(range).getText()
 								.toString()));
 			return;
-		} catch (NumberFormatException localNumberFormatException) {
+		} catch (NumberFormatException numberFormatException) {
 		}
 	}
 
 	@Override
-	public final void beforeTextChanged(CharSequence paramCharSequence,
+	public final void beforeTextChanged(CharSequence charSequence,
 			int start, int count, int after) {
 	}
 
 	@Override
-	public final void onTextChanged(CharSequence paramCharSequence,
+	public final void onTextChanged(CharSequence charSequence,
 			int start, int before, int count) {
 		// Calling setText here runs this watcher again on the shortened text. For example,
 		// "123456" becomes "12345", and with a maximum of 100, "150" becomes "100".
-		if (paramCharSequence.length() > 5) {
+		if (charSequence.length() > 5) {
 			MyRange.getInput(range).setText(
-					paramCharSequence.subSequence(0, 5));
+					charSequence.subSequence(0, 5));
 		}
-		if ((paramCharSequence.length() != 0)
-				&& (Integer.parseInt(paramCharSequence.toString()) > MyRange
+		if ((charSequence.length() != 0)
+				&& (Integer.parseInt(charSequence.toString()) > MyRange
 						.getMaxValue(range))) {
 			MyRange.getInput(range).setText(
 					"" + MyRange.getMaxValue(range));

@@ -7,12 +7,12 @@ import cn.zhui.client2349120.view.ActionView;
 final class RetryDialogListener implements DialogInterface.OnClickListener {
 	private ErrorDialogRunnable owner;
 
-	RetryDialogListener(ErrorDialogRunnable paramErrorDialogRunnable) {
-		this.owner = paramErrorDialogRunnable;
+	RetryDialogListener(ErrorDialogRunnable errorDialogRunnable) {
+		this.owner = errorDialogRunnable;
 	}
 
 	@Override
-	public final void onClick(DialogInterface paramDialogInterface,
+	public final void onClick(DialogInterface dialogInterface,
 			int paramInt) {
 		// Shows the progress dialog again, and the rerun load dismisses it. The load runs on a new
 		// thread.

@@ -16,14 +16,14 @@ public final class SaveFieldsCallback implements StateSavable {
 	}
 
 	@Override
-	public final void saveState(Bundle paramBundle) {
+	public final void saveState(Bundle bundle) {
     	// Text inputs are saved as strings and spinners as their selected position, both under the
     	// field key. Other view types are not saved.
     	for (FormField field : (ArrayList<FormField>) ActionView.getFieldViews(actionView)) {
     		if (field.view instanceof EditText) {
-    			paramBundle.putString(field.field.key, ((EditText) field.view).getText().toString());
+    			bundle.putString(field.field.key, ((EditText) field.view).getText().toString());
     		} else if (field.view instanceof Spinner) {
-    			paramBundle.putInt(field.field.key, ((Spinner) field.view).getSelectedItemPosition());
+    			bundle.putInt(field.field.key, ((Spinner) field.view).getSelectedItemPosition());
     		}
     	}
 	}

@@ -10,10 +10,10 @@ final class ShowResultRunnable implements Runnable {
 	private LoadDataRunnable owner;
 	private HtmlResult result;
 
-	ShowResultRunnable(LoadDataRunnable paramLoadDataRunnable,
-			HtmlResult paramHtmlResult) {
-		this.owner = paramLoadDataRunnable;
-		this.result = paramHtmlResult;
+	ShowResultRunnable(LoadDataRunnable loadDataRunnable,
+			HtmlResult htmlResult) {
+		this.owner = loadDataRunnable;
+		this.result = htmlResult;
 	}
 
 	@Override

@@ -8,14 +8,14 @@ import cn.zhui.client2349120.view.ActionView;
 public final class SilentEditorActionListener
   implements TextView.OnEditorActionListener
 {
-  public SilentEditorActionListener(ActionView paramActionView)
+  public SilentEditorActionListener(ActionView actionView)
   {
   }
 
   /**
    * Ignores its view. Returning false leaves every editor action to default handling.
    */
-  public final boolean onEditorAction(TextView paramTextView, int paramInt, KeyEvent paramKeyEvent)
+  public final boolean onEditorAction(TextView textView, int paramInt, KeyEvent keyEvent)
   {
     return false;
   }

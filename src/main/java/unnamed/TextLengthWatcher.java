@@ -10,25 +10,25 @@ public final class TextLengthWatcher implements TextWatcher {
 	private ActionView actionView;
 	private ActionInputView inputView;
 
-	public TextLengthWatcher(ActionView paramActionView, ActionInputView paramActionInputView) {
+	public TextLengthWatcher(ActionView paramActionView, ActionInputView actionInputView) {
 		this.actionView = paramActionView;
-		this.inputView = paramActionInputView;
+		this.inputView = actionInputView;
 	}
 
 	@Override
-	public final void afterTextChanged(Editable paramEditable) {
+	public final void afterTextChanged(Editable editable) {
 		if (this.inputView.input.getText().length() > 140) {
 			this.inputView.input.getText().subSequence(0, 140);
 		}
 	}
 
 	@Override
-	public final void beforeTextChanged(CharSequence paramCharSequence,
+	public final void beforeTextChanged(CharSequence charSequence,
 			int start, int count, int after) {
 	}
 
 	@Override
-	public final void onTextChanged(CharSequence paramCharSequence,
+	public final void onTextChanged(CharSequence charSequence,
 			int start, int before, int count) {
 		// The label shows the current length followed by a suffix string.
 		this.inputView.label.setText(this.inputView.input.getText().length()

@@ -17,8 +17,8 @@ final class ThumbnailClickListener implements View.OnClickListener {
     if (this.task.items.size() > 0) {
       main.getBannerHandler(this.task.activity).removeCallbacks(main.getHideBannerRunnable(this.task.activity));
       main.getBannerView(this.task.activity).setVisibility(View.GONE);
-      ActionItem localActionItem = (ActionItem)this.task.items.get(0);
-      ActionDispatcher.runAction(this.task.activity, localActionItem, null);
+      ActionItem actionItem = (ActionItem)this.task.items.get(0);
+      ActionDispatcher.runAction(this.task.activity, actionItem, null);
     }
   }
 }

@@ -22,11 +22,11 @@ public final class ThumbnailLoadTask extends AsyncTask<String, Void, Bitmap> {
   final main activity;
   private ImageView imageView;
 
-  public ThumbnailLoadTask(main paramMain, Context paramContext, ImageView paramImageView, ArrayList paramArrayList) {
+  public ThumbnailLoadTask(main paramMain, Context paramContext, ImageView paramImageView, ArrayList arrayList) {
     this.activity = paramMain;
     this.context = paramContext;
     this.imageView = paramImageView;
-    this.items = paramArrayList;
+    this.items = arrayList;
   }
 
   protected final Bitmap doInBackground(String... paramArrayOfString) {
@@ -46,8 +46,8 @@ public final class ThumbnailLoadTask extends AsyncTask<String, Void, Bitmap> {
         Bitmap localBitmap1 = HttpClient.download(this.context, str1);
         int i = localBitmap1.getHeight();
         int j = localBitmap1.getWidth();
-        Display localDisplay = this.activity.getWindowManager().getDefaultDisplay();
-        int k = localDisplay.getWidth();
+        Display display = this.activity.getWindowManager().getDefaultDisplay();
+        int k = display.getWidth();
         // For example, a 720 px wide screen gives 432 px, and a 400x200 image becomes 432x216. A
         // zero-width download throws here, and the result is null.
         int m = k * 60 / 100;
@@ -56,17 +56,17 @@ public final class ThumbnailLoadTask extends AsyncTask<String, Void, Bitmap> {
         // itself, which is then kept.
         if (localBitmap2 != localBitmap1)
           localBitmap1.recycle();
-        FileOutputStream localFileOutputStream = this.activity.openFileOutput(str2, 0);
+        FileOutputStream fileOutputStream = this.activity.openFileOutput(str2, 0);
         try {
-          localBitmap2.compress(Bitmap.CompressFormat.PNG, 90, localFileOutputStream);
+          localBitmap2.compress(Bitmap.CompressFormat.PNG, 90, fileOutputStream);
         } finally {
-          localFileOutputStream.close();
+          fileOutputStream.close();
         }
         localObject = localBitmap2;
       }
     }
-    catch (Exception localException) {
-      localException.printStackTrace();
+    catch (Exception exception) {
+      exception.printStackTrace();
     }
     return localObject;
   }

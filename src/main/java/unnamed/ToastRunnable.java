@@ -11,9 +11,9 @@ final class ToastRunnable implements Runnable {
 	private ItemSelectedListener adapter;
 	private String text;
 
-	ToastRunnable(ItemSelectedListener paramItemSelectedListener,
+	ToastRunnable(ItemSelectedListener itemSelectedListener,
 			String paramString) {
-		adapter = paramItemSelectedListener;
+		adapter = itemSelectedListener;
 		text = paramString;
 	}
 

@@ -7,7 +7,7 @@ import cn.zhui.client2349120.component.MyGridImageTextItem;
 
 // Touch listener to highlight grid item when pressed
 public final class TouchHighlightListener implements View.OnTouchListener {
-	public TouchHighlightListener(MyGridImageTextItem localMyGridImageTextItem) {
+	public TouchHighlightListener(MyGridImageTextItem myGridImageTextItem) {
 	}
 
 	@Override

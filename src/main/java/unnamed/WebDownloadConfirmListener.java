@@ -16,7 +16,7 @@ final class WebDownloadConfirmListener implements DialogInterface.OnClickListene
 	}
 
 	@Override
-	public final void onClick(DialogInterface paramDialogInterface, int paramInt) {
+	public final void onClick(DialogInterface dialogInterface, int paramInt) {
 		Intent intent = new Intent(Intent.ACTION_VIEW);
 		intent.setData(Uri.parse(this.url));
 		InnerWebView.getHostActivity(owner.webView).startActivity(intent);

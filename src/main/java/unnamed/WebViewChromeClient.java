@@ -26,10 +26,10 @@ public final class WebViewChromeClient extends MyWebChromeClient {
 
 	@Override
 	@TargetApi(7)
-    public final void openFileChooser(ValueCallback paramValueCallback, String paramString1, String paramString2) {
+    public final void openFileChooser(ValueCallback valueCallback, String paramString1, String paramString2) {
     	// The callback is stored before the picker opens, so the activity's result for request
     	// code 1 can hand the picked file back to the page.
-    	InnerWebView.setUploadCallback(webView, paramValueCallback);
+    	InnerWebView.setUploadCallback(webView, valueCallback);
         Intent localIntent = new Intent("android.intent.action.GET_CONTENT");
         localIntent.addCategory("android.intent.category.OPENABLE");
         localIntent.setType("image/*");
@@ -38,8 +38,8 @@ public final class WebViewChromeClient extends MyWebChromeClient {
 
 	@Override
 	@TargetApi(7)
-    public final void openFileChooser(ValueCallback paramValueCallback, String paramString) {
-    	InnerWebView.setUploadCallback(webView, paramValueCallback);
+    public final void openFileChooser(ValueCallback valueCallback, String paramString) {
+    	InnerWebView.setUploadCallback(webView, valueCallback);
         Intent localIntent = new Intent("android.intent.action.GET_CONTENT");
         localIntent.addCategory("android.intent.category.OPENABLE");
         localIntent.setType("image/*");
@@ -47,11 +47,11 @@ public final class WebViewChromeClient extends MyWebChromeClient {
     }
 
 	@Override
-    public final void openFileChooser(ValueCallback paramValueCallback) {
+    public final void openFileChooser(ValueCallback valueCallback) {
         // Unlike the image-only overloads, this one accepts any file type. It ignores a new
         // request while an earlier callback is still stored.
         if (InnerWebView.getUploadCallback(webView) == null) {
-        	InnerWebView.setUploadCallback(webView, paramValueCallback);
+        	InnerWebView.setUploadCallback(webView, valueCallback);
             Intent localIntent = new Intent("android.intent.action.GET_CONTENT");
             localIntent.addCategory("android.intent.category.OPENABLE");
             localIntent.setType("*/*");
@@ -60,15 +60,15 @@ public final class WebViewChromeClient extends MyWebChromeClient {
     }
  
 	@Override
-    public final boolean onJsAlert(WebView paramWebView, String paramString1, String paramString2, JsResult paramJsResult) {
-        AlertDialog.Builder localBuilder = new AlertDialog.Builder(InnerWebView.getHostActivity(webView)).setTitle(R.string.dialog_title_alert).setMessage(paramString2)
+    public final boolean onJsAlert(WebView paramWebView, String paramString1, String paramString2, JsResult jsResult) {
+        AlertDialog.Builder builder = new AlertDialog.Builder(InnerWebView.getHostActivity(webView)).setTitle(R.string.dialog_title_alert).setMessage(paramString2)
                 .setNegativeButton(R.string.dialog_close, new JsAlertClickListener(this));
-        localBuilder.setCancelable(true);
-        localBuilder.create();
-        localBuilder.show();
+        builder.setCancelable(true);
+        builder.create();
+        builder.show();
         // The result is cancelled right after the dialog is shown, so the script does not wait for
         // the user. Returning true suppresses the web view's own alert.
-        paramJsResult.cancel();
+        jsResult.cancel();
         return true;
     }
 }

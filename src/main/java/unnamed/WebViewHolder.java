@@ -7,5 +7,5 @@ public final class WebViewHolder {
 	/**
 	 * The argument is ignored, and the holder keeps no state at all.
 	 */
-	public WebViewHolder(InnerWebView paramInnerWebView) {}
+	public WebViewHolder(InnerWebView innerWebView) {}
 }
