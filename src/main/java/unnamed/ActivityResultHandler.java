@@ -8,8 +8,8 @@ import cn.zhui.client2349120.view.ActionView;
 public final class ActivityResultHandler implements ActivityResultListener {
 	private ActionView actionView;
 
-	public ActivityResultHandler(ActionView paramActionView) {
-		this.actionView = paramActionView;
+	public ActivityResultHandler(ActionView actionView) {
+		this.actionView = actionView;
 	}
 
 	@Override

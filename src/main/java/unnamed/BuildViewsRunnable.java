@@ -12,8 +12,8 @@ import java.util.ArrayList;
 public final class BuildViewsRunnable implements Runnable {
 	final ActionView actionView;
 
-	public BuildViewsRunnable(ActionView paramActionView) {
-		this.actionView = paramActionView;
+	public BuildViewsRunnable(ActionView actionView) {
+		this.actionView = actionView;
 	}
 
 	@Override

@@ -24,8 +24,8 @@ final class ButtonClickListener implements View.OnClickListener {
 	private ArrayList<ActionField> list;
 
 	@Override
-	public final void onClick(View paramView) {
-		ActionView.onButtonClicked(owner.actionView, paramView.getContext(),
+	public final void onClick(View v) {
+		ActionView.onButtonClicked(owner.actionView, v.getContext(),
 				this.item, this.list);
 	}
 }

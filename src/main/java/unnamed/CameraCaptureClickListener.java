@@ -19,7 +19,7 @@ public final class CameraCaptureClickListener implements View.OnClickListener {
 	}
 
 	@Override
-	public final void onClick(View paramView) {
+	public final void onClick(View v) {
 		String storageState = Environment.getExternalStorageState();
 		// "mounted" means external storage is readable and writable. In any other state, only a
 		// dialog is shown.
@@ -28,11 +28,11 @@ public final class CameraCaptureClickListener implements View.OnClickListener {
             // reused, so each capture overwrites the previous one.
             String path = Environment.getExternalStorageDirectory().getAbsolutePath()
                     + File.separatorChar + "Android/data/" + ActionView.getActivity(view).getPackageName() + "/files/" + "camera.jpg";
-		    File localFile = new File(path);
+		    File file = new File(path);
 			try {
-				if (!localFile.exists()) {
-					localFile.getParentFile().mkdirs();
-					localFile.createNewFile();
+				if (!file.exists()) {
+					file.getParentFile().mkdirs();
+					file.createNewFile();
 				}
 			} catch (IOException iOException) {
 				// If the file cannot be created, the error is logged and the camera is still
@@ -40,7 +40,7 @@ public final class CameraCaptureClickListener implements View.OnClickListener {
 				DataLoader.logError("AppDebug", "Could not create file.", iOException);
 			}
 			DataLoader.log("AppDebug", path);
-			Uri uri = Uri.fromFile(localFile);
+			Uri uri = Uri.fromFile(file);
 			Intent intent = new Intent("android.media.action.IMAGE_CAPTURE");
             // "output" tells the camera app to write the image to this Uri. Request code 1 marks
             // the result.

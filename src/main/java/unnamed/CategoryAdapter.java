@@ -23,11 +23,11 @@ public final class CategoryAdapter extends BaseAdapter {
   private LayoutInflater inflater;
   final main activity;
 
-  public CategoryAdapter(main paramMain, Context paramContext, ArrayList arrayList) {
-    this.activity = paramMain;
-    this.context = paramContext;
+  public CategoryAdapter(main activity, Context context, ArrayList arrayList) {
+    this.activity = activity;
+    this.context = context;
     this.items = arrayList;
-    this.inflater = ((LayoutInflater)paramContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE));
+    this.inflater = ((LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE));
   }
 
   public final int getCount() {

@@ -11,17 +11,17 @@ public final class CheckedChangeListener implements CompoundButton.OnCheckedChan
 	private ActionView actionView;
 	private ActionField field;
 
-	public CheckedChangeListener(ActionView paramActionView,
+	public CheckedChangeListener(ActionView actionView,
 			ActionField actionField) {
-		this.actionView = paramActionView;
+		this.actionView = actionView;
 		this.field = actionField;
 	}
 
 	@Override
 	public final void onCheckedChanged(CompoundButton compoundButton,
-			boolean paramBoolean) {
+			boolean isChecked) {
 		FieldOption optionItem = (FieldOption) compoundButton.getTag();
-		if (paramBoolean) {
+		if (isChecked) {
 			// A new pair holding "value," is created when no pair has this field's key.
 			if (ActionView.findSelectedValue(actionView, field.key) == null) {
 				ActionView

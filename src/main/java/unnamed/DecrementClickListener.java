@@ -13,7 +13,7 @@ public final class DecrementClickListener implements View.OnClickListener {
 	}
 
 	@Override
-	public final void onClick(View paramView) {
+	public final void onClick(View v) {
 		try {
 			// An empty or non-numeric value throws here and is reset to 1 by the catch below.
 			int i = Integer.parseInt(MyRange.getInput(range).getText()

@@ -15,7 +15,7 @@ final class DeleteItemClickListener implements View.OnClickListener {
     this.album = album;
   }
 
-  public final void onClick(View paramView) {
+  public final void onClick(View v) {
     ActionDispatcher.runAction(this.adapter.activity, this.item, null);
     // The action always runs first. The album is removed locally only for code 402, or for type 4
     // with flag 1. A fresh adapter then redraws the list.

@@ -9,9 +9,9 @@ final class ErrorDialogRunnable implements Runnable {
 	private Exception error;
 
 	ErrorDialogRunnable(LoadDataRunnable loadDataRunnable,
-			Exception paramException) {
+			Exception error) {
 		this.owner = loadDataRunnable;
-		this.error = paramException;
+		this.error = error;
 	}
 
 	@Override

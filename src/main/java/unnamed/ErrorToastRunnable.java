@@ -13,9 +13,9 @@ final class ErrorToastRunnable implements Runnable {
 	private Exception error;
 
 	ErrorToastRunnable(ItemSelectedListener itemSelectedListener,
-			Exception paramException) {
+			Exception error) {
 		adapter = itemSelectedListener;
-		error = paramException;
+		this.error = error;
 	}
 
 	@Override

@@ -16,7 +16,7 @@ final class FinishDialogListener implements DialogInterface.OnClickListener {
 
 	@Override
 	public final void onClick(DialogInterface dialogInterface,
-			int paramInt) {
+			int which) {
 		ActionView.getActivity(owner.owner.actionView).finish();
 	}
 }

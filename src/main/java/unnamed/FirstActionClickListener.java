@@ -11,13 +11,13 @@ public final class FirstActionClickListener implements View.OnClickListener {
 	private ActionView actionView;
 	private ShareResult data;
 
-	public FirstActionClickListener(ActionView paramActionView, ShareResult shareResult) {
-		this.actionView = paramActionView;
+	public FirstActionClickListener(ActionView actionView, ShareResult shareResult) {
+		this.actionView = actionView;
 		this.data = shareResult;
 	}
 
 	@Override
-	public final void onClick(View paramView) {
+	public final void onClick(View v) {
 		ActionView.onButtonClicked(actionView, ActionView.getActivity(actionView),
 				(ActionItem) this.data.actions.get(0), ActionView.getActionData(actionView).fields);
 	}

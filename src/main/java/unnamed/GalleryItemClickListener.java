@@ -20,20 +20,19 @@ public final class GalleryItemClickListener implements AdapterView.OnItemClickLi
         BannerItem bannerItem = (BannerItem)CListGalleryView.getBannerItems(this.view).get(position);
         if ((bannerItem.actions != null) && (bannerItem.actions.size() > 0)) {
           // use the default action if one is marked, else the first one
-          ActionItem localActionItem2 = (ActionItem)bannerItem.actions.get(0);
+          ActionItem action = (ActionItem)bannerItem.actions.get(0);
           int i = 0;
           // Only the first action marked default is used; later marked ones are ignored.
-          ActionItem localActionItem1 = localActionItem2;
           while (i < bannerItem.actions.size()) {
             if (((ActionItem)bannerItem.actions.get(i)).isDefault) {
-              localActionItem1 = (ActionItem)bannerItem.actions.get(i);
+              action = (ActionItem)bannerItem.actions.get(i);
               break;
             }
             i++;
           }
           // Skips the call when the chosen list element is null.
-          if (localActionItem1 != null)
-            ActionDispatcher.runAction(CListGalleryView.getActivity(this.view), localActionItem1, null);
+          if (action != null)
+            ActionDispatcher.runAction(CListGalleryView.getActivity(this.view), action, null);
         }
       }
   }

@@ -58,10 +58,10 @@ public final class GalleryUpdateRunnable implements Runnable {
     GridImageItem gridImageItem;
     // Albums take precedence: groups are merged only when the result has no albums.
     if (CListGalleryView.getData(this.view).bannerItems.size() > 0) {
-      Iterator localIterator1 = CListGalleryView.getData(this.view).bannerItems.iterator();
-      while (localIterator1.hasNext())
+      Iterator bannerIterator = CListGalleryView.getData(this.view).bannerItems.iterator();
+      while (bannerIterator.hasNext())
       {
-        bannerItem = (BannerItem)localIterator1.next();
+        bannerItem = (BannerItem)bannerIterator.next();
         CListGalleryView.getBannerItems(this.view).add(bannerItem);
       }
       // A loading placeholder follows while pages remain.
@@ -82,10 +82,10 @@ public final class GalleryUpdateRunnable implements Runnable {
         CListGalleryView.getListView(this.view).setAdapter(new BannerGalleryAdapter(this.view, CListGalleryView.getActivity(this.view)));
       }
     } else if (CListGalleryView.getData(this.view).imageItems.size() > 0) {
-      Iterator localIterator2 = CListGalleryView.getData(this.view).imageItems.iterator();
-      while (localIterator2.hasNext())
+      Iterator imageIterator = CListGalleryView.getData(this.view).imageItems.iterator();
+      while (imageIterator.hasNext())
       {
-        gridImageItem = (GridImageItem)localIterator2.next();
+        gridImageItem = (GridImageItem)imageIterator.next();
         CListGalleryView.getImageItems(this.view).add(gridImageItem);
       }
       if (CListGalleryView.getData(this.view).pageInfo.pageCount > CListGalleryView.getPage(this.view))

@@ -12,7 +12,7 @@ public final class HideKeyboardClickListener implements View.OnClickListener {
 	}
 
 	@Override
-	public final void onClick(View paramView) {
+	public final void onClick(View v) {
 		// The keyboard is hidden only when a send listener is set, and only after onSend returns.
 		if (MySendMessage.getSendListener(message) != null) {
 			MySendMessage.getSendListener(message).onSend();

@@ -15,7 +15,7 @@ public final class IncrementClickListener implements View.OnClickListener {
 	}
 
 	@Override
-	public final void onClick(View paramView) {
+	public final void onClick(View v) {
 		try {
 			// 99999 is the largest 5-digit value, matching the 5-character cut in
 			// RangeTextWatcher.

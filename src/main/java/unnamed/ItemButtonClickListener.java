@@ -13,7 +13,7 @@ final class ItemButtonClickListener implements View.OnClickListener {
     this.item = item;
   }
 
-  public final void onClick(View paramView) {
+  public final void onClick(View v) {
     ActionDispatcher.runAction(this.adapter.activity, (ActionItem)this.item.actions.get(0), null);
     // After the first action runs, the row is removed locally when the code is 402, or when its
     // type is 4 with flag 1. A new adapter redraws the list.

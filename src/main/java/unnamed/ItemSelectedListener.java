@@ -18,10 +18,10 @@ public final class ItemSelectedListener implements AdapterView.OnItemSelectedLis
 	private FormField targetField;
 	private FormField selectedField;
 
-	public ItemSelectedListener(ActionView paramActionView, FormField paramTargetField, FormField paramSelectedField) {
-		this.actionView = paramActionView;
-		this.targetField = paramTargetField;
-		this.selectedField = paramSelectedField;
+	public ItemSelectedListener(ActionView actionView, FormField targetField, FormField selectedField) {
+		this.actionView = actionView;
+		this.targetField = targetField;
+		this.selectedField = selectedField;
 	}
 
 	@Override

@@ -10,9 +10,9 @@ public final class KeyValuePair {
   /**
    * The ActionView argument is not stored. Only key and value are kept.
    */
-  public KeyValuePair(ActionView paramb, String paramKey, String paramValue)
+  public KeyValuePair(ActionView actionView, String key, String value)
   {
-    this.key = paramKey;
-    this.value = paramValue;
+    this.key = key;
+    this.value = value;
   }
 }

@@ -49,45 +49,44 @@ public final class ListFullAdapter extends BaseAdapter {
   }
 
   public final View getView(int position, View convertView, ViewGroup parent) {
-    int i = this.layoutId;
-    View localView;
+    View row;
     // A recycled row is reused without inflating, so it keeps whatever listeners and visibility it
     // had before.
     if (convertView == null)
-      localView = this.inflater.inflate(i, parent, false);
+      row = this.inflater.inflate(this.layoutId, parent, false);
     else
-      localView = convertView;
+      row = convertView;
     GridImageItem gridImageItem = (GridImageItem)this.items.get(position);
     if (gridImageItem != null) {
       // Background colours alternate by position parity. Odd positions use the first colour.
       if (position % 2 == 1)
-        localView.setBackgroundColor(localView.getResources().getColor(R.color.list_row_odd_bg));
+        row.setBackgroundColor(row.getResources().getColor(R.color.list_row_odd_bg));
       else
-        localView.setBackgroundColor(localView.getResources().getColor(R.color.list_row_even_bg));
+        row.setBackgroundColor(row.getResources().getColor(R.color.list_row_even_bg));
       // A new touch listener bound to this position is attached on every bind.
-      localView.setOnTouchListener(new ItemTouchListener(this, position));
+      row.setOnTouchListener(new ItemTouchListener(this, position));
       // A header row is filled only when the view is not empty. Clicking it reloads the list.
       if ((gridImageItem instanceof FooterGridItem)) {
         if (!CListFullView.isEmpty(this.view)) {
-          TextView localTextView2 = (TextView)localView.findViewById(R.id.list_title);
-          localTextView2.setVisibility(View.VISIBLE);
-          localTextView2.setText(Html.fromHtml(gridImageItem.title));
-          localView.findViewById(R.id.list_summary).setVisibility(View.GONE);
-          localView.findViewById(R.id.list_subtitle).setVisibility(View.GONE);
-          localView.setOnClickListener(new ReloadItemClickListener(this));
+          TextView title = (TextView)row.findViewById(R.id.list_title);
+          title.setVisibility(View.VISIBLE);
+          title.setText(Html.fromHtml(gridImageItem.title));
+          row.findViewById(R.id.list_summary).setVisibility(View.GONE);
+          row.findViewById(R.id.list_subtitle).setVisibility(View.GONE);
+          row.setOnClickListener(new ReloadItemClickListener(this));
         }
       }
       else {
-        localView.setClickable(true);
-        localView.setOnClickListener(new ItemSelectClickListener(this, gridImageItem));
-        localView.findViewById(R.id.list_loading).setVisibility(View.GONE);
+        row.setClickable(true);
+        row.setOnClickListener(new ItemSelectClickListener(this, gridImageItem));
+        row.findViewById(R.id.list_loading).setVisibility(View.GONE);
         // An empty icon URL skips the image loader call.
         if (!gridImageItem.iconUrl.equals("")) {
-          ImageView localObject = (ImageView)localView.findViewById(R.id.list_icon);
+          ImageView icon = (ImageView)row.findViewById(R.id.list_icon);
           this.activity.imageLoader.display(
         		  this.activity, 
         		  gridImageItem.iconUrl, 
-        		  localObject, 
+        		  icon, 
         		  this.activity.defaultImage, 
         		  0, 
         		  0, 
@@ -95,26 +94,26 @@ public final class ListFullAdapter extends BaseAdapter {
         		  0
           );
         }
-        TextView localTextView1 = (TextView)localView.findViewById(R.id.list_title);
-        localTextView1.setVisibility(View.VISIBLE);
-        localTextView1.setText(Html.fromHtml(gridImageItem.title));
-        localView.findViewById(R.id.list_summary).setVisibility(View.GONE);
-        Object localObject = (Button)localView.findViewById(R.id.list_action_button);
+        TextView title = (TextView)row.findViewById(R.id.list_title);
+        title.setVisibility(View.VISIBLE);
+        title.setText(Html.fromHtml(gridImageItem.title));
+        row.findViewById(R.id.list_summary).setVisibility(View.GONE);
+        Button button = (Button)row.findViewById(R.id.list_action_button);
         // The button shows ">>" for several actions and the first action's title for exactly one.
         // It is hidden when there are no actions.
         if (gridImageItem.actions.size() > 1) {
-          ((Button)localObject).setVisibility(View.VISIBLE);
-          ((Button)localObject).setText(">>");
-          ((Button)localObject).setOnClickListener(new ItemDetailClickListener(this, gridImageItem));
+          button.setVisibility(View.VISIBLE);
+          button.setText(">>");
+          button.setOnClickListener(new ItemDetailClickListener(this, gridImageItem));
         } else if (gridImageItem.actions.size() == 1) {
-          ((Button)localObject).setVisibility(View.VISIBLE);
-          ((Button)localObject).setText(((ActionItem)gridImageItem.actions.get(0)).title);
-          ((Button)localObject).setOnClickListener(new ItemButtonClickListener(this, gridImageItem));
+          button.setVisibility(View.VISIBLE);
+          button.setText(((ActionItem)gridImageItem.actions.get(0)).title);
+          button.setOnClickListener(new ItemButtonClickListener(this, gridImageItem));
         } else {
-          ((Button)localObject).setVisibility(View.GONE);
+          button.setVisibility(View.GONE);
         }
       }
     }
-    return localView;
+    return row;
   }
 }

@@ -8,8 +8,8 @@ import cn.zhui.client2349120.main;
 public final class ListItemClickListener implements AdapterView.OnItemClickListener {
   private main activity;
 
-  public ListItemClickListener(main paramMain) {
-    this.activity = paramMain;
+  public ListItemClickListener(main activity) {
+    this.activity = activity;
   }
 
   public final void onItemClick(AdapterView<?> parent, View view, int position, long id)

@@ -15,7 +15,7 @@ final class LoadContentClickListener implements DialogInterface.OnClickListener 
     this.host = host;
   }
 
-  public final void onClick(DialogInterface dialogInterface, int paramInt)
+  public final void onClick(DialogInterface dialogInterface, int which)
   {
     DataLoader.log("loadContent Start 4");
     // The loading flag is set before the thread starts, so it is already on when the runnable

@@ -8,8 +8,8 @@ import cn.zhui.client2349120.view.ActionView;
 public final class LoadDataRunnable implements Runnable {
 	final ActionView actionView;
 
-	public LoadDataRunnable(ActionView paramActionView) {
-		this.actionView = paramActionView;
+	public LoadDataRunnable(ActionView actionView) {
+		this.actionView = actionView;
 	}
 
 	@Override

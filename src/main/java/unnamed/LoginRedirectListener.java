@@ -13,7 +13,7 @@ final class LoginRedirectListener implements DialogInterface.OnClickListener {
 	private LoginPromptHolder holder;
 
 	@Override
-	public final void onClick(DialogInterface dialogInterface, int paramInt) {
+	public final void onClick(DialogInterface dialogInterface, int which) {
 		// Opens login with request code 1. The result returns to the holder owner's activity.
 		Intent intent = new Intent();
 		intent.setClass(this.holder.owner.activity, LoginActivity.class);

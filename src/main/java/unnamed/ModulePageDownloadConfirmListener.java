@@ -16,7 +16,7 @@ final class ModulePageDownloadConfirmListener implements DialogInterface.OnClick
 	}
 
 	@Override
-	public final void onClick(DialogInterface dialogInterface, int paramInt) {
+	public final void onClick(DialogInterface dialogInterface, int which) {
 		// Hands the download URL to whatever app handles ACTION_VIEW for it. The clicked button
 		// index is not checked.
 		Intent intent = new Intent(Intent.ACTION_VIEW);

@@ -33,9 +33,9 @@ public final class ModulePageWebViewClient extends WebViewClient {
 	}
 
 	@Override
-	public final void onPageFinished(WebView webView, String paramString) {
+	public final void onPageFinished(WebView webView, String url) {
 		DataLoader.log("ZhuiDebug", "onPageFinished");
-		super.onPageFinished(webView, paramString);
+		super.onPageFinished(webView, url);
 		// Image loading is turned back on and the view is shown only after a page finishes. Then
 		// the page's loading flag is cleared.
 		webView.getSettings().setBlockNetworkImage(false);
@@ -44,24 +44,24 @@ public final class ModulePageWebViewClient extends WebViewClient {
 		ModulePageView.setLoading(modulePage, false);
       CookieSyncManager.getInstance().sync();
 
-      HtmlFetchTask task = new HtmlFetchTask(ModulePageView.getActivity(modulePage), paramString, 0);
+      HtmlFetchTask task = new HtmlFetchTask(ModulePageView.getActivity(modulePage), url, 0);
       task.execute(new Object[0]);
 	}
 
 	@Override
-	public final boolean shouldOverrideUrlLoading(WebView webView, String paramString) {
+	public final boolean shouldOverrideUrlLoading(WebView webView, String url) {
 		// These schemes go straight to the system as view intents and never load in the web view.
-		if ((paramString.startsWith("mailto:")) || (paramString.startsWith("geo:")) || (paramString.startsWith("tel:"))) {
-			Intent localIntent = new Intent("android.intent.action.VIEW", Uri.parse(paramString));
-            ModulePageView.getActivity(modulePage).startActivity(localIntent);
+		if ((url.startsWith("mailto:")) || (url.startsWith("geo:")) || (url.startsWith("tel:"))) {
+			Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
+            ModulePageView.getActivity(modulePage).startActivity(intent);
             return true;
 		}
 
-		UrlResult result = DataLoader.resolveUrl(ModulePageView.getActivity(modulePage), paramString);
+		UrlResult result = DataLoader.resolveUrl(ModulePageView.getActivity(modulePage), url);
 		// Returning false lets the web view load the URL itself. Every other outcome consumes the
 		// URL.
 		if(result.loadInWebView){
-			super.shouldOverrideUrlLoading(webView, paramString);
+			super.shouldOverrideUrlLoading(webView, url);
 			return false;
 		}else if(result.type == UrlActionType.ACTIONGROUP){
 			// For an action group the parameter must be an integer, or parseInt throws. It is

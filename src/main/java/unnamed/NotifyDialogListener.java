@@ -14,7 +14,7 @@ final class NotifyDialogListener implements DialogInterface.OnClickListener {
 	}
 
 	@Override
-	public final void onClick(DialogInterface dialogInterface, int paramInt) {
+	public final void onClick(DialogInterface dialogInterface, int which) {
 		// The ID and date are saved before anything opens, so the notice counts as seen even when
 		// no link follows.
 		main.getSettingsStore(this.holder.owner.activity).save("NotifyLastID", this.holder.lastId);
@@ -22,9 +22,9 @@ final class NotifyDialogListener implements DialogInterface.OnClickListener {
 				this.holder.lastDate);
 		// An empty url saves state only and opens nothing.
 		if (!this.holder.url.equals("")) {
-			Intent localIntent = new Intent("android.intent.action.VIEW",
+			Intent intent = new Intent(Intent.ACTION_VIEW,
 					Uri.parse(this.holder.url));
-			this.holder.owner.activity.startActivity(localIntent);
+			this.holder.owner.activity.startActivity(intent);
 		}
 	}
 }

@@ -14,14 +14,14 @@ public final class OpenImageClickListener implements View.OnClickListener {
 	private ActionView actionView;
 	private ActionField field;
 
-	public OpenImageClickListener(ActionView paramActionView,
+	public OpenImageClickListener(ActionView actionView,
 			ActionField actionField) {
-		this.actionView = paramActionView;
+		this.actionView = actionView;
 		this.field = actionField;
 	}
 
 	@Override
-	public final void onClick(View paramView) {
+	public final void onClick(View v) {
 		Intent intent = new Intent(ActionView.getActivity(actionView),
 				ImageViewDialogActivity.class);
 		intent.putExtra("SourceID", field.sourceId);

@@ -18,7 +18,7 @@ final class OpenImageViewerClickListener implements View.OnClickListener {
    * Opens the image viewer for this album. Only its sourceId is passed, under the extra key
    * SourceID.
    */
-  public final void onClick(View paramView) {
+  public final void onClick(View v) {
     Intent intent = new Intent(this.adapter.activity, ImageViewerActivity.class);
     intent.putExtra("SourceID", this.album.sourceId);
     this.adapter.activity.startActivity(intent);

@@ -16,7 +16,7 @@ final class OpenOptionsClickListener implements View.OnClickListener {
   /**
    * Opens the option list in extended mode and passes the page's hideAccount flag as HideAccount.
    */
-  public final void onClick(View paramView) {
+  public final void onClick(View v) {
     Intent intent = new Intent(this.adapter.activity, OptionListActivity.class);
     intent.putExtra("isExtends", true);
     intent.putExtra("HideAccount", main.getPageData(this.adapter.activity).hideAccount);

@@ -15,11 +15,11 @@ final class ReloadFullViewClickListener implements View.OnClickListener {
    * Clears the loading flag, hides two child views and shows a third in the clicked row. It then
    * restarts the load on a new thread.
    */
-  public final void onClick(View paramView) {
+  public final void onClick(View v) {
     CListFullView.setLoading(this.adapter.view, false);
-    paramView.findViewById(R.id.list_title).setVisibility(View.GONE);
-    paramView.findViewById(R.id.list_summary).setVisibility(View.GONE);
-    paramView.findViewById(R.id.list_loading).setVisibility(View.VISIBLE);
+    v.findViewById(R.id.list_title).setVisibility(View.GONE);
+    v.findViewById(R.id.list_summary).setVisibility(View.GONE);
+    v.findViewById(R.id.list_loading).setVisibility(View.VISIBLE);
     CListFullView.nextPage(this.adapter.view);
     new Thread(CListFullView.getLoadTask(this.adapter.view)).start();
   }

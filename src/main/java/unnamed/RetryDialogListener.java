@@ -13,7 +13,7 @@ final class RetryDialogListener implements DialogInterface.OnClickListener {
 
 	@Override
 	public final void onClick(DialogInterface dialogInterface,
-			int paramInt) {
+			int which) {
 		// Shows the progress dialog again, and the rerun load dismisses it. The load runs on a new
 		// thread.
 		ActionView.getProgressDialog(owner.owner.actionView).show();

@@ -11,8 +11,8 @@ import java.util.ArrayList;
 public final class SaveFieldsCallback implements StateSavable {
 	private ActionView actionView;
 
-	public SaveFieldsCallback(ActionView paramActionView) {
-		this.actionView = paramActionView;
+	public SaveFieldsCallback(ActionView actionView) {
+		this.actionView = actionView;
 	}
 
 	@Override

@@ -15,7 +15,7 @@ public final class SilentEditorActionListener
   /**
    * Ignores its view. Returning false leaves every editor action to default handling.
    */
-  public final boolean onEditorAction(TextView textView, int paramInt, KeyEvent keyEvent)
+  public final boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent)
   {
     return false;
   }

@@ -10,8 +10,8 @@ public final class TextLengthWatcher implements TextWatcher {
 	private ActionView actionView;
 	private ActionInputView inputView;
 
-	public TextLengthWatcher(ActionView paramActionView, ActionInputView actionInputView) {
-		this.actionView = paramActionView;
+	public TextLengthWatcher(ActionView actionView, ActionInputView actionInputView) {
+		this.actionView = actionView;
 		this.inputView = actionInputView;
 	}
 

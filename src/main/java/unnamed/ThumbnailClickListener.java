@@ -11,7 +11,7 @@ final class ThumbnailClickListener implements View.OnClickListener {
     this.task = task;
   }
 
-  public final void onClick(View paramView) {
+  public final void onClick(View v) {
     // An empty list ignores the click. Otherwise the pending auto-hide is cancelled and the banner
     // hidden before the first item's action runs.
     if (this.task.items.size() > 0) {

@@ -22,53 +22,53 @@ public final class ThumbnailLoadTask extends AsyncTask<String, Void, Bitmap> {
   final main activity;
   private ImageView imageView;
 
-  public ThumbnailLoadTask(main paramMain, Context paramContext, ImageView paramImageView, ArrayList arrayList) {
-    this.activity = paramMain;
-    this.context = paramContext;
-    this.imageView = paramImageView;
+  public ThumbnailLoadTask(main activity, Context context, ImageView imageView, ArrayList arrayList) {
+    this.activity = activity;
+    this.context = context;
+    this.imageView = imageView;
     this.items = arrayList;
   }
 
-  protected final Bitmap doInBackground(String... paramArrayOfString) {
-    return loadBitmap(paramArrayOfString);
+  protected final Bitmap doInBackground(String... urls) {
+    return loadBitmap(urls);
   }
 
   // Loads the image from the file cache, or downloads it, scales it to 60% of the screen width and caches it.
-  private Bitmap loadBitmap(String[] paramArrayOfString) {
-    Bitmap localObject = null;
+  private Bitmap loadBitmap(String[] urls) {
+    Bitmap bitmap = null;
     try {
-      String str1 = paramArrayOfString[0];
+      String url = urls[0];
       // The cache file name comes from a hash of the URL, so the same URL reuses the stored file.
-      String str2 = "ZHUI_ICONCACHE_" + HashUtil.hash(str1) + ".png";
-      if (this.activity.getFileStreamPath(str2).exists()) {
-         localObject = BitmapFactory.decodeFile(this.activity.getFileStreamPath(str2).getAbsolutePath());
+      String fileName = "ZHUI_ICONCACHE_" + HashUtil.hash(url) + ".png";
+      if (this.activity.getFileStreamPath(fileName).exists()) {
+         bitmap = BitmapFactory.decodeFile(this.activity.getFileStreamPath(fileName).getAbsolutePath());
       } else {
-        Bitmap localBitmap1 = HttpClient.download(this.context, str1);
-        int i = localBitmap1.getHeight();
-        int j = localBitmap1.getWidth();
+        Bitmap downloaded = HttpClient.download(this.context, url);
+        int i = downloaded.getHeight();
+        int j = downloaded.getWidth();
         Display display = this.activity.getWindowManager().getDefaultDisplay();
         int k = display.getWidth();
         // For example, a 720 px wide screen gives 432 px, and a 400x200 image becomes 432x216. A
         // zero-width download throws here, and the result is null.
         int m = k * 60 / 100;
-        Bitmap localBitmap2 = Bitmap.createScaledBitmap(localBitmap1, m, m * i / j, true);
+        Bitmap scaled = Bitmap.createScaledBitmap(downloaded, m, m * i / j, true);
         // Only the scaled copy is used from here on. Scaling to the same size returns the image
         // itself, which is then kept.
-        if (localBitmap2 != localBitmap1)
-          localBitmap1.recycle();
-        FileOutputStream fileOutputStream = this.activity.openFileOutput(str2, 0);
+        if (scaled != downloaded)
+          downloaded.recycle();
+        FileOutputStream fileOutputStream = this.activity.openFileOutput(fileName, Context.MODE_PRIVATE);
         try {
-          localBitmap2.compress(Bitmap.CompressFormat.PNG, 90, fileOutputStream);
+          scaled.compress(Bitmap.CompressFormat.PNG, 90, fileOutputStream);
         } finally {
           fileOutputStream.close();
         }
-        localObject = localBitmap2;
+        bitmap = scaled;
       }
     }
     catch (Exception exception) {
       exception.printStackTrace();
     }
-    return localObject;
+    return bitmap;
   }
 
   protected final void onPostExecute(Bitmap result) {

@@ -12,9 +12,9 @@ final class ToastRunnable implements Runnable {
 	private String text;
 
 	ToastRunnable(ItemSelectedListener itemSelectedListener,
-			String paramString) {
+			String text) {
 		adapter = itemSelectedListener;
-		text = paramString;
+		this.text = text;
 	}
 
 	@Override

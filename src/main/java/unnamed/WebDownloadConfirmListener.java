@@ -16,7 +16,7 @@ final class WebDownloadConfirmListener implements DialogInterface.OnClickListene
 	}
 
 	@Override
-	public final void onClick(DialogInterface dialogInterface, int paramInt) {
+	public final void onClick(DialogInterface dialogInterface, int which) {
 		Intent intent = new Intent(Intent.ACTION_VIEW);
 		intent.setData(Uri.parse(this.url));
 		InnerWebView.getHostActivity(owner.webView).startActivity(intent);

@@ -26,24 +26,24 @@ public final class WebViewChromeClient extends MyWebChromeClient {
 
 	@Override
 	@TargetApi(7)
-    public final void openFileChooser(ValueCallback valueCallback, String paramString1, String paramString2) {
+    public final void openFileChooser(ValueCallback valueCallback, String acceptType, String capture) {
     	// The callback is stored before the picker opens, so the activity's result for request
     	// code 1 can hand the picked file back to the page.
     	InnerWebView.setUploadCallback(webView, valueCallback);
-        Intent localIntent = new Intent("android.intent.action.GET_CONTENT");
-        localIntent.addCategory("android.intent.category.OPENABLE");
-        localIntent.setType("image/*");
-    	InnerWebView.getHostActivity(webView).startActivityForResult(Intent.createChooser(localIntent, "完成操作需要使用"), 1);
+        Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
+        intent.addCategory(Intent.CATEGORY_OPENABLE);
+        intent.setType("image/*");
+    	InnerWebView.getHostActivity(webView).startActivityForResult(Intent.createChooser(intent, "完成操作需要使用"), 1);
     }
 
 	@Override
 	@TargetApi(7)
-    public final void openFileChooser(ValueCallback valueCallback, String paramString) {
+    public final void openFileChooser(ValueCallback valueCallback, String acceptType) {
     	InnerWebView.setUploadCallback(webView, valueCallback);
-        Intent localIntent = new Intent("android.intent.action.GET_CONTENT");
-        localIntent.addCategory("android.intent.category.OPENABLE");
-        localIntent.setType("image/*");
-    	InnerWebView.getHostActivity(webView).startActivityForResult(Intent.createChooser(localIntent, "完成操作需要使用"), 1);
+        Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
+        intent.addCategory(Intent.CATEGORY_OPENABLE);
+        intent.setType("image/*");
+    	InnerWebView.getHostActivity(webView).startActivityForResult(Intent.createChooser(intent, "完成操作需要使用"), 1);
     }
 
 	@Override
@@ -52,16 +52,16 @@ public final class WebViewChromeClient extends MyWebChromeClient {
         // request while an earlier callback is still stored.
         if (InnerWebView.getUploadCallback(webView) == null) {
         	InnerWebView.setUploadCallback(webView, valueCallback);
-            Intent localIntent = new Intent("android.intent.action.GET_CONTENT");
-            localIntent.addCategory("android.intent.category.OPENABLE");
-            localIntent.setType("*/*");
-        	InnerWebView.getHostActivity(webView).startActivityForResult(Intent.createChooser(localIntent, "选择文件"), 1);
+            Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
+            intent.addCategory(Intent.CATEGORY_OPENABLE);
+            intent.setType("*/*");
+        	InnerWebView.getHostActivity(webView).startActivityForResult(Intent.createChooser(intent, "选择文件"), 1);
         }
     }
  
 	@Override
-    public final boolean onJsAlert(WebView paramWebView, String paramString1, String paramString2, JsResult jsResult) {
-        AlertDialog.Builder builder = new AlertDialog.Builder(InnerWebView.getHostActivity(webView)).setTitle(R.string.dialog_title_alert).setMessage(paramString2)
+    public final boolean onJsAlert(WebView view, String url, String message, JsResult jsResult) {
+        AlertDialog.Builder builder = new AlertDialog.Builder(InnerWebView.getHostActivity(webView)).setTitle(R.string.dialog_title_alert).setMessage(message)
                 .setNegativeButton(R.string.dialog_close, new JsAlertClickListener(this));
         builder.setCancelable(true);
         builder.create();
