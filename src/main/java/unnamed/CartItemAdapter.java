@@ -55,34 +55,34 @@ public final class CartItemAdapter extends BaseAdapter {
 			if (((CartItem) items.get(i)).groupTitle != null
 					&& !equals(((CartItem) items.get(i)).groupTitle)) {
 				carditemviewholder = new CartItemViewHolder(this.view);
-				View view1 = inflater.inflate(R.layout.cart_group_item, null);
-				carditemviewholder.titleView = (TextView) view1
+				View groupRow = inflater.inflate(R.layout.cart_group_item, null);
+				carditemviewholder.titleView = (TextView) groupRow
 						.findViewById(R.id.cart_group_title);
-				carditemviewholder.priceView = (TextView) view1
+				carditemviewholder.priceView = (TextView) groupRow
 						.findViewById(R.id.cart_group_price);
-				carditemviewholder.remarkEdit = (EditText) view1
+				carditemviewholder.remarkEdit = (EditText) groupRow
 						.findViewById(R.id.cart_group_remark);
-				view = view1;
+				view = groupRow;
 			} else {
 				carditemviewholder = new CartItemViewHolder(this.view);
-				View view2 = inflater.inflate(R.layout.cart_goods_item, null);
-				carditemviewholder.statusView = (TextView) view2
+				View goodsRow = inflater.inflate(R.layout.cart_goods_item, null);
+				carditemviewholder.statusView = (TextView) goodsRow
 						.findViewById(R.id.cart_goods_title);
-				carditemviewholder.countView = (TextView) view2
+				carditemviewholder.countView = (TextView) goodsRow
 						.findViewById(R.id.goods_quantity);
-				carditemviewholder.sellerView = (TextView) view2
+				carditemviewholder.sellerView = (TextView) goodsRow
 						.findViewById(R.id.cart_goods_spec);
-				carditemviewholder.stateView = (TextView) view2
+				carditemviewholder.stateView = (TextView) goodsRow
 						.findViewById(R.id.cart_goods_status);
-				view2.findViewById(R.id.cart_goods_left);
-				view2.findViewById(R.id.cart_goods_right);
-				carditemviewholder.tagView = (TextView) view2
+				goodsRow.findViewById(R.id.cart_goods_left);
+				goodsRow.findViewById(R.id.cart_goods_right);
+				carditemviewholder.tagView = (TextView) goodsRow
 						.findViewById(R.id.cart_goods_tag);
-				carditemviewholder.noteView = (TextView) view2
+				carditemviewholder.noteView = (TextView) goodsRow
 						.findViewById(R.id.cart_goods_note);
-				carditemviewholder.imageLayout = (LinearLayout) view2
+				carditemviewholder.imageLayout = (LinearLayout) goodsRow
 						.findViewById(R.id.cart_goods_photos);
-				view = view2;
+				view = goodsRow;
 			}
 			view.setTag(carditemviewholder);
 		} else {
@@ -92,37 +92,37 @@ public final class CartItemAdapter extends BaseAdapter {
 			if (((CartItem) items.get(i)).groupTitle != null
 					&& carditemviewholder.titleView == null) {
 				carditemviewholder = new CartItemViewHolder(this.view);
-				View view3 = inflater.inflate(R.layout.cart_group_item, null);
-				carditemviewholder.titleView = (TextView) view3
+				View groupRow = inflater.inflate(R.layout.cart_group_item, null);
+				carditemviewholder.titleView = (TextView) groupRow
 						.findViewById(R.id.cart_group_title);
-				carditemviewholder.priceView = (TextView) view3
+				carditemviewholder.priceView = (TextView) groupRow
 						.findViewById(R.id.cart_group_price);
-				carditemviewholder.remarkEdit = (EditText) view3
+				carditemviewholder.remarkEdit = (EditText) groupRow
 						.findViewById(R.id.cart_group_remark);
-				view3.setTag(carditemviewholder);
-				view = view3;
+				groupRow.setTag(carditemviewholder);
+				view = groupRow;
 			} else if (((CartItem) items.get(i)).groupTitle == null
 					&& carditemviewholder.statusView == null) {
 				carditemviewholder = new CartItemViewHolder(this.view);
-				View view4 = inflater.inflate(R.layout.cart_goods_item, null);
-				carditemviewholder.statusView = (TextView) view4
+				View goodsRow = inflater.inflate(R.layout.cart_goods_item, null);
+				carditemviewholder.statusView = (TextView) goodsRow
 						.findViewById(R.id.cart_goods_title);
-				carditemviewholder.countView = (TextView) view4
+				carditemviewholder.countView = (TextView) goodsRow
 						.findViewById(R.id.goods_quantity);
-				carditemviewholder.sellerView = (TextView) view4
+				carditemviewholder.sellerView = (TextView) goodsRow
 						.findViewById(R.id.cart_goods_spec);
-				carditemviewholder.stateView = (TextView) view4
+				carditemviewholder.stateView = (TextView) goodsRow
 						.findViewById(R.id.cart_goods_status);
-				view4.findViewById(R.id.cart_goods_left);
-				view4.findViewById(R.id.cart_goods_right);
-				carditemviewholder.tagView = (TextView) view4
+				goodsRow.findViewById(R.id.cart_goods_left);
+				goodsRow.findViewById(R.id.cart_goods_right);
+				carditemviewholder.tagView = (TextView) goodsRow
 						.findViewById(R.id.cart_goods_tag);
-				carditemviewholder.noteView = (TextView) view4
+				carditemviewholder.noteView = (TextView) goodsRow
 						.findViewById(R.id.cart_goods_note);
-				carditemviewholder.imageLayout = (LinearLayout) view4
+				carditemviewholder.imageLayout = (LinearLayout) goodsRow
 						.findViewById(R.id.cart_goods_photos);
-				view4.setTag(carditemviewholder);
-				view = view4;
+				goodsRow.setTag(carditemviewholder);
+				view = goodsRow;
 			}
 		}
 		CartItem carditem = (CartItem) items.get(i);
@@ -133,11 +133,9 @@ public final class CartItemAdapter extends BaseAdapter {
 			carditemviewholder.titleView.setText(carditem.groupTitle);
 			TextView textview = carditemviewholder.priceView;
 			String s = WeShopOrderCartView.getCurrencySymbol(this.view);
-			Object aobj2[] = new Object[1];
-			aobj2[0] = Double.valueOf(carditem.price);
 			// The price uses two decimals in the default locale after the currency symbol. For
 			// example, 12.5 with "¥" gives "¥12.50".
-			String s2 = String.format("%.2f", aobj2);
+			String s2 = String.format("%.2f", carditem.price);
 			textview.setText((new StringBuilder(String.valueOf(s))).append(s2)
 					.toString());
 			// The touch listener receives the row position and the text watcher receives the item

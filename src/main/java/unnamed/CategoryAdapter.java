@@ -60,21 +60,21 @@ public final class CategoryAdapter extends BaseAdapter {
     if (position != -1 + this.items.size()) {
       DisplayMetrics displayMetrics = new DisplayMetrics();
       this.activity.getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
-      String str1 = actionItem.iconUrl;
+      String iconUrl = actionItem.iconUrl;
       // pick the icon size matching the screen density
       String fullUrl;
       // These are exact float comparisons, so densities such as 1.33 or 3.0 fall through to the
       // 64x64 default. A URL without "32x32" is left unchanged.
       if (displayMetrics.density == 0.75)
-        fullUrl = str1.replace("32x32", "48x48");
+        fullUrl = iconUrl.replace("32x32", "48x48");
       else if (displayMetrics.density == 1.0)
-        fullUrl = str1.replace("32x32", "64x64");
+        fullUrl = iconUrl.replace("32x32", "64x64");
       else if (displayMetrics.density == 1.5)
-        fullUrl = str1.replace("32x32", "96x96");
+        fullUrl = iconUrl.replace("32x32", "96x96");
       else if (displayMetrics.density == 2.0)
-        fullUrl = str1.replace("32x32", "128x128");
+        fullUrl = iconUrl.replace("32x32", "128x128");
       else {
-        fullUrl = str1.replace("32x32", "64x64");
+        fullUrl = iconUrl.replace("32x32", "64x64");
       }
       this.activity.imageLoader.display(
     		  this.context, 

@@ -21,8 +21,8 @@ public final class CommentLoadTask extends AsyncTask {
 		return loadComments();
 	}
 
-	protected final void onPostExecute(Object obj) {
-		CommentResult commentresult = (CommentResult) obj;
+	protected final void onPostExecute(Object result) {
+		CommentResult commentresult = (CommentResult) result;
 		if (commentresult == null || !commentresult.result.success){
 			if (commentresult != null) {
 				// The returned result and the comment field are the same object, because
@@ -65,20 +65,20 @@ public final class CommentLoadTask extends AsyncTask {
 		super.onPostExecute(commentresult);
 	}
 
-	public CommentLoadTask(Context context1, ActionItem actionitem,
-			int i, ChoiceDialog innerItem1, LayoutRelative layoutrelative1,
-			RelativeLayout.LayoutParams layoutparams1) {
-		context = context1;
+	public CommentLoadTask(Context context, ActionItem actionitem,
+			int i, ChoiceDialog innerItem, LayoutRelative container,
+			RelativeLayout.LayoutParams layoutParams) {
+		this.context = context;
 		actionItem = actionitem;
 		mode = i;
-		innerItem = innerItem1;
-		container = layoutrelative1;
-		layoutParams = layoutparams1;
+		this.innerItem = innerItem;
+		this.container = container;
+		this.layoutParams = layoutParams;
 		// Creating the task shows the dialog at once. Cancelling the dialog does not stop the
 		// load.
-		progressDialog = new ProgressDialog(context1);
+		progressDialog = new ProgressDialog(context);
 		progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
-		progressDialog.setMessage(context1.getString(R.string.loading));
+		progressDialog.setMessage(context.getString(R.string.loading));
 		progressDialog.setCancelable(true);
 		progressDialog.setCanceledOnTouchOutside(true);
 		progressDialog.show();

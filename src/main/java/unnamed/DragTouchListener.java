@@ -54,10 +54,10 @@ public final class DragTouchListener implements View.OnTouchListener {
 			final int dy = (int) e.getRawY()
 					- HtmlModeActivity.getTouchStartY(activity);
 			final int l =v.getLeft();
-			final int l1 = HtmlModeActivity.getOtherView(activity).getLeft();
+			final int otherLeft = HtmlModeActivity.getOtherView(activity).getLeft();
 			final int t = v.getTop() + dy;
 			final int r = v.getRight();
-			final int r1 = HtmlModeActivity.getOtherView(activity).getRight();
+			final int otherRight = HtmlModeActivity.getOtherView(activity).getRight();
 			final int b = v.getBottom() + dy;
 			// Moves only past a 5 px threshold. touchY updates only after a move, so smaller steps
 			// add up.
@@ -79,7 +79,7 @@ public final class DragTouchListener implements View.OnTouchListener {
 				}
 				v.layout(l, nt, r, nb);
 				// The other view moves with it, keeping its own left and right.
-				HtmlModeActivity.getOtherView(activity).layout(l1, nt, r1, nb);
+				HtmlModeActivity.getOtherView(activity).layout(otherLeft, nt, otherRight, nb);
 				HtmlModeActivity.setTouchStartY(activity, (int) e.getRawY());
 				HtmlModeActivity.setMoved(activity, true);
 			}

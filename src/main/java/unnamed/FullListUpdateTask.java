@@ -37,9 +37,9 @@ public final class FullListUpdateTask implements Runnable {
             if (CListFullView.getImageItems(this.view).size() > 0 && (CListFullView.getImageItems(this.view).get(CListFullView.getImageItems(this.view).size() - 1) instanceof FooterGridItem)) {
                 CListFullView.getImageItems(this.view).remove(CListFullView.getImageItems(this.view).size() - 1);
                 if (CListFullView.getPageCount(this.view) == 1) {
-                    ListFullAdapter adapter2 = (ListFullAdapter) CListFullView.getListView(this.view).getAdapter();
-                    adapter2.items = CListFullView.getImageItems(this.view);
-                    adapter2.notifyDataSetChanged();
+                    ListFullAdapter fullAdapter = (ListFullAdapter) CListFullView.getListView(this.view).getAdapter();
+                    fullAdapter.items = CListFullView.getImageItems(this.view);
+                    fullAdapter.notifyDataSetChanged();
                 }
             }
         }
@@ -67,18 +67,18 @@ public final class FullListUpdateTask implements Runnable {
                 CListFullView.getListView(this.view).setAdapter(new FullViewAdapter(this.view, CListFullView.getActivity(this.view)));
             }
         } else if (CListFullView.getData(this.view).imageItems.size() > 0) {
-            Iterator it2 = CListFullView.getData(this.view).imageItems.iterator();
-            while (it2.hasNext()) {
-                CListFullView.getImageItems(this.view).add((GridImageItem) it2.next());
+            Iterator imageIterator = CListFullView.getData(this.view).imageItems.iterator();
+            while (imageIterator.hasNext()) {
+                CListFullView.getImageItems(this.view).add((GridImageItem) imageIterator.next());
             }
             if (CListFullView.getData(this.view).pageInfo.pageCount > CListFullView.getPage(this.view)) {
                 CListFullView.getImageItems(this.view).add(new FooterGridItem(CListFullView.getActivity(this.view).getString(R.string.item_footer_loading)));
             }
             if (CListFullView.getPage(this.view) > 1) {
                 try {
-                    ListFullAdapter adapter3 = (ListFullAdapter) CListFullView.getListView(this.view).getAdapter();
-                    adapter3.items = CListFullView.getImageItems(this.view);
-                    adapter3.notifyDataSetChanged();
+                    ListFullAdapter fullAdapter = (ListFullAdapter) CListFullView.getListView(this.view).getAdapter();
+                    fullAdapter.items = CListFullView.getImageItems(this.view);
+                    fullAdapter.notifyDataSetChanged();
                 } catch (Exception e2) {
                 }
             } else {

@@ -14,12 +14,12 @@ public final class ListDialogClickListener implements DialogInterface.OnClickLis
     private CListView listView;
     private CharSequence[] items;
     
-    public ListDialogClickListener(CListView view, HtmlResult result2, Context context2, 
-            CharSequence[] items2) {
+    public ListDialogClickListener(CListView view, HtmlResult result, Context context, 
+            CharSequence[] items) {
         listView = view;
-        result = result2;
-        context = context2;
-        items = items2;
+        this.result = result;
+        this.context = context;
+        this.items = items;
     }
     
     @Override

@@ -11,8 +11,8 @@ import cn.zhui.client2349120.LoginActivity;
 final class LoginOnClickListener implements DialogInterface.OnClickListener {
   private UserInfoClickListener listener;
   
-  LoginOnClickListener(UserInfoClickListener object) {
-      listener = object;
+  LoginOnClickListener(UserInfoClickListener listener) {
+      this.listener = listener;
   }
   
   /**

@@ -29,20 +29,20 @@ public final class MarkerOverlay extends ItemizedOverlay {
     private GeoPoint[] points;
     
     public MarkerOverlay(CListMapView view, Drawable marker, 
-            ArrayList items2, MapView map) {
+            ArrayList bannerItems, MapView map) {
         super(marker, map);
         mapView = view;
         // items keeps only the entries with a latitude and a longitude, each with its
         // OverlayItem, so overlay indices line up with item indices.
         items = new ArrayList();
-        points = new GeoPoint[items2.size()];
+        points = new GeoPoint[bannerItems.size()];
         for (int i = 0; i < points.length; i++)
-            if (!((BannerItem)(items2.get(i))).detail.mapItem.latitude.equals("") && !((BannerItem)(items2.get(i))).detail.mapItem.longitude.equals("")) {
+            if (!((BannerItem)(bannerItems.get(i))).detail.mapItem.latitude.equals("") && !((BannerItem)(bannerItems.get(i))).detail.mapItem.longitude.equals("")) {
                 points[i] = new GeoPoint(
-                        (int)(Double.parseDouble(((BannerItem)(items2.get(i))).detail.mapItem.latitude) * 1e6), 
-                        (int)(Double.parseDouble(((BannerItem)(items2.get(i))).detail.mapItem.longitude) * 1e6));
+                        (int)(Double.parseDouble(((BannerItem)(bannerItems.get(i))).detail.mapItem.latitude) * 1e6), 
+                        (int)(Double.parseDouble(((BannerItem)(bannerItems.get(i))).detail.mapItem.longitude) * 1e6));
                 CListMapView.getOverlayItems(view).add(new OverlayItem(points[i], "", ""));
-                items.add(items2.get(i));
+                items.add(bannerItems.get(i));
             }
     }
     

@@ -24,12 +24,12 @@ public final class MenuItemAdapter extends BaseAdapter {
     private LayoutInflater inflater;
     String label;
 
-    public MenuItemAdapter(BaseMenuBar bar, BaseActivity baseActivity, ArrayList arrayList, String str) {
+    public MenuItemAdapter(BaseMenuBar bar, BaseActivity baseActivity, ArrayList arrayList, String label) {
         super();
         this.menuBar = bar;
         this.activity = baseActivity;
         this.items = arrayList;
-        this.label = str;
+        this.label = label;
         this.inflater = (LayoutInflater) baseActivity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     }
 

@@ -49,21 +49,21 @@ final class OrderSubmitRunnable implements Runnable {
 			String s2 = WeShopOrderCartView.getCartNotes(parent.clickListener.view);
 			long l = WeShopOrderCartView
 					.getReceiverId(parent.clickListener.view);
-			String s3 = WeShopOrderCartView.getCartInfo(
+			String orderIdentity = WeShopOrderCartView.getCartInfo(
 					parent.clickListener.view).orderIdentity;
-			String s4 = (new StringBuilder(
+			String url = (new StringBuilder(
 					AppConfig.getBaseUrl(baseactivity, ""))).append(
 					"/weshop/order/WsOrderCartSubmit").append(".")
 					.append(AppConfig.extension).toString();
 			// Extras and notes are "&name=value" fragments (values encoded above) and follow the
 			// cart ids. Cart ids and the order identity are appended as they are.
-			s4 = (new StringBuilder(String.valueOf(s4))).append("?CartID=")
+			url = (new StringBuilder(String.valueOf(url))).append("?CartID=")
 					.append(s).append(s1)
 					.append(s2).append("&ReceiverId=")
-					.append(l).append("&OrderIdentity=").append(s3)
+					.append(l).append("&OrderIdentity=").append(orderIdentity)
 					.append(AppConfig.getCommonParams(baseactivity)).toString();
 			OrderSubmitResult ordersubmitresult = new OrderSubmitResult(
-					HttpClient.request(baseactivity, s4, 0, true, false));
+					HttpClient.request(baseactivity, url, 0, true, false));
 			// Dismissed before the result is checked, so the dialog closes on both success and
 			// failure.
 			WeShopOrderCartView.getLoadingDialog(parent.clickListener.view)
@@ -77,26 +77,26 @@ final class OrderSubmitRunnable implements Runnable {
 				// When payment is needed, the TIDs go to the pay activity. Otherwise the success
 				// screen opens as type 200003 with "buyok" set.
 				if (ordersubmitresult.needPay) {
-					Intent intent1 = new Intent(
+					Intent payIntent = new Intent(
 							WeShopOrderCartView
 									.getActivity(parent.clickListener.view),
 							WeShopPayActivity.class);
-					intent1.putExtra("TIDs", ordersubmitresult.tids);
+					payIntent.putExtra("TIDs", ordersubmitresult.tids);
 					WeShopOrderCartView
 							.getActivity(parent.clickListener.view)
-							.startActivityForResult(intent1, 60234);
+							.startActivityForResult(payIntent, 60234);
 				} else {
-					Intent intent2 = new Intent(
+					Intent doneIntent = new Intent(
 							WeShopOrderCartView
 									.getActivity(parent.clickListener.view),
 							BaseActivity.class);
 					ActionItem actionitem = new ActionItem();
 					actionitem.type = 200003;
-					intent2.putExtra("buyok", true);
-					intent2.putExtra("ActionItem", actionitem);
+					doneIntent.putExtra("buyok", true);
+					doneIntent.putExtra("ActionItem", actionitem);
 					WeShopOrderCartView
 							.getActivity(parent.clickListener.view)
-							.startActivityForResult(intent2, 60234);
+							.startActivityForResult(doneIntent, 60234);
 				}
 			} else {
 				// A rejected submission shows the server's message through the view's handler.

@@ -10,8 +10,8 @@ import cn.zhui.client2349120.PhoneGap;
 public final class PhoneGapCancelListener implements DialogInterface.OnClickListener {
   private PhoneGap activity;
   
-  public PhoneGapCancelListener(PhoneGap object) {
-    this.activity = object;
+  public PhoneGapCancelListener(PhoneGap activity) {
+    this.activity = activity;
   }
   
   /**

@@ -11,8 +11,8 @@ import cn.zhui.client2349120.PhoneGap;
 public final class PhoneGapExitListener implements DialogInterface.OnClickListener {
   private PhoneGap activity;
   
-  public PhoneGapExitListener(PhoneGap object) {
-    this.activity = object;
+  public PhoneGapExitListener(PhoneGap activity) {
+    this.activity = activity;
   }
   
   /**

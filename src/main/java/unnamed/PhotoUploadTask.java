@@ -22,8 +22,8 @@ public final class PhotoUploadTask extends AsyncTask {
 	 * Marks the row done when the upload produced a handle; a failed row keeps what
 	 * UploadFailedRunnable set.
 	 */
-	protected final void onPostExecute(Object obj) {
-		if (obj == null) {
+	protected final void onPostExecute(Object result) {
+		if (result == null) {
 			return;
 		}
 		WeShopEvaluationView.getPhotoList(view).get(position).progress = 100;
@@ -47,7 +47,7 @@ public final class PhotoUploadTask extends AsyncTask {
 		FileUploadPart fileuploadpart;
 		uploadhandle = null;
 		try {
-			byte[] abyte0 = null;
+			byte[] jpeg = null;
 			// Only kind 1 rows are decoded from disk and recompressed. Other kinds pass a null
 			// byte array along with the path string.
 			if (WeShopEvaluationView.getPhotoList(view).get(position).kind == 1) {
@@ -55,10 +55,10 @@ public final class PhotoUploadTask extends AsyncTask {
 						.decodeFile(WeShopEvaluationView.resolvePath(view,
 								WeShopEvaluationView.getPhotoList(view).get(
 										position).path));
-				abyte0 = DisplayUtils.compressBitmap(bitmap, false);
+				jpeg = DisplayUtils.compressBitmap(bitmap, false);
 			}
 			// The "" + turns the path into a string, so a null path becomes "null".
-			fileuploadpart = new FileUploadPart("Camera.jpg", abyte0, ""
+			fileuploadpart = new FileUploadPart("Camera.jpg", jpeg, ""
 					+ WeShopEvaluationView.getPhotoList(view).get(position).path,
 					"image/jpeg");
 			BaseActivity baseactivity = WeShopEvaluationView.getActivity(view);

@@ -8,8 +8,8 @@ import cn.zhui.client2349120.RegActivity;
 final class RegisterOnClickListener implements DialogInterface.OnClickListener {
   private UserInfoClickListener listener;
   
-  RegisterOnClickListener(UserInfoClickListener object) {
-    this.listener = object;
+  RegisterOnClickListener(UserInfoClickListener listener) {
+    this.listener = listener;
   }
   
   /**

@@ -32,9 +32,9 @@ public final class UserInfoLayout extends RelativeLayout {
 		lbPassWord.setText(activity.getString(R.string.password) + "："
 				+ maskpassword);
 		TextView lbLoginstr = (TextView) this.findViewById(R.id.lbLoginstr);
-		SharedPreferences sp1 = activity.getSharedPreferences(
+		SharedPreferences prefs = activity.getSharedPreferences(
 				"login", Context.MODE_PRIVATE);
-		String loginStr = sp1.getString("loginstr", "");
+		String loginStr = prefs.getString("loginstr", "");
 		if (loginStr.equals("")) {
 			lbLoginstr.setText(this.getResources()
 					.getString(R.string.cannot_get_loginstr));
