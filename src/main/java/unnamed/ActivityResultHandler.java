@@ -22,9 +22,9 @@ public final class ActivityResultHandler implements ActivityResultListener {
 				ActionView.setRequestCode(actionView, requestCode);
 				ActionView.setResultCode(actionView, resultCode);
 				ActionView.setResultData(actionView, intent);
-				ActionView.setPendingResult(actionView, Boolean.valueOf(true));
+				ActionView.setPendingResult(actionView, true);
 			} else {
-				ActionView.setPendingResult(actionView, Boolean.valueOf(false));
+				ActionView.setPendingResult(actionView, false);
 				actionView.handleActivityResult(requestCode, resultCode,
 						intent);
 			}

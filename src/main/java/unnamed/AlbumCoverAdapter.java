@@ -55,7 +55,7 @@ public final class AlbumCoverAdapter extends BaseAdapter {
             itemView = view;
         } else {
             holder = new AlbumCoverHolder(this.view);
-            itemView = LayoutInflater.from(this.activity).inflate(R.layout.album_cover_list_item, (ViewGroup) null);
+            itemView = LayoutInflater.from(this.activity).inflate(R.layout.album_cover_list_item, null);
             holder.image = (ImageView) itemView.findViewById(R.id.album_cover_list_item_image);
             holder.title = (TextView) itemView.findViewById(R.id.album_cover_list_item_title);
             itemView.setTag(holder);

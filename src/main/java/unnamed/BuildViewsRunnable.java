@@ -62,12 +62,12 @@ public final class BuildViewsRunnable implements Runnable {
 		ActionView.getActivity(actionView).showTitle(ActionView.getActionData(actionView).title, null);
 		// The ready flag must be set before a pending result is replayed, and the pending flag is
 		// cleared after it is handled.
-		ActionView.setActionReady(actionView, Boolean.valueOf(true));
+		ActionView.setActionReady(actionView, true);
 		if (ActionView.hasPendingResult(actionView)) {
 			actionView.handleActivityResult(ActionView.getPendingRequestCode(actionView),
 					ActionView.getPendingResultCode(actionView),
 					ActionView.getPendingResultData(actionView));
-			ActionView.setPendingResult(actionView, Boolean.valueOf(false));
+			ActionView.setPendingResult(actionView, false);
 		}
 	}
 }

@@ -26,7 +26,7 @@ final class ErrorDialogRunnable implements Runnable {
 							R.string.retry, new RetryDialogListener(this))
 					.setNegativeButton(R.string.dialog_close,
 							new FinishDialogListener(this)).show();
-			ActionView.setActionReady(owner.actionView, Boolean.valueOf(true));
+			ActionView.setActionReady(owner.actionView, true);
 			return;
 		} catch (Exception exception) {
 		}

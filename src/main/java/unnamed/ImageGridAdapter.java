@@ -34,14 +34,14 @@ public final class ImageGridAdapter extends BaseAdapter {
     }
 
     public final long getItemId(int position) {
-        return (long)position;
+        return position;
     }
 
     public final View getView(int position, View convertView, ViewGroup parent) {
         ImageViewHolder holder;
         if(convertView == null || convertView.getTag() == null || !(convertView.getTag() instanceof ImageViewHolder)) {
             holder = new ImageViewHolder(this);
-            convertView = this.inflater.inflate(R.layout.image_grid_item, (ViewGroup)null);
+            convertView = this.inflater.inflate(R.layout.image_grid_item, null);
             holder.icon = (ImageView)convertView.findViewById(R.id.grid_icon);
             holder.title = (TextView)convertView.findViewById(R.id.item_label);
             convertView.setTag(holder);

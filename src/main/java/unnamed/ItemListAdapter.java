@@ -66,7 +66,7 @@ public final class ItemListAdapter extends BaseAdapter {
                 holder = new ItemHolder(this, (byte) 0);
                 // Inflated with a null parent, so the layout params of the XML root are not
                 // applied.
-                itemView = this.inflater.inflate(R.layout.list_entry, (ViewGroup) null);
+                itemView = this.inflater.inflate(R.layout.list_entry, null);
                 holder.avatarImage = (ImageView) itemView.findViewById(R.id.person_list_entry_image);
                 holder.nameText = (TextView) itemView.findViewById(R.id.person_list_entry_name);
                 holder.descText = (TextView) itemView.findViewById(R.id.person_list_entry_desc);

@@ -27,7 +27,7 @@ public final class LoadDataRunnable implements Runnable {
 				actionView.handler.post(new ShowResultRunnable(this, result));
 			} else {
 				ActionView.refreshViews(actionView);
-				ActionView.setActionReady(actionView, Boolean.valueOf(true));
+				ActionView.setActionReady(actionView, true);
 			}
 		} catch (Exception e) {
 			ActionView.getProgressDialog(actionView).dismiss();

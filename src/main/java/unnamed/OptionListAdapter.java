@@ -45,7 +45,7 @@ public final class OptionListAdapter extends BaseAdapter {
                 holder = (OptionViewHolder)convertView.getTag();
             } else {
                 holder = new OptionViewHolder(this);
-                convertView = this.inflater.inflate(R.layout.option_list_item, (ViewGroup)null);
+                convertView = this.inflater.inflate(R.layout.option_list_item, null);
                 holder.title = (TextView)convertView.findViewById(R.id.option_title);
                 holder.icon = (ImageView)convertView.findViewById(R.id.option_icon);
                 convertView.setTag(holder);

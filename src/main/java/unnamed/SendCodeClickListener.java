@@ -21,8 +21,7 @@ public final class SendCodeClickListener implements android.view.View.OnClickLis
 			SendCodeTask sendcodetask = new SendCodeTask(this.view);
 			// The 60-step countdown starts alongside the request, without waiting for the server's
 			// answer.
-			Integer ainteger[] = { Integer.valueOf(60) };
-			sendcodetask.execute(ainteger);
+			sendcodetask.execute(60);
 		}
 	}
 

@@ -19,6 +19,6 @@ final class ShowResultRunnable implements Runnable {
 	@Override
 	public final void run() {
 		owner.actionView.showHtmlResult(result);
-		ActionView.setActionReady(owner.actionView, Boolean.valueOf(true));
+		ActionView.setActionReady(owner.actionView, true);
 	}
 }
