@@ -1,7 +1,7 @@
 package unnamed;
 
-import android.view.View;
 import android.media.MediaPlayer;
+import android.view.View;
 
 import cn.zhui.client2349120.MediaPlayerActivity;
 

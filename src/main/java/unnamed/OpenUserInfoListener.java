@@ -1,7 +1,7 @@
 package unnamed;
 
-import android.content.Context;
 import android.app.AlertDialog;
+import android.content.Context;
 import android.view.View;
 
 import cn.zhui.client2349120.R;

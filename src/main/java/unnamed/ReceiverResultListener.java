@@ -1,7 +1,7 @@
 package unnamed;
 
-import android.view.View;
 import android.content.Intent;
+import android.view.View;
 
 import cn.zhui.client2349120.view.WeShopOrderCartView;
 

@@ -1,9 +1,9 @@
 package cn.zhui.client2349120;
 
-import android.content.Context;
 import android.app.AlarmManager;
 import android.app.PendingIntent;
 import android.app.Service;
+import android.content.Context;
 import android.content.Intent;
 import android.os.IBinder;
 

@@ -20,6 +20,7 @@ import java.util.concurrent.TimeUnit;
 
 import unnamed.ActionItem;
 import unnamed.AppConfig;
+import unnamed.AutoRegisterTask;
 import unnamed.BannerHost;
 import unnamed.CategoryAdapter;
 import unnamed.ContentGroup;
@@ -29,7 +30,6 @@ import unnamed.ImageLoader;
 import unnamed.ListItemClickListener;
 import unnamed.LoginDialogHost;
 import unnamed.NotifyHolder;
-import unnamed.AutoRegisterTask;
 import unnamed.SettingsStore;
 import unnamed.ThumbnailLoadTask;
 
