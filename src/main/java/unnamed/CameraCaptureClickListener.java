@@ -34,10 +34,10 @@ public final class CameraCaptureClickListener implements View.OnClickListener {
 					file.getParentFile().mkdirs();
 					file.createNewFile();
 				}
-			} catch (IOException iOException) {
+			} catch (IOException e) {
 				// If the file cannot be created, the error is logged and the camera is still
 				// launched.
-				DataLoader.logError("AppDebug", "Could not create file.", iOException);
+				DataLoader.logError("AppDebug", "Could not create file.", e);
 			}
 			DataLoader.log("AppDebug", path);
 			Uri uri = Uri.fromFile(file);

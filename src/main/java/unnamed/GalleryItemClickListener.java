@@ -8,8 +8,8 @@ import cn.zhui.client2349120.view.CListGalleryView;
 public final class GalleryItemClickListener implements AdapterView.OnItemClickListener {
   private CListGalleryView view;
 
-  public GalleryItemClickListener(CListGalleryView cListGalleryView) {
-    this.view = cListGalleryView;
+  public GalleryItemClickListener(CListGalleryView galleryView) {
+    this.view = galleryView;
   }
 
   public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {

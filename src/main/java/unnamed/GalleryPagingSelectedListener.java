@@ -9,8 +9,8 @@ public final class GalleryPagingSelectedListener implements AdapterView.OnItemSe
   private GalleryState state;
   private CListGalleryView view;
 
-  public GalleryPagingSelectedListener(CListGalleryView cListGalleryView, GalleryState galleryState) {
-	  this.view = cListGalleryView;
+  public GalleryPagingSelectedListener(CListGalleryView galleryView, GalleryState galleryState) {
+	  this.view = galleryView;
 	  this.state = galleryState;
   }
 

@@ -5,8 +5,8 @@ import cn.zhui.client2349120.view.CListGalleryView;
 public final class GalleryRefreshCallback implements RefreshCallback {
   private CListGalleryView view;
 
-  public GalleryRefreshCallback(CListGalleryView cListGalleryView) {
-    this.view = cListGalleryView;
+  public GalleryRefreshCallback(CListGalleryView galleryView) {
+    this.view = galleryView;
   }
 
   public final void refresh() {

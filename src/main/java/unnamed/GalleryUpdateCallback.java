@@ -5,8 +5,8 @@ import cn.zhui.client2349120.view.CListGalleryView;
 public final class GalleryUpdateCallback implements LoadCallback {
   private CListGalleryView view;
 
-  public GalleryUpdateCallback(CListGalleryView cListGalleryView) {
-    this.view = cListGalleryView;
+  public GalleryUpdateCallback(CListGalleryView galleryView) {
+    this.view = galleryView;
   }
 
   public final void onRefresh() {

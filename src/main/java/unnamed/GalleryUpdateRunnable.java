@@ -8,8 +8,8 @@ import java.util.Iterator;
 public final class GalleryUpdateRunnable implements Runnable {
   private CListGalleryView view;
 
-  public GalleryUpdateRunnable(CListGalleryView cListGalleryView) {
-    this.view = cListGalleryView;
+  public GalleryUpdateRunnable(CListGalleryView galleryView) {
+    this.view = galleryView;
   }
 
   public final void run() {
